@@ -1,0 +1,25 @@
+package unnamed
+
+import xyz.lorvelin.gotv.model.Anime
+
+class AnimeListEmitter(private val anime: Anime) : dk5<List<Anime>> {
+    override fun a(it: ck5<List<Anime>>) {
+        // A random category picks the list; with none, or on failure, an empty list is emitted
+        // before completion.
+        val category = anime.randomCategory(anime)
+        if (category != null) {
+
+            try {
+                AnimeHayApiHolder.api().pageSync(
+                    category.id,
+                    AnimeHayApiHolder.url
+                ) .execute().body()!!.let { body ->
+                    it.onNext(AnimeHayParser.parseMovieList(body.string()))
+                }
+            } catch (e: Exception) {
+               ErrorLogger.log(e); it.onNext(emptyList())
+            }
+        } else it.onNext(ArrayList())
+        it.onComplete()
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed
+
+import org.jsoup.Jsoup
+import xyz.lorvelin.gotv.model.Category
+import xyz.lorvelin.gotv.model.CategorySection
+
+class CategoryEmitter : dk5<List<CategorySection>> {
+    override fun a(it: ck5<List<CategorySection>>) {
+        try {
+            // Requested with an empty referer, unlike the other pages.
+            AnimeHayApiHolder.api().pageSync(
+                "http://animehay.tv/phim-moi-cap-nhap",
+                ""
+            ).execute().body().let { body ->
+                if (body != null) {
+                    val categories = ArrayList<CategorySection>()
+                    // Headings (a.non-routed) and nested link lists (ul.ah-ulsm) are paired by
+                    // index.
+                    val el = Jsoup.parse(body.string())
+                        .selectFirst("ul.nav > ul.ah-ulsm")
+                    val nodeCategories = el.select("ul.ah-ulsm > ul.ah-ulsm")
+                    val nodeMajorCategories = el.select("a.non-routed")
+                    for ((index, nodeCategory) in nodeCategories.withIndex()) {
+                        val colorIds = CategoryColors.colors
+                        val count = colorIds.size
+                        val nodeMajor = nodeMajorCategories[index]
+                        // Each heading goes in as a section flagged true, followed by one section
+                        // per link under it.
+                        categories.add(
+                            CategorySection(
+                                true,
+                                nodeMajor.text()
+                            )
+                        )
+
+                        for (elLink in nodeCategory.select("a")) {
+                            val urlCategory = elLink.attr("href")
+                            val textCategory = elLink.text()
+                            // Each category gets a randomly chosen color from CategoryColors.
+                            val colorId = colorIds[RandomUtil.nextRandomInt(0..count)]
+                            val categoryAnime =
+                                Category(
+                                    urlCategory,
+                                    textCategory,
+                                    colorId
+                                )
+                            categories.add(CategorySection(categoryAnime))
+                        }
+                    }
+                    it.onNext(categories)
+                } else it.onNext(emptyList())
+            }
+        } catch (e: Exception) {
+            // A failure still emits an empty list, so subscribers get a value before completion.
+            ErrorLogger.log(e);it.onNext(emptyList())
+        }
+        it.onComplete()
+    }
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.List;
+
+import xyz.lorvelin.gotv.model.LinkPlay;
+
+/**
+ * Forwards each emitted list unchanged to the callback's i method.
+ */
+public final class ClipLinksConsumer<T> implements Consumer2<List<LinkPlay>> {
+    public final LinkCallback callback;
+
+    public ClipLinksConsumer(LinkCallback linkCallback) {
+        this.callback = linkCallback;
+    }
+
+    @Override
+    public final void accept(java.util.List<LinkPlay> list) {
+        LinkCallback linkCallback = callback;
+        Intrinsics.d(list, "it");
+        linkCallback.i(list);
+    }
+}

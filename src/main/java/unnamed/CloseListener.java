@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback invoked when something closes.
+ */
+public interface CloseListener {
+    void onClose();
+}

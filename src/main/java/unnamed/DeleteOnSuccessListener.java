@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.google.android.gms.drive.MetadataBuffer;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+/**
+ * Runs after all pulls succeed: releases the buffer, then records the id so identical content is
+ * not pulled again.
+ */
+public final class DeleteOnSuccessListener<TResult> implements OnSuccessListener<Void> {
+
+	public final MetadataBuffer buffer;
+
+	public final String idSyncContent;
+
+	public DeleteOnSuccessListener(MetadataBuffer metadataBuffer, String str) {
+		this.buffer = metadataBuffer;
+		this.idSyncContent = str;
+	}
+
+	@Override
+	public final void onSuccess(final Void nothing) {
+		buffer.a();
+		String id = idSyncContent;
+		Intrinsics.d(id, "idSyncContent");
+		AdGate.saveSyncContentId(id);
+	}
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Creates ActionModes from callbacks and tracks them through register and unregister.
+ */
+public interface Dispatcher {
+    ActionMode create(ActionMode.Callback callback);
+
+    void register(ActionMode mode);
+
+    void unregister(ActionMode mode);
+}

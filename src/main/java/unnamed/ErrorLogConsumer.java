@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Stateless error sink shared through INSTANCE; wraps each error so it is logged as an Exception.
+ */
+public final class ErrorLogConsumer<T> implements Consumer2<Throwable> {
+
+    public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer();
+
+    @Override
+    public final void accept(final Throwable e) {
+        ErrorLogger.a(new Exception(e));
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Immutable pairing of a position with a timestamp; the constructor takes the index first.
+ */
+public final class IndexedTimestamp {
+
+  public final long timestamp;
+  public final int index;
+
+  public IndexedTimestamp(int index, long timestamp) {
+    this.index = index;
+    this.timestamp = timestamp;
+  }
+
+}

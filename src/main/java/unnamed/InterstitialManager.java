@@ -1,0 +1,111 @@
+package unnamed;
+
+import com.prilatec.sdk.arpm.model.ARPMEntry;
+import com.prilatec.sdk.defined.ADS;
+import com.prilatec.sdk.interstitial.BaseInterstitial;
+
+public class InterstitialManager {
+
+    public InterstitialAd ad;
+    public BaseInterstitial interstitial;
+    public AdSettings controller = null;
+
+    public String appToken = null;
+    public String adUnitId = null;
+
+    public ARPMEntry arpmEntry; 	// ARPM 정보
+
+    /**
+     * These callbacks use interstitial and controller, so loadInterstitial must have run before
+     * any of them fires.
+     */
+    public InterstitialAd.InterstitialListener adListener = new InterstitialAd.InterstitialListener() {
+        @Override
+        public void onInterstitialLoaded() {
+            Logger2.log("3f579202-ca18-11e9-9e1d-02c31b446301", "onInterstitialLoaded");
+            interstitial.y = "3f579202-ca18-11e9-9e1d-02c31b446301";
+
+            if(controller.isPaused()){
+                interstitial.q();
+            } else {
+                interstitial.n();
+            }
+        }
+
+        @Override
+        public void onInterstitialLoadFailed(Throwable throwable) {
+            Logger2.log("3f579202-ca18-11e9-9e1d-02c31b446301", "onInterstitialLoadFailed : " + throwable.getMessage());
+            interstitial.p(ADS.LOGTYPE.TYPE_FAIL.getName());
+        }
+
+        @Override
+        public void onInterstitialImpression() {
+            Logger2.log("3f579202-ca18-11e9-9e1d-02c31b446301", "onInterstitialImpression");
+        }
+
+        @Override
+        public void onInterstitialClick() {
+            Logger2.log("3f579202-ca18-11e9-9e1d-02c31b446301", "onInterstitialClick");
+        }
+
+        @Override
+        public void onInterstitialClosed() {
+            Logger2.log("3f579202-ca18-11e9-9e1d-02c31b446301", "OnClosed");
+            interstitial.o();
+        }
+    };
+
+    public void showAd() {
+        // Does nothing unless an ad exists and has finished loading; no callback reports the
+        // skipped show.
+        if(ad != null && ad.isLoaded()) {
+            ad.show();
+            interstitial.r();
+            interstitial.z.f(arpmEntry, interstitial, "3f579202-ca18-11e9-9e1d-02c31b446301");
+        }
+    }
+    public InterstitialManager() {
+
+    }
+
+    public String loadInterstitial(BaseInterstitial base, AdInfo adInfo, AdSettings settings, ARPMEntry arpmEntry) {
+        try {
+            // Fields are set before initialization so the asynchronous init callback and the
+            // listener see them.
+            interstitial = base;
+            controller = settings;
+            this.arpmEntry = arpmEntry;
+
+            appToken = adInfo.getAppToken();
+            adUnitId = adInfo.getAdUnitId();
+
+            HyBidSdk.initialize(appToken, interstitial.getCurrentActivity().getApplication(), new HyBidSdk.InitListener() {
+                @Override
+                public void onInitialised(boolean initialised) {
+                    Logger2.log("3f579202-ca18-11e9-9e1d-02c31b446301", " HyBid SDK has been initialised: " + initialised);
+                    startLoad(InterstitialManager.this);
+                }
+            });
+        } catch (Exception e) {
+            // Only synchronous failures land here; exceptions inside the init callback are not
+            // caught by this block.
+            Logger2.log("3f579202-ca18-11e9-9e1d-02c31b446301", "Exception loadInterstitial : " + e.getMessage());
+            interstitial.p(ADS.LOGTYPE.TYPE_FAIL.getName());
+        }
+
+        // The same identifier is returned whether or not setup succeeded.
+        return "3f579202-ca18-11e9-9e1d-02c31b446301";
+    }
+
+    public static void startLoad(InterstitialManager instance) {
+        instance.initAndLoad();
+    }
+
+    public final void initAndLoad(){
+        AdTypeChecker.check(interstitial.getContext());
+        HyBidSdk.configure(interstitial.t.b());
+        // Each call replaces the previous ad, and all of them share one listener.
+        ad = new InterstitialAd(interstitial.getCurrentActivity(), adUnitId, adListener);
+        ad.load();
+    }
+}

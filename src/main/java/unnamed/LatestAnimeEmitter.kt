@@ -1,0 +1,19 @@
+package unnamed
+
+import xyz.lorvelin.gotv.model.Anime
+
+class LatestAnimeEmitter : dk5<Anime> {
+    /**
+     * Emits only the first anime of the latest page, then completes; an empty page emits nothing.
+     */
+    override fun a(it: ck5<Anime>) {
+        val html = AnimeHayApiHolder.api().pageSync(
+            "http://animehay.tv/phim-moi-cap-nhap",
+            AnimeHayApiHolder.url
+        ).execute().body()!!.string()
+        AnimeHayParser.parseMovieList(html).run {
+            if (isNotEmpty()) it.onNext(get(0))
+        }
+        it.onComplete()
+    }
+}

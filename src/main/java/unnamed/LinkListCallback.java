@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.List;
+
+import xyz.lorvelin.gotv.model.LinkPlay;
+
+/**
+ * Hands the loaded list to the callback.
+ */
+public final class LinkListCallback<T> implements zk5<List<LinkPlay>> {
+   public final LinkCallback callback;
+
+   public LinkListCallback(LinkCallback callback) {
+      this.callback = callback;
+   }
+
+   @Override
+   public final void accept(List<LinkPlay> it) {
+      LinkCallback target = this.callback;
+      lt5.d(it, "it");
+      target.onLinksLoaded(it);
+   }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.List;
+
+import xyz.lorvelin.gotv.model.LinkPlay;
+
+public final class LinkListConsumer<T> implements zk5 {
+    public final LinkCallback $callback;
+
+    public LinkListConsumer(LinkCallback linkCallback) {
+        this.$callback = linkCallback;
+    }
+
+    public final void accept(List<LinkPlay> it) {
+        LinkCallback linkCallback = this.$callback;
+        lt5.d(it, "it");
+        linkCallback.onLinks(it);
+    }
+
+    /**
+     * Untyped entry point. The value must be a List of LinkPlay and is forwarded unchanged to the
+     * callback.
+     */
+    @Override
+    public void accept(Object obj) {
+        accept((List) obj);
+    }
+}

@@ -1,0 +1,182 @@
+package unnamed
+
+import org.json.JSONArray
+import org.jsoup.nodes.Element
+import xyz.lorvelin.gotv.model.Anime
+import xyz.lorvelin.gotv.model.AnimeSource
+import xyz.lorvelin.gotv.model.Episode
+import xyz.lorvelin.gotv.model.LinkPlay
+import kotlin.text.Regex
+
+class M4uFreeLoader : AnimeLoader() {
+    override fun getSource(): AnimeSource {
+        return AnimeSource.M4UFREE
+    }
+
+    override fun fillDetail(anime: Anime): Anime {
+        return anime
+    }
+
+    override fun getLinks(episode: Episode, anime: Anime, emitter: ObservableEmitter<List<LinkPlay>>) {
+        try {
+
+            ApiClient2.getApiService().getPage(anime.animeId).execute().body()!!
+                .string().parse().apply {
+                    // The CSRF token from the page meta tag is sent with every POST below.
+                    val csrf = selectFirst("meta[name=csrf-token]").attr("content")
+                    var contents: Element = this
+                    // A series fetches the episode's markup by POST; a movie reads its servers
+                    // from the page itself.
+                    if (!anime.isSingle) {
+                        val body =
+                            "idepisode=${episode.id}&_token=$csrf".toRequestBody()
+                        contents =
+                            ApiClient2.getApiService().getEpisodes(
+                                body,
+                                anime.animeId
+                            ).execute()
+                                .body()!!
+                                .string().parse()
+                    }
+                    // Each server span costs one player request and emits its own batch of links.
+                    contents.select("span.singlemv").forEach {
+                        val secret = it.attr("data")
+                        val m4u = ApiClient2.getApiService().getPlayer(
+                            "m4u=$secret&_token=$csrf".toRequestBody(),
+                            anime.animeId
+                        ).execute()
+                            .body()!!.string()
+                        // The sources array has unquoted keys; quoting file, type and label lets
+                        // it parse as JSON, e.g. {file:"x",type:"hls"} becomes
+                        // {"file":"x","type":"hls"}. Any other unquoted key makes the parse throw,
+                        // which ends the loop over the remaining spans.
+                        val sources = m4u.find("sources[^\\[]+(\\[.+\\])")
+                        if (sources.isNotEmpty()) {
+                            val sourcesObj = JSONArray(
+                                m4u.findGroup("sources[^\\[]+(\\[.+\\])", 1)
+                                    .replace("file:", "\"file\":")
+                                    .replace("type:", "\"type\":")
+                                    .replace("label:", "\"label\":")
+                            )
+                            val list = mutableListOf<LinkPlay>()
+                            for (i in 0 until sourcesObj.length()) {
+                                // Every source is labelled DR at 720, with the page URL as
+                                // referer.
+                                val aLink = sourcesObj.getJSONObject(i).getString("file")
+                                list.add(
+                                    LinkPlay(
+                                        aLink,
+                                        "[${getSource().getAnimeSourceCode()}][DR]",
+                                        720,
+                                        referer = anime.animeId
+                                    )
+                                )
+                            }
+                            emitter.onNext(list)
+                        } else {
+                            // Without a sources array, the first iframe src starting with "http"
+                            // is used.
+                            val iframe = m4u.findGroup("<iframe.+src=\"(http[^\"]+)", 1)
+                            if (iframe.contains("playoffsite")) {
+                                // The id is the first run of at least 15 characters containing no
+                                // dot or slash.
+                                val id = iframe.find("[^\\.\\/]{15,}")
+                                val alink = "https://m3u8.playoffsite.xyz/api/v1/png/$id"
+                                emitter.onNext(
+                                    listOf(
+                                        LinkPlay(
+                                            alink,
+                                            "[${getSource().getAnimeSourceCode()}][HLS]",
+                                            720,
+                                            referer = iframe
+                                        )
+                                    )
+                                )
+                            } else {
+                                emitter.onNext(
+                                    listOf(
+                                        LinkPlay(
+                                            iframe,
+                                            "[${getSource().getAnimeSourceCode()}][${iframe.escape()}]",
+                                            direct = true
+                                        )
+                                    )
+                                )
+                            }
+                        }
+                    }
+                }
+        } catch (e: Exception) {
+            // Batches already emitted stay emitted; a failure only stops the spans not yet
+            // handled.
+            e.log()
+        }
+    }
+
+    override fun getEpisodes(anime: Anime): List<Episode> {
+        val list = mutableListOf<Episode>()
+        // A movie has exactly one episode, whose id is the anime's id and whose name is empty.
+        if (anime.isSingle) {
+            list.add(Episode(anime.animeId, ""))
+        } else {
+            try {
+                ApiClient2.getApiService().getPage(anime.animeId).execute().body()!!.string()
+                    .parse().select("button.episode").forEach {
+                        val id = it.attr("idepisode")
+                        val name = it.text()
+                        // "[1-9]\d*" drops leading zeros, e.g. "S01-E05" gives season "1" and
+                        // episode "5"; a zero part such as "E00" yields empty and the button is
+                        // skipped.
+                        val season = name.findGroup("S(\\d+)-E(\\d+)", 1).find("[1-9]\\d*")
+                        val e = name.findGroup("S(\\d+)-E(\\d+)", 2).find("[1-9]\\d*")
+                        if (season.isNotEmpty() && e.isNotEmpty()) {
+                            list.add(
+                                Episode(
+                                    id = id,
+                                    name = e,
+                                    season = season.toInt(),
+                                    episode = e.toInt()
+                                )
+                            )
+                        }
+                    }
+            } catch (e: Exception) {
+                e.log()
+            }
+        }
+
+        return list
+    }
+
+    override fun search(keyword: String): List<Anime> {
+        val animeList = mutableListOf<Anime>()
+        try {
+            // Spaces become hyphens in the search path.
+            val q = keyword.replace(" ", "-")
+            ApiClient2.getApiService().search(q).execute().body()!!.string()
+                .parse().select("div.item").forEach {
+                    val url = ApiClient2.getBaseUrl() + "/" + it.selectFirst("a").attr("href")
+                    val nameRaw = it.selectFirst("a").attr("title")
+                    val year: String = nameRaw.find("\\d{4}")
+                    // The greedy match removes everything from the first "(" to the last ")", e.g.
+                    // "Title (2019)" gives name "Title" with year "2019".
+                    val name: String = nameRaw.replace(Regex("\\(.+\\)"), "").trim()
+                    // An item is a series only if its quality label contains "TV".
+                    var isSingle = !it.selectFirst("div.quality").text().contains("TV")
+                    val anime = Anime(
+                        urlAnime = url,
+                        alias = name,
+                        "",
+                        isSingle = isSingle,
+                        "",
+                        year = year,
+                        provider = getSource()
+                    )
+                    animeList.add(anime)
+                }
+        } catch (e: Exception) {
+            e.log()
+        }
+        return animeList
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.view.View;
+
+import com.prilatec.sdk.adview.BaseAdView;
+import com.prilatec.sdk.arpm.model.ARPMEntry;
+import com.prilatec.sdk.defined.ADS;
+import com.prilatec.sdk.userinfo.consent.Consent;
+import com.fsn.cauly.CaulyAdInfoBuilder;
+import com.fsn.cauly.CaulyAdView;
+import com.fsn.cauly.CaulyAdViewListener;
+
+public class NativeAdHandler {
+    public BaseAdView adView;
+    public CaulyAdView caulyAdView;
+    /**
+     * Anonymous subclass with no overrides, so every callback keeps its CaulyAdViewListener
+     * default.
+     */
+    public CaulyAdViewListener listener = new CaulyAdViewListener() {
+    };
+
+    /**
+     * adView is stored first because the catch block reports through it. On failure this returns
+     * the caulyAdView field, which is null if no earlier call set it.
+     */
+    public View loadAdView(BaseAdView adView, AdConfig config, ARPMEntry entry) {
+        this.adView = adView;
+        try {
+            final CaulyAdInfoBuilder builder = new CaulyAdInfoBuilder(config.getPlacementId())
+                    .effect("None")
+                    .banner_interval(false);
+            //GDPR 설정
+            builder.gdprConsentAvailable(new Consent(this.adView.getContext()).b());
+            //COPPA 설정
+            builder.tagForChildDirectedTreatment(this.adView.r.b());
+
+            caulyAdView = new CaulyAdView(adView.getContext());
+            caulyAdView.setAdInfo(builder.build());
+            caulyAdView.setAdViewListener(listener);
+
+            // The Cauly view is added through u rather than directly.
+            adView.addView(this.adView.u(caulyAdView));
+        } catch (Exception e) {
+            Logger3.log("5d0d57c2-11db-4ef1-b6b7-ae0fca302a63", "Exception loadAdview : " + e.getMessage());
+            this.adView.q(ADS.LOGTYPE.TYPE_FAIL.getName());
+        }
+        return caulyAdView;
+    }
+}

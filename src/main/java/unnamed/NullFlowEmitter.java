@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class NullFlowEmitter implements FlowEmitter {
+    @Override
+    public Object emit(Object obj, Continuation2 continuation2) {
+        // Always throws a NullPointerException; emitting through this placeholder never succeeds.
+        throw null;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface PayloadReaderListener {
+    public void onPayload(ByteSource source, ExtractorOutput output, PayloadReader.TrackIdGenerator idGenerator);
+
+    public void onSection(ParsableByteArray data);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class StubSource<R>
+  implements Source<R> {
+
+  @Override public final Result2<R> load() {
+    throw null;
+  }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class ThrowingEmitter2 implements FlowEmitter {
+
+    /**
+     * This code is not supposed to be called.
+     */
+    @Override
+    public Object emit(Object obj, Continuation2 continuation) {
+        // Always throws a NullPointerException, so any call fails at once.
+        throw null;
+    }
+}

@@ -1,0 +1,145 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import org.json.JSONArray;
+
+import xyz.lorvelin.gotv.model.LinkPlay;
+
+public final class Vidcloud9Provider {
+    public static final Vidcloud9Provider INSTANCE = new Vidcloud9Provider();
+    public static Vidcloud9Provider.Api api;
+
+    public static final class ErrorHandler<T> implements Consumer2<Throwable> {
+        public static final ErrorHandler INSTANCE = new ErrorHandler();
+
+        @Override
+        public final void accept(Throwable it) {
+            ErrorLogger.logException(new Exception(it));
+        }
+    }
+
+    public static final class SourcesConsumer<T> implements Consumer2 {
+        public final LinkCallback callback;
+
+        public SourcesConsumer(LinkCallback linkCallback) {
+            this.callback = linkCallback;
+        }
+
+        public final void accept(List<LinkPlay> it) {
+            LinkCallback linkCallback = this.callback;
+            Intrinsics.checkNotNullExpressionValue(it, "it");
+            linkCallback.onLinksLoaded(it);
+        }
+
+        @Override
+        public void accept(Object obj) {
+            accept((List<LinkPlay>) obj);
+        }
+    }
+
+    public static final class SourcesSubscribe<T> implements EmitterSource {
+        public final String link;
+        public final String label;
+
+        public SourcesSubscribe(String str, String str2) {
+            this.link = str;
+            this.label = str2;
+        }
+
+        @Override
+        public final void run(Emitter it) {
+            Intrinsics.checkNotNullParameter(it, "it");
+            // Any failure, including a null body or bad JSON, is only logged; onComplete still
+            // runs, so no list is emitted and the callback is not called.
+            try {
+                Object body = Vidcloud9Provider.INSTANCE.getOrCreateApi().fetchSources(this.link).execute().body();
+                Intrinsics.checkNotNull(body);
+                // Pulls the sources array out of the page text, then quotes the bare keys file,
+                // type and label and turns single quotes into double quotes so JSONArray can parse
+                // it. If the regex finds nothing, the empty default makes JSONArray throw.
+                String sourcesJson = StringUtil.replace(StringUtil.replace(StringUtil.replace(StringUtil.replace(RegexUtils.findGroup(((ResponseBody) body).string(), "sources:(\\[.+\\])", 1, ""), "file:", "\"file\":", false, 4, null), "type:", "\"type\":", false, 4, null), "label:", "\"label\":", false, 4, null), "'", "\"", false, 4, null);
+                ErrorLogger.log("VIDCLOUD9", sourcesJson);
+                JSONArray jSONArray = new JSONArray(sourcesJson);
+                ArrayList arrayList = new ArrayList();
+                int length = jSONArray.length();
+                for (int i = 0; i < length; i++) {
+                    String string = jSONArray.getJSONObject(i).getString("file");
+                    Intrinsics.checkNotNullExpressionValue(string, "src");
+                    String str = this.label;
+                    String str2 = this.link;
+                    // Each entry keeps the file URL, the caller's label and the page link.
+                    arrayList.add(new LinkPlay(string, str, 0, 0, str2, null, null, null, false, null, null, null, null, 8172, null));
+                }
+                it.onNext(arrayList);
+            } catch (Exception e) {
+                ErrorLogger.logException(e);
+            }
+            it.onComplete();
+        }
+    }
+
+    public interface Api {
+        @GET
+        Call<ResponseBody> fetchSources(@Url String link);
+    }
+
+    /**
+     * Throws if api has not been set yet; unlike getOrCreateApi it never builds one.
+     */
+    public static final Vidcloud9Provider.Api getApi(Vidcloud9Provider $this) {
+        Vidcloud9Provider.Api api2 = api;
+        if (api2 != null) {
+            return api2;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("api");
+        throw null;
+    }
+
+    /**
+     * Builds the client once under the instance lock, so concurrent callers share one Api and
+     * later calls get the cached one.
+     */
+    public final Vidcloud9Provider.Api getOrCreateApi() {
+        synchronized (this) {
+            if (api == null) {
+                HttpClient.Builder builder = new HttpClient.Builder();
+                builder.addInterceptor(new BaseUrlInterceptor("https://vidcloud9.com"));
+                builder.addInterceptor(new UserAgentInterceptor("https://vidcloud9.com"));
+                HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(null, 1, null);
+                // The logging interceptor is added but set to NONE, so nothing is logged.
+                httpLoggingInterceptor.level(HttpLoggingInterceptor.Level.NONE);
+                builder.addInterceptor(httpLoggingInterceptor);
+                Retrofit.Builder builder2 = new Retrofit.Builder();
+                builder2.baseUrl("https://vidcloud9.com");
+                builder2.addConverterFactory(ClientFactory.create());
+                builder2.client(builder.build());
+                Object objB = builder2.build().create(Vidcloud9Provider.Api.class);
+                Intrinsics.checkNotNullExpressionValue(objB, "Retrofit.Builder()\n     …).create(Api::class.java)");
+                api = (Vidcloud9Provider.Api) objB;
+            }
+            Vidcloud9Provider.Api api2 = api;
+            if (api2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("api");
+                throw null;
+            }
+            return api2;
+        }
+    }
+
+    public static final void setApi(Vidcloud9Provider $this, Vidcloud9Provider.Api api2) {
+        api = api2;
+    }
+
+    public final void fetchLinks(String link, String label, LinkCallback callback) {
+        Intrinsics.checkNotNullParameter(link, "link");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        // Fetching and parsing run on the io scheduler, and the callback runs on the Android main
+        // thread. Errors reaching the subscriber are only logged.
+        Observable.create(new Vidcloud9Provider.SourcesSubscribe(link, label)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Vidcloud9Provider.SourcesConsumer(callback), Vidcloud9Provider.ErrorHandler.INSTANCE);
+    }
+}

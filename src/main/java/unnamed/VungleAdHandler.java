@@ -1,0 +1,129 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.prilatec.sdk.adview.BaseAdView;
+import com.prilatec.sdk.arpm.model.ARPMEntry;
+import com.prilatec.sdk.defined.ADS;
+import com.mobon.sdk.RectBannerView;
+
+public class VungleAdHandler {
+
+    /**
+     * This is static and built only once, from the first AdInfo's app key. Later calls reuse it
+     * even if the app key differs.
+     */
+    public static AdCacheHelper sharedAdapter;
+
+    public AdInfo adInfo = null;
+    public Context context = null;
+    public BaseAdView adView;
+
+
+    public RectBannerView bannerView = null;
+
+    public static RectBannerView getBannerView(VungleAdHandler vungleAdHandler) {
+        return vungleAdHandler.bannerView;
+    }
+
+    public static RectBannerView setBannerView(VungleAdHandler vungleAdHandler, RectBannerView rectBannerView) {
+        vungleAdHandler.bannerView = rectBannerView;
+        return rectBannerView;
+    }
+
+    public static BaseAdView getAdView(VungleAdHandler vungleAdHandler) {
+        return vungleAdHandler.adView;
+    }
+
+    public View loadAdView(BaseAdView baseAdView, AdInfo info, ARPMEntry arpmEntry) {
+        try {
+            adView = baseAdView;
+            adInfo = info;
+            context = baseAdView.getContext();
+
+
+            if (sharedAdapter == null)
+                sharedAdapter = new AdCacheHelper(context, adInfo.getAppKey());
+
+            // X is called on any earlier banner and the banner is dropped before the new one is
+            // built.
+            if (bannerView != null) {
+                bannerView.X();
+                bannerView = null;
+            }
+
+
+            // Only exact "320x100" and "300x250" pick those sizes. Any other string gets the
+            // 320x50 banner.
+            if (info.getAdSize().equals("320x100")) {
+
+
+                RectBannerView view = new RectBannerView(context, "BANNER_320x100");
+                view.g0(adInfo.getUnitId());
+                bannerView = view;
+
+            } else if (info.getAdSize().equals("300x250")) {
+
+
+                RectBannerView view = new RectBannerView(context, "BANNER_300x250");
+                view.g0(adInfo.getUnitId());
+                bannerView = view;
+            } else {
+                RectBannerView view = new RectBannerView(context, "BANNER_320x50");
+                view.g0(adInfo.getUnitId());
+                bannerView = view;
+
+            }
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            bannerView.setLayoutParams(params);
+
+            // The callbacks read the fields when they fire, so they act on whatever banner and ad
+            // view are current at that moment.
+            bannerView.setAdListener(new BannerListener() {
+                @Override
+                public void onAdClicked() {
+                    Logger2.log("259737b6-b23d-11e7-8214-02c31b446301", "onAdClicked");
+                    getAdView(VungleAdHandler.this).o();
+                }
+
+                @Override
+                public void onLoadResult(boolean isSuccess, String message) {
+                    if (isSuccess) {
+                        Logger2.log("259737b6-b23d-11e7-8214-02c31b446301", "loadAdview");
+                        // The banner is added through u on the ad view, then t is called.
+                        getAdView(VungleAdHandler.this).addView(getAdView(VungleAdHandler.this).u(getBannerView(VungleAdHandler.this)));
+                        getAdView(VungleAdHandler.this).t();
+                    } else {
+                        Logger2.log("259737b6-b23d-11e7-8214-02c31b446301", "loadAdview error : " + message);
+                        getBannerView(VungleAdHandler.this).X();
+                        setBannerView(VungleAdHandler.this, null);
+                        // Only the exact message "No fill" is reported as TYPE_NOFILL. Every other
+                        // failure is reported as TYPE_FAIL.
+                        if (message.equals("No fill")) {
+                            getAdView(VungleAdHandler.this).q(ADS.LOGTYPE.TYPE_NOFILL
+                                    .getName());
+
+                        } else {
+                            getAdView(VungleAdHandler.this).q(ADS.LOGTYPE.TYPE_FAIL
+                                    .getName());
+                        }
+
+                    }
+                }
+            });
+
+            bannerView.a0();
+        } catch (Exception e) {
+            // Any exception during setup, including a null ad size, ends up here. The failure is
+            // reported on the passed baseAdView.
+            Logger2.log("259737b6-b23d-11e7-8214-02c31b446301", "Exception loadAdview : " + e.getMessage());
+            baseAdView.q(ADS.LOGTYPE.TYPE_FAIL.getName());
+
+        }
+        // This may be null, or a banner whose setup stopped partway, when the try block failed.
+        return bannerView;
+    }
+
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import androidx.work.ListenableWorker;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+public abstract class WorkRequest {
+    public UUID id;
+    public WorkSpec workSpec;
+    public Set<String> tags;
+
+
+    public WorkRequest(UUID id, WorkSpec workSpec, Set<String> tags) {
+        this.id = id;
+        this.workSpec = workSpec;
+        this.tags = tags;
+    }
+
+
+    public String getStringId() {
+        return id.toString();
+    }
+
+
+    public Set<String> getTags() {
+        return tags;
+    }
+
+
+    public WorkSpec getWorkSpec() {
+        return workSpec;
+    }
+
+
+    /**
+     * One builder can produce several requests, because build() gives it a fresh id and WorkSpec
+     * each time.
+     */
+    public static abstract class Builder<B extends Builder<?, ?>, W extends WorkRequest> {
+        public boolean backoffCriteriaSet = false;
+        public Set<String> tags = new HashSet<>();
+        public UUID id = UUID.randomUUID();
+        public WorkSpec workSpec;
+
+        public Builder(Class<? extends ListenableWorker> workerClass) {
+            workSpec = new WorkSpec(id.toString(), workerClass.getName());
+            // Every request is tagged with its worker class name by default.
+            addTag(workerClass.getName());
+        }
+
+        public abstract B getThis();
+
+        public abstract W buildInternal();
+
+
+        public final B addTag(String tag) {
+            tags.add(tag);
+            return getThis();
+        }
+
+
+        public final B setConstraints(n10 constraints) {
+            workSpec.j = constraints;
+            return getThis();
+        }
+
+        public B setInitialDelay(long duration, TimeUnit timeUnit) {
+            workSpec.g = timeUnit.toMillis(duration);
+            // The delay is stored in milliseconds before this check. It must stay below
+            // Long.MAX_VALUE minus the current time so that adding it to now cannot overflow.
+            if (Long.MAX_VALUE - System.currentTimeMillis() <= workSpec.g) {
+                throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
+            }
+            return getThis();
+        }
+
+        public final B setBackoffCriteria(p10 policy) {
+            workSpec.e = policy;
+            return getThis();
+        }
+
+
+        public final W build() {
+            W result = buildInternal();
+
+            // Create a new id and WorkSpec so this WorkRequest.Builder can be used multiple
+            // times.
+            id = UUID.randomUUID();
+            // Copies the spec, so setters called after build() do not change the request just
+            // built. The tags set is not reset, so earlier tags also apply to later builds.
+            workSpec = new WorkSpec(workSpec);
+            workSpec.a = id.toString();
+
+            return result;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package xyz.lorvelin.gotv.ads;
+
+import android.content.Context;
+import android.widget.RelativeLayout;
+
+import unnamed.Intrinsics;
+
+/**
+ * One banner from one ad network; subclasses load into the given layout and report through the
+ * listener.
+ */
+public abstract class BannerWrapper {
+    public BannerListener bannerListener;
+    public Context context;
+
+    public BannerWrapper(Context context, BannerListener bannerListener) {
+        Intrinsics.e(context, "context");
+        Intrinsics.e(bannerListener, "bannerListener");
+        this.context = context;
+        this.bannerListener = bannerListener;
+    }
+
+    public abstract void show(RelativeLayout relativeViewGroup);
+
+    /**
+     * Does nothing by default; subclasses holding network resources override it.
+     */
+    public void destroy() {
+    }
+
+    public final BannerListener getBannerListener() {
+        return bannerListener;
+    }
+
+    public final Context getContext() {
+        return context;
+    }
+
+    /**
+     * Load and display events a banner reports to whoever hosts it.
+     */
+    public interface BannerListener {
+        void onBannerLoaded();
+
+        void onBannerFailed();
+
+        void onBannerShown();
+
+        void onBannerClick();
+    }
+
+    public enum BannerSize {
+        SMALL,LARGE;
+    }
+}

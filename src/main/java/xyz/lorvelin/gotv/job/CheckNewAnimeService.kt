@@ -1,0 +1,172 @@
+package xyz.lorvelin.gotv.job
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.os.IBinder
+
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.movies.free.app.download.R
+
+import unnamed.ImageTarget
+import unnamed.Logger2
+import unnamed.AdGate
+import unnamed.Schedulers
+import unnamed.AnimeLoader
+import unnamed.ImageTransition
+import unnamed.AndroidSchedulers
+import unnamed.CompositeDisposable
+import unnamed.ImageLoader
+import unnamed.Notifications
+import unnamed.ImageRequest
+import unnamed.Consumer
+
+import xyz.lorvelin.gotv.model.Anime
+import xyz.lorvelin.gotv.view.DetailAnimeActivity
+
+class CheckNewAnimeService : Service() {
+
+    private val disposables = CompositeDisposable()
+    private val animeRepository = AnimeLoader.create(AdGate.instance())
+
+    /**
+     * Binding is not supported. The service only runs when started.
+     */
+    override fun onBind(intent: Intent?): IBinder? {
+        return null
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // The work starts as soon as the service is created. A null anime means nothing new was
+        // found, so the service stops itself.
+        disposables.add(animeRepository.findNewAnime()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer { anime ->
+                    anime?.let {
+
+                        fetchAnimeUpdates(anime)
+
+                    } ?: stopSelf()
+                }, Consumer { throwable ->
+                    Logger2.logError(Exception(throwable))
+                    stopSelf()
+                }))
+    }
+
+    override fun onDestroy() {
+        // Disposing cancels any lookup or update still running once the service is stopped.
+        disposables.dispose()
+        super.onDestroy()
+    }
+
+    private fun fetchAnimeUpdates(anime: Anime) {
+        disposables.add(animeRepository.updateAnime(anime)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer {
+
+                    notifyNewAnime(anime)
+
+                }, Consumer { throwable ->
+                    Logger2.logError(Exception(throwable))
+                    stopSelf()
+                }))
+    }
+
+    private fun notifyNewAnime(anime: Anime) {
+
+        val request: ImageRequest<Bitmap> = ImageLoader.with(this).asBitmap()
+        request.load(anime.thumbUrl)
+        request.into(object : ImageTarget<Bitmap>() {
+
+
+            override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>) {
+
+                val service = this@CheckNewAnimeService
+
+                val ic = Notifications.BigTextStyle()
+                ic.setBigContentTitle(anime.title)
+                ic.bigText(anime.description)
+                ic.setSummaryText("Film baru diperbarui")
+
+                val resultIntent = Intent(service, DetailAnimeActivity::class.java)
+                resultIntent.putExtra("anime", anime)
+                // The activity is started from a service context, which has no task of its own, so
+                // a new task is required.
+                resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+
+                // The request code is the anime id's hash, so a later notification for the same
+                // anime reuses this PendingIntent, and FLAG_UPDATE_CURRENT swaps in the newest
+                // extras. Different anime keep separate intents.
+                val resultPendingIntent: PendingIntent = PendingIntent.getActivity(
+                        service, anime.animeId.hashCode(),
+                        resultIntent, PendingIntent.FLAG_UPDATE_CURRENT
+                )
+
+                val intentF = Intent()
+                intentF.setClass(service, FavouriteReceiver::class.java)
+                intentF.putExtra("anime", anime)
+
+                val action = Notifications.Action(R.drawable.ic_bookmark_black_24dp, getString(R.string.favourite), PendingIntent.getBroadcast(service, anime.animeId.hashCode(), intentF, PendingIntent.FLAG_UPDATE_CURRENT))
+
+                // The channel must exist before notify() runs, or API 26+ drops the notification.
+                createNotificationChannel2()
+
+                val builder = Notifications.Builder(service, this@CheckNewAnimeService.getString(R.string.notification_channel_new_anime))
+                        .setSmallIcon(R.drawable.ic_movie_white_24dp)
+                        .setContentTitle(anime.title)
+                        .setContentText(anime.description)
+                        .setStyle(ic)
+                        .setContentIntent(resultPendingIntent)
+                        .setLargeIcon(resource)
+                        .setAutoCancel(true)
+                        .setColor(Color.RED)
+                        .addAction(action)
+
+                val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+                // The notification id is the same hash, so a repeat for one anime replaces its
+                // earlier notification instead of stacking a second one.
+                notificationManager.notify(anime.animeId.hashCode(), builder.build())
+
+
+                FirebaseAnalytics.getInstance(service).logEvent("PushNewMovie_Worker", Bundle.EMPTY)
+
+                // The service stops only after the image has loaded and the notification has been
+                // posted.
+                stopSelf()
+            }
+
+        })
+
+    }
+
+    private fun createNotificationChannel2() {
+        // Create the NotificationChannel, but only on API 26+
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val name = getString(R.string.notification_channel_new_anime)
+            val descriptionText = getString(R.string.receive_suggest_anime)
+            val importance = NotificationManager.IMPORTANCE_HIGH
+            // The channel id is the same string the builder passes as its channel. Both must stay
+            // equal or the notification has no channel on API 26+.
+            val channel = NotificationChannel(name, descriptionText, importance)
+            // Register the channel with the system
+            val notificationManager =
+                    getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            // Registering an id that already exists does not create a second channel, so calling
+            // this before every notification is harmless.
+            notificationManager.createNotificationChannel(channel)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package xyz.lorvelin.gotv.view
+
+import unnamed.Consumer
+import unnamed.ErrorLogger
+
+class SplashStartErrorLogger<T> : Consumer<Throwable> {
+    override fun accept(t: Throwable) { ErrorLogger.logException(Exception(t)) }
+
+    companion object {
+        val instance: SplashStartErrorLogger<Any> = SplashStartErrorLogger()
+    }
+}

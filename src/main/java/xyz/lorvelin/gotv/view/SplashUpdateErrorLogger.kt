@@ -1,0 +1,12 @@
+package xyz.lorvelin.gotv.view
+
+import unnamed.Consumer
+import unnamed.ErrorLogger
+
+class SplashUpdateErrorLogger<T> : Consumer<Throwable> {
+    override fun accept(t: Throwable) { ErrorLogger.logException(Exception(t)) }
+
+    companion object {
+        val instance: SplashUpdateErrorLogger<Any> = SplashUpdateErrorLogger()
+    }
+}
