@@ -14,7 +14,7 @@ import android.os.Build
 import android.util.TypedValue
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
-import com.appnext.R
+import androidx.appcompat.R
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 

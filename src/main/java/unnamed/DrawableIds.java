@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Drawable resource ids for the collapse and expand icons, held as compile-time int constants.
+ * Drawable resource ids, held as compile-time int constants.
  */
 public final class DrawableIds {
     public static final int ic_collapse_holo_light = 2131231095;
@@ -10,4 +10,192 @@ public final class DrawableIds {
     public static final int ic_expand_holo_light = 2131231104;
     public static final int ic_expand_large_holo_light = 2131231105;
     public static final int ic_expand_small_holo_light = 2131231106;
+
+    /**
+     * Values count up by one within a run but jump between groups, so a new id must come from the
+     * resource table, not from the previous entry plus one.
+     */
+    public static final int abc_ab_share_pack_mtrl_alpha = 2131230737;
+    public static final int abc_action_bar_item_background_material = 2131230738;
+    public static final int abc_btn_borderless_material = 2131230739;
+    public static final int abc_btn_check_material = 2131230740;
+    public static final int abc_btn_check_material_anim = 2131230741;
+    public static final int abc_btn_check_to_on_mtrl_000 = 2131230742;
+    public static final int abc_btn_check_to_on_mtrl_015 = 2131230743;
+    public static final int abc_btn_colored_material = 2131230744;
+    public static final int abc_btn_default_mtrl_shape = 2131230745;
+    public static final int abc_btn_radio_material = 2131230746;
+    public static final int abc_btn_radio_material_anim = 2131230747;
+    public static final int abc_btn_radio_to_on_mtrl_000 = 2131230748;
+    public static final int abc_btn_radio_to_on_mtrl_015 = 2131230749;
+    public static final int abc_btn_switch_to_on_mtrl_00001 = 2131230750;
+    public static final int abc_btn_switch_to_on_mtrl_00012 = 2131230751;
+    public static final int abc_cab_background_internal_bg = 2131230752;
+    public static final int abc_cab_background_top_material = 2131230753;
+    public static final int abc_cab_background_top_mtrl_alpha = 2131230754;
+    public static final int abc_control_background_material = 2131230755;
+    public static final int abc_dialog_material_background = 2131230756;
+    public static final int abc_edit_text_material = 2131230757;
+    public static final int abc_ic_ab_back_material = 2131230758;
+    public static final int abc_ic_arrow_drop_right_black_24dp = 2131230759;
+    public static final int abc_ic_clear_material = 2131230760;
+    public static final int abc_ic_commit_search_api_mtrl_alpha = 2131230761;
+    public static final int abc_ic_go_search_api_material = 2131230762;
+    public static final int abc_ic_menu_copy_mtrl_am_alpha = 2131230763;
+    public static final int abc_ic_menu_cut_mtrl_alpha = 2131230764;
+    public static final int abc_ic_menu_overflow_material = 2131230765;
+    public static final int abc_ic_menu_paste_mtrl_am_alpha = 2131230766;
+    public static final int abc_ic_menu_selectall_mtrl_alpha = 2131230767;
+    public static final int abc_ic_menu_share_mtrl_alpha = 2131230768;
+    public static final int abc_ic_search_api_material = 2131230769;
+    public static final int abc_ic_star_black_16dp = 2131230770;
+    public static final int abc_ic_star_black_36dp = 2131230771;
+    public static final int abc_ic_star_black_48dp = 2131230772;
+    public static final int abc_ic_star_half_black_16dp = 2131230773;
+    public static final int abc_ic_star_half_black_36dp = 2131230774;
+    public static final int abc_ic_star_half_black_48dp = 2131230775;
+    public static final int abc_ic_voice_search_api_material = 2131230776;
+    public static final int abc_item_background_holo_dark = 2131230777;
+    public static final int abc_item_background_holo_light = 2131230778;
+    public static final int abc_list_divider_material = 2131230779;
+    public static final int abc_list_divider_mtrl_alpha = 2131230780;
+    public static final int abc_list_focused_holo = 2131230781;
+    public static final int abc_list_longpressed_holo = 2131230782;
+    public static final int abc_list_pressed_holo_dark = 2131230783;
+    public static final int abc_list_pressed_holo_light = 2131230784;
+    public static final int abc_list_selector_background_transition_holo_dark = 2131230785;
+    public static final int abc_list_selector_background_transition_holo_light = 2131230786;
+    public static final int abc_list_selector_disabled_holo_dark = 2131230787;
+    public static final int abc_list_selector_disabled_holo_light = 2131230788;
+    public static final int abc_list_selector_holo_dark = 2131230789;
+    public static final int abc_list_selector_holo_light = 2131230790;
+    public static final int abc_menu_hardkey_panel_mtrl_mult = 2131230791;
+    public static final int abc_popup_background_mtrl_mult = 2131230792;
+    public static final int abc_ratingbar_indicator_material = 2131230793;
+    public static final int abc_ratingbar_material = 2131230794;
+    public static final int abc_ratingbar_small_material = 2131230795;
+    public static final int abc_scrubber_control_off_mtrl_alpha = 2131230796;
+    public static final int abc_scrubber_control_to_pressed_mtrl_000 = 2131230797;
+    public static final int abc_scrubber_control_to_pressed_mtrl_005 = 2131230798;
+    public static final int abc_scrubber_primary_mtrl_alpha = 2131230799;
+    public static final int abc_scrubber_track_mtrl_alpha = 2131230800;
+    public static final int abc_seekbar_thumb_material = 2131230801;
+    public static final int abc_seekbar_tick_mark_material = 2131230802;
+    public static final int abc_seekbar_track_material = 2131230803;
+    public static final int abc_spinner_mtrl_am_alpha = 2131230804;
+    public static final int abc_spinner_textfield_background_material = 2131230805;
+    public static final int abc_switch_thumb_material = 2131230806;
+    public static final int abc_switch_track_mtrl_alpha = 2131230807;
+    public static final int abc_tab_indicator_material = 2131230808;
+    public static final int abc_tab_indicator_mtrl_alpha = 2131230809;
+    public static final int abc_text_cursor_material = 2131230810;
+    public static final int abc_text_select_handle_left_mtrl_dark = 2131230811;
+    public static final int abc_text_select_handle_left_mtrl_light = 2131230812;
+    public static final int abc_text_select_handle_middle_mtrl_dark = 2131230813;
+    public static final int abc_text_select_handle_middle_mtrl_light = 2131230814;
+    public static final int abc_text_select_handle_right_mtrl_dark = 2131230815;
+    public static final int abc_text_select_handle_right_mtrl_light = 2131230816;
+    public static final int abc_textfield_activated_mtrl_alpha = 2131230817;
+    public static final int abc_textfield_default_mtrl_alpha = 2131230818;
+    public static final int abc_textfield_search_activated_mtrl_alpha = 2131230819;
+    public static final int abc_textfield_search_default_mtrl_alpha = 2131230820;
+    public static final int abc_textfield_search_material = 2131230821;
+    public static final int abc_vector_test = 2131230822;
+    /**
+     * Gap after abc_vector_test: ids 2131230823 to 2131230902 belong to no constant here.
+     */
+    public static final int avd_hide_password = 2131230903;
+    public static final int avd_show_password = 2131230904;
+    /**
+     * Ids 2131230963 to 2131230969 are skipped between the checkbox and radio entries.
+     */
+    public static final int btn_checkbox_checked_mtrl = 2131230959;
+    public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 2131230960;
+    public static final int btn_checkbox_unchecked_mtrl = 2131230961;
+    public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 2131230962;
+    public static final int btn_radio_off_mtrl = 2131230970;
+    public static final int btn_radio_off_to_on_mtrl_animation = 2131230971;
+    public static final int btn_radio_on_mtrl = 2131230972;
+    public static final int btn_radio_on_to_off_mtrl_animation = 2131230973;
+    public static final int design_bottom_navigation_item_background = 2131231010;
+    public static final int design_fab_background = 2131231011;
+    public static final int design_ic_visibility = 2131231012;
+    public static final int design_ic_visibility_off = 2131231013;
+    public static final int design_password_eye = 2131231014;
+    public static final int design_snackbar_background = 2131231015;
+    /**
+     * Large gaps around this block; neighbouring constants do not imply the ids between them.
+     */
+    public static final int ic_clear_black_24dp = 2131231092;
+    public static final int ic_mtrl_checked_circle = 2131231136;
+    public static final int ic_mtrl_chip_checked_black = 2131231137;
+    public static final int ic_mtrl_chip_checked_circle = 2131231138;
+    public static final int ic_mtrl_chip_close_circle = 2131231139;
+    /**
+     * These eight are blank finals assigned in the static block, so they are not compile-time
+     * constants and are read from this class at run time rather than inlined into callers.
+     */
+    public static final int icon_file_dark;
+    public static final int icon_file_light;
+    public static final int icon_folder_dark;
+    public static final int icon_folder_light;
+    public static final int icon_new_folder_dark;
+    public static final int icon_new_folder_light;
+    public static final int icon_return_dark;
+    public static final int icon_return_light;
+    /**
+     * md_ ids resume at 2131231221, after the icon ids set in the static block.
+     */
+    public static final int md_btn_selected = 2131231221;
+    public static final int md_btn_selected_dark = 2131231222;
+    public static final int md_btn_selector = 2131231223;
+    public static final int md_btn_selector_dark = 2131231224;
+    public static final int md_btn_shape = 2131231225;
+    public static final int md_item_selected = 2131231226;
+    public static final int md_item_selected_dark = 2131231227;
+    public static final int md_item_selector = 2131231228;
+    public static final int md_item_selector_dark = 2131231229;
+    public static final int md_item_shape = 2131231230;
+    public static final int md_nav_back = 2131231231;
+    public static final int md_transparent = 2131231232;
+    public static final int mtrl_dialog_background = 2131231238;
+    public static final int mtrl_dropdown_arrow = 2131231239;
+    public static final int mtrl_ic_arrow_drop_down = 2131231240;
+    public static final int mtrl_ic_arrow_drop_up = 2131231241;
+    public static final int mtrl_ic_cancel = 2131231242;
+    public static final int mtrl_ic_error = 2131231243;
+    public static final int mtrl_popupmenu_background = 2131231244;
+    public static final int mtrl_popupmenu_background_dark = 2131231245;
+    public static final int mtrl_tabs_default_indicator = 2131231246;
+    public static final int navigation_empty_icon = 2131231250;
+    public static final int notification_action_background = 2131231251;
+    public static final int notification_bg = 2131231252;
+    public static final int notification_bg_low = 2131231253;
+    public static final int notification_bg_low_normal = 2131231254;
+    public static final int notification_bg_low_pressed = 2131231255;
+    public static final int notification_bg_normal = 2131231256;
+    public static final int notification_bg_normal_pressed = 2131231257;
+    public static final int notification_icon_background = 2131231258;
+    public static final int notification_template_icon_bg = 2131231259;
+    public static final int notification_template_icon_low_bg = 2131231260;
+    public static final int notification_tile_bg = 2131231261;
+    public static final int notify_panel_notification_icon_bg = 2131231262;
+    /**
+     * Last three entries are not contiguous: 2131231282, then 2131231285 and 2131231286.
+     */
+    public static final int test_custom_background = 2131231282;
+    public static final int tooltip_frame_dark = 2131231285;
+    public static final int tooltip_frame_light = 2131231286;
+
+    static {
+        icon_file_dark = 2131231190;
+        icon_file_light = 2131231191;
+        icon_folder_dark = 2131231192;
+        icon_folder_light = 2131231193;
+        // 2131231194 is skipped between icon_folder_light and icon_new_folder_dark.
+        icon_new_folder_dark = 2131231195;
+        icon_new_folder_light = 2131231196;
+        icon_return_dark = 2131231197;
+        icon_return_light = 2131231198;
+    }
 }

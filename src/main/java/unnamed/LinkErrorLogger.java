@@ -1,7 +1,9 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class LinkErrorLogger<T>
-implements Consumer2<Throwable> {
+implements Consumer<Throwable> {
 
     public static final LinkErrorLogger INSTANCE = new LinkErrorLogger();
 

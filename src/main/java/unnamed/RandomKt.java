@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.ClosedRange;
+
 import java.util.Random;
 
 public final class RandomKt {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 public final class ResultConsumer<T> implements Consumer {
@@ -12,7 +15,7 @@ public final class ResultConsumer<T> implements Consumer {
     @Override
     public final void accept(Object it) {
         LinkCallback callback = this.callback;
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The emitted value must be a List, or this cast throws ClassCastException.
         callback.onLinksLoaded((List) it);
     }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 public final class ThrowableLogger<T>
-    implements ValueConsumer<Throwable>
+    implements Consumer<Throwable>
 {
 
     public static final ThrowableLogger instance = new ThrowableLogger<>();
@@ -10,7 +12,7 @@ public final class ThrowableLogger<T>
     public final void accept(Throwable throwable)
     {
         // Wraps the throwable so the logger always receives an Exception, including for Errors.
-        ErrorLogger.logError(new Exception(throwable));
+        ErrorLogger.log(new Exception(throwable));
     }
 
 }

@@ -1,13 +1,16 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import xyz.lorvelin.gotv.model.LinkPlay;
 
 /**
- * Forwards each emitted list unchanged to the callback's i method.
+ * Forwards each emitted list unchanged to the callback's onLinksLoaded method.
  */
-public final class YourUploadLinksConsumer<T> implements Consumer2<List<LinkPlay>> {
+public final class YourUploadLinksConsumer<T> implements Consumer<List<LinkPlay>> {
     public final LinkCallback callback;
 
     public YourUploadLinksConsumer(LinkCallback linkCallback) {
@@ -17,7 +20,7 @@ public final class YourUploadLinksConsumer<T> implements Consumer2<List<LinkPlay
     @Override
     public final void accept(List<LinkPlay> list) {
         LinkCallback linkCallback = callback;
-        Intrinsics.d(list, "it");
-        linkCallback.i(list);
+        Intrinsics.checkNotNullParameter(list, "it");
+        linkCallback.onLinksLoaded(list);
     }
 }

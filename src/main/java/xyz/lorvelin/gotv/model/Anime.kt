@@ -7,10 +7,10 @@ import java.util.Random
 import unnamed.AnimeProvider
 
 data class Anime(
-    @SerializedName(value = "a") var id: String,
+    @SerializedName(value = "a") var animeId: String,
     @SerializedName(value = "b") var title: String,
-    @SerializedName(value = "c") var thumb: String,
-    @SerializedName(value = "d") var isSingleAnime: Boolean,
+    @SerializedName(value = "c") var thumbUrl: String,
+    @SerializedName(value = "d") var isSingle: Boolean,
     @SerializedName(value = "e") var score: String,
     @SerializedName(value = "f") var totalEpisode: String = "",
     @SerializedName(value = "g") var currentEpisode: Int = 0,
@@ -37,13 +37,13 @@ data class Anime(
     // Single anime are pinned to episode 1 at construction, overriding any currentEpisode passed
     // in, including one read back from a parcel.
     init {
-        if (isSingleAnime) {
+        if (isSingle) {
             currentEpisode = 1
         }
     }
 
     fun getMediaType(): String {
-        return if (isSingleAnime) "movie" else "tv"
+        return if (isSingle) "movie" else "tv"
     }
 
     fun isEpisodeListEmpty(): Boolean {
@@ -110,12 +110,12 @@ data class Anime(
     // sequence, so adding, removing or reordering a write without the matching read shifts every
     // later field.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(id)
+        parcel.writeString(animeId)
         parcel.writeString(title)
-        parcel.writeString(thumb)
+        parcel.writeString(thumbUrl)
         // Booleans go out as ints, 1 for true and 0 for false; the reader treats any nonzero value
         // as true.
-        parcel.writeInt(if (isSingleAnime) 1 else 0)
+        parcel.writeInt(if (isSingle) 1 else 0)
         parcel.writeString(score)
         parcel.writeString(totalEpisode)
         parcel.writeInt(currentEpisode)

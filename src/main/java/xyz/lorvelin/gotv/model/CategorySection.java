@@ -2,7 +2,7 @@ package xyz.lorvelin.gotv.model;
 
 import com.chad.library.adapter.base.entity.SectionEntity;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A row is either a header with its text or an item that wraps a Category.

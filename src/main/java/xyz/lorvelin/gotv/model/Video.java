@@ -3,7 +3,7 @@ package xyz.lorvelin.gotv.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries no Gson annotations, so any JSON mapping uses the Java field names id and name.
