@@ -8,7 +8,7 @@ import java.security.NoSuchAlgorithmException
  * The value and its save time go in two separate entries; the time is stored under the hashed
  * "<key>_at" key.
  */
-fun <T> saveWithTimestamp(key: String, data: T) {
+fun <T : Any> saveWithTimestamp(key: String, data: T) {
     val stringHandle = key.hashedKey()
     val stringHandleTimestamp = key.timestampKey().hashedKey()
     Paper.book().write(stringHandle, data)
@@ -23,9 +23,9 @@ fun isExpired(key: String, timeToLive: Long): Boolean {
     return System.currentTimeMillis() - lastSaveTimestamp > timeToLive
 }
 
-fun <T> readCached(key: String, default: T): T {
+fun <T : Any> readCached(key: String, default: T): T {
     return try {
-        Paper.book().read(key.hashedKey(), default)
+        Paper.book().read(key.hashedKey(), default) ?: default
     } catch (e: Exception) {
         ErrorLogger.log(e)
         default

@@ -6,6 +6,11 @@ import java.lang.reflect.Type;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
 public class JsonConverterFactory extends Converter.Factory {
   public static JsonConverterFactory create() {
     return new JsonConverterFactory();

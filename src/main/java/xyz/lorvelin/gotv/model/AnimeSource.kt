@@ -2,7 +2,7 @@ package xyz.lorvelin.gotv.model
 
 import java.util.Locale
 
-import unnamed.AppPreferences
+import unnamed.UrlStore
 
 /**
  * Each constant pairs a short source code with a default base URL; the key for a stored URL
@@ -190,7 +190,7 @@ enum class AnimeSource {
         get() {
             // The key is the constant name lowercased in the device locale, so "SITE_5MOVIES" is
             // looked up as "site_5movies" under an English locale.
-            val baseUrlPref = AppPreferences.instance.getString(this.name.lowercase(Locale.getDefault()))
+            val baseUrlPref = UrlStore.get(this.name.lowercase(Locale.getDefault()), "")
             // An empty stored value counts as no override and falls back to the built-in URL.
             return if (baseUrlPref.isNotEmpty()) baseUrlPref else this.baseUrl
         }

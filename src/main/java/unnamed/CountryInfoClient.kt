@@ -1,0 +1,35 @@
+package unnamed
+
+import com.google.gson.JsonObject
+import io.reactivex.Observable
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.http.GET
+
+/**
+ * Client of the seeip geo-IP service, which answers with the caller's country_code. Its address
+ * can be replaced in UrlStore under [URL_KEY].
+ */
+object CountryInfoClient {
+    const val URL_KEY = "seeip"
+    private const val DEFAULT_URL = "https://api.seeip.org/"
+
+    var api: Api? = null
+
+    interface Api {
+        @GET("geoip")
+        fun getCountryInfo(): Observable<JsonObject>
+    }
+
+    @Synchronized
+    fun provideApi(): Api {
+        return api ?: Retrofit.Builder()
+            .baseUrl(UrlStore.get(URL_KEY, DEFAULT_URL))
+            .addConverterFactory(ClientFactory.createConverterFactory())
+            .addCallAdapterFactory(ClientFactory.createCallAdapterFactory())
+            .client(OkHttpClient.Builder().build())
+            .build()
+            .create(Api::class.java)
+            .also { api = it }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import java.util.regex.Pattern
+
+/**
+ * The pattern lookups the scrapers run on pages and links. A lookup that finds nothing gives the
+ * default, never null.
+ */
+object RegexUtils {
+    /** The first text in [input] that [regex] matches. */
+    @JvmStatic
+    @JvmOverloads
+    fun find(input: String, regex: String, default: String = ""): String {
+        return findGroup(input, regex, 0, default)
+    }
+
+    /** Group [group] of the first match of [regex] in [input]; a group that took no part gives the default too. */
+    @JvmStatic
+    @JvmOverloads
+    fun findGroup(input: String, regex: String, group: Int, default: String = ""): String {
+        val matcher = Pattern.compile(regex).matcher(input)
+        return if (matcher.find()) matcher.group(group) ?: default else default
+    }
+}
