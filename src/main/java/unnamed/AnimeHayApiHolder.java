@@ -1,6 +1,15 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Url;
 
 import xyz.lorvelin.gotv.model.AnimeSource;
 
@@ -45,12 +54,12 @@ public final class AnimeHayApiHolder {
         Api2 api2;
         synchronized (this) {
             if (api == null) {
-                HttpClient.Builder builder = new HttpClient.Builder();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 builder.addInterceptor(new BaseUrlInterceptor(url));
                 builder.addInterceptor(new UserAgentInterceptor(url));
                 // The logging interceptor is added with level NONE, so it logs nothing.
-                HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(null, 1, null);
-                httpLoggingInterceptor.c(HttpLoggingInterceptor.Level.NONE);
+                HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+                httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
                 builder.addInterceptor(httpLoggingInterceptor);
                 Retrofit.Builder builder2 = new Retrofit.Builder();
                 builder2.baseUrl(url);

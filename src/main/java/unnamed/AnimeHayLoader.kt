@@ -29,7 +29,7 @@ class AnimeHayLoader : AnimeProvider() {
    */
   override fun fillAnimeDetails(anime: Anime): Anime {
     try {
-      val html = AnimeHayApiHolder.api()
+      val html = AnimeHayApiHolder.INSTANCE.getOrCreateApi()
           .pageSync(anime.animeId, AnimeHayApiHolder.url)
           .execute().body()!!.string()
       AnimeHayParser.parseAnimeDetail(html, anime)
@@ -49,7 +49,7 @@ class AnimeHayLoader : AnimeProvider() {
 
     val linkPlays = ArrayList<LinkPlay>()
     try {
-      val html = AnimeHayApiHolder.api()
+      val html = AnimeHayApiHolder.INSTANCE.getOrCreateApi()
           .pageSync(episode.id, episode.id)
           .execute().body()?.string()
       if (html != null) {
@@ -67,7 +67,7 @@ class AnimeHayLoader : AnimeProvider() {
   override fun getEpisodes(anime: Anime): List<Episode> {
     val episodes = ArrayList<Episode>()
     try {
-      val html = AnimeHayApiHolder.api()
+      val html = AnimeHayApiHolder.INSTANCE.getOrCreateApi()
           .pageSync(anime.urlLoadEpisode, anime.animeId)
           .execute().body()!!.string()
       episodes.addAll(AnimeHayParser.parseEpisodes(html).toList())
@@ -107,7 +107,7 @@ class AnimeHayLoader : AnimeProvider() {
 
   override fun searchAnime(keyword: String): List<Anime> {
     try {
-      val html = AnimeHayApiHolder.api()
+      val html = AnimeHayApiHolder.INSTANCE.getOrCreateApi()
           .pageSync("http://animehay.tv/tim-kiem?q=" + URLEncoder.encode(keyword, "UTF-8"),
               AnimeHayApiHolder.url)
           .execute().body()!!.string()
@@ -146,7 +146,7 @@ class AnimeHayLoader : AnimeProvider() {
       // The first nofollow script's src points at the AH link data; if it is absent this throws
       // and is caught below, giving no links.
       val eUri = Jsoup.parse(html).selectFirst("script[rel=nofollow]").attr("src")
-      var jsonstr = AnimeHayApiHolder.api()
+      var jsonstr = AnimeHayApiHolder.INSTANCE.getOrCreateApi()
           .pageSync(eUri, referer)
           .execute().body()?.string()
       // Each greedy {"..."} span on a line is parsed; z360, z480, z720 and z1080 map to those
@@ -186,7 +186,7 @@ class AnimeHayLoader : AnimeProvider() {
       if (i > 0) {
         val j = html.indexOf("\"", i)
         val iUri = html.substring(i, j)
-        var jsonstr = AnimeHayApiHolder.api()
+        var jsonstr = AnimeHayApiHolder.INSTANCE.getOrCreateApi()
             .pageSync(iUri, referer)
             .execute().body()?.string()
         if (jsonstr != null) {
@@ -196,7 +196,7 @@ class AnimeHayLoader : AnimeProvider() {
           val eUrl = ("http://ch.animehay.tv/content/parseUrl?url=" + iUrl.getString("url") + "&bk_url=" + iUrl.getString("burl") + "&pr_url=" + iUrl.getString("purl") + "&v=2&len=0&prefer=https://nh.ntl.clhcdn.net"
               + "&ts=" + System.currentTimeMillis() + "&item_id=" + lastPathSegment(iUri) + "&username=ahtv")
           // The embed URL is sent as referer for this request.
-          jsonstr = AnimeHayApiHolder.api()
+          jsonstr = AnimeHayApiHolder.INSTANCE.getOrCreateApi()
               .pageSync(eUrl, iUri)
               .execute().body()?.string()
           if (jsonstr != null) {

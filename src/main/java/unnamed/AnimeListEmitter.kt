@@ -10,7 +10,7 @@ class AnimeListEmitter(private val anime: Anime) : dk5<List<Anime>> {
         if (category != null) {
 
             try {
-                AnimeHayApiHolder.api().pageSync(
+                AnimeHayApiHolder.INSTANCE.getOrCreateApi().pageSync(
                     category.id,
                     AnimeHayApiHolder.url
                 ) .execute().body()!!.let { body ->

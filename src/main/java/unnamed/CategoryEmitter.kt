@@ -8,7 +8,7 @@ class CategoryEmitter : dk5<List<CategorySection>> {
     override fun a(it: ck5<List<CategorySection>>) {
         try {
             // Requested with an empty referer, unlike the other pages.
-            AnimeHayApiHolder.api().pageSync(
+            AnimeHayApiHolder.INSTANCE.getOrCreateApi().pageSync(
                 "http://animehay.tv/phim-moi-cap-nhap",
                 ""
             ).execute().body().let { body ->

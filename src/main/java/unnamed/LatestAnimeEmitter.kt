@@ -7,7 +7,7 @@ class LatestAnimeEmitter : dk5<Anime> {
      * Emits only the first anime of the latest page, then completes; an empty page emits nothing.
      */
     override fun a(it: ck5<Anime>) {
-        val html = AnimeHayApiHolder.api().pageSync(
+        val html = AnimeHayApiHolder.INSTANCE.getOrCreateApi().pageSync(
             "http://animehay.tv/phim-moi-cap-nhap",
             AnimeHayApiHolder.url
         ).execute().body()!!.string()

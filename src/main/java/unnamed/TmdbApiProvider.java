@@ -4,6 +4,16 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.json.JSONObject;
 
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import xyz.lorvelin.gotv.model.AnimeSource;
+
 /**
  * Same lazy single-client pattern as the other provider, with its own static field.
  */
@@ -41,14 +51,14 @@ public final class TmdbApiProvider {
         synchronized(this) {
             if (api == null) {
                 OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-                clientBuilder.addInterceptor(new BaseUrlInterceptor("https://api.themoviedb.org"));
-                clientBuilder.addInterceptor(new UserAgentInterceptor("https://api.themoviedb.org"));
+                clientBuilder.addInterceptor(new BaseUrlInterceptor(AnimeSource.THEMOVIEDB.getUrl()));
+                clientBuilder.addInterceptor(new UserAgentInterceptor(AnimeSource.THEMOVIEDB.getUrl()));
                 // The logging interceptor is present but set to NONE, so nothing is logged.
-                HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(null, 1, null);
+                HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
                 loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
                 clientBuilder.addInterceptor(loggingInterceptor);
                 Retrofit.Builder builder = new Retrofit.Builder();
-                builder.baseUrl("https://api.themoviedb.org");
+                builder.baseUrl(AnimeSource.THEMOVIEDB.getUrl());
                 builder.addCallAdapterFactory(ClientFactory.createCallAdapterFactory());
                 builder.addConverterFactory(JsonConverterFactory.create());
                 builder.client(clientBuilder.build());

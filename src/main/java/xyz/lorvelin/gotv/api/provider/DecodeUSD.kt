@@ -11,7 +11,7 @@ import unnamed.RegexUtils
  */
 fun decodeData(data: String): String {
 
-    var videoCode = RegexUtils.firstMatch(data, "\\\$\\.\\\$\\(\\\$\\.\\\$\\((.+)\\)\\(\\)\\)\\(\\)", 1)
+    var videoCode = RegexUtils.findGroup(data, "\\\$\\.\\\$\\(\\\$\\.\\\$\\((.+)\\)\\(\\)\\)\\(\\)", 1)
 
     if(videoCode.isNotEmpty()) {
         // Keys come from the whole input, and their order decides which table character each key
