@@ -1,5 +1,19 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.Retrofit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import com.google.gson.JsonObject;
 
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -28,23 +42,23 @@ public final class AdLinkService {
         // Lock on the singleton, so concurrent first callers build only one Api.
         synchronized (this) {
             if (api == null) {
-                HttpClient.Builder okHttpBuilder = new HttpClient.Builder();
+                OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
                 // Base URL and User-Agent interceptors are added before the logger, so they run
                 // first.
-                okHttpBuilder.a(new BaseUrlInterceptor("https://vidcloud.is"));
-                okHttpBuilder.a(new UserAgentInterceptor("https://vidcloud.is"));
-                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(null, 1, null);
+                okHttpBuilder.addInterceptor(new BaseUrlInterceptor("https://vidcloud.is"));
+                okHttpBuilder.addInterceptor(new UserAgentInterceptor("https://vidcloud.is"));
+                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
                 // Level NONE keeps the logger in the chain but stops it writing request or
                 // response bodies.
-                interceptor.c(HttpLoggingInterceptor.Level.NONE);
-                okHttpBuilder.a(interceptor);
+                interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+                okHttpBuilder.addInterceptor(interceptor);
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                retrofitBuilder.c("https://vidcloud.is");
-                retrofitBuilder.a(ClientFactory.d());
-                retrofitBuilder.b(CallAdapterFactory.f());
-                retrofitBuilder.g(okHttpBuilder.b());
-                api = (Api) retrofitBuilder.e()
-                        .b(Api.class);
+                retrofitBuilder.baseUrl("https://vidcloud.is");
+                retrofitBuilder.addConverterFactory(ClientFactory.createConverterFactory());
+                retrofitBuilder.addCallAdapterFactory(ClientFactory.createCallAdapterFactory());
+                retrofitBuilder.client(okHttpBuilder.build());
+                api = (Api) retrofitBuilder.build()
+                        .create(Api.class);
             }
             return api;
         }
@@ -56,9 +70,9 @@ public final class AdLinkService {
     public final void fetchLinks(String link, String label, String referer, final LinkCallback callback) {
         // The fetch runs on a background scheduler and the result is delivered on the Android main
         // thread.
-        Observable.b(new LinkFetchOnSubscribe(link, label))
-                .o(Schedulers.c())
-                .f(AndroidSchedulers.a())
-                .l(new LinkResultConsumer(callback), ErrorLogConsumer.INSTANCE);
+        Observable.create(new LinkFetchOnSubscribe(link, label))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LinkResultConsumer(callback), ErrorLogConsumer.INSTANCE);
     }
 }

@@ -1,5 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Path;
+import retrofit2.http.Url;
+
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import xyz.lorvelin.gotv.model.AnimeSource;
@@ -29,19 +39,19 @@ public final class AnimeApiProvider {
             if (api == null) {
                 String url = baseUrl;
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                builder.a(new BaseUrlInterceptor(url));
-                builder.a(new UserAgentInterceptor(url));
-                HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(null, 1, null);
+                builder.addInterceptor(new BaseUrlInterceptor(url));
+                builder.addInterceptor(new UserAgentInterceptor(url));
+                HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
                 // Level NONE keeps the logging interceptor in the chain without logging any
                 // traffic.
-                loggingInterceptor.c(HttpLoggingInterceptor.Level.NONE);
-                builder.a(loggingInterceptor);
+                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+                builder.addInterceptor(loggingInterceptor);
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                retrofitBuilder.c(url);
-                retrofitBuilder.a(sv6.d());
-                retrofitBuilder.g(builder.b());
-                Object service = retrofitBuilder.e().b(AnimeService.class);
-                Intrinsics.d(service, "Retrofit.Builder()\n     \u2026).create(Api::class.java)");
+                retrofitBuilder.baseUrl(url);
+                retrofitBuilder.addConverterFactory(ClientFactory.createConverterFactory());
+                retrofitBuilder.client(builder.build());
+                Object service = retrofitBuilder.build().create(AnimeService.class);
+                Intrinsics.checkNotNullExpressionValue(service, "Retrofit.Builder()\n     \u2026).create(Api::class.java)");
                 api = (AnimeService) service;
             }
 
@@ -49,7 +59,7 @@ public final class AnimeApiProvider {
             if (animeService != null) {
                 return animeService;
             }
-            Intrinsics.u("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
             throw null;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Observable
+
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -14,14 +16,14 @@ import xyz.lorvelin.gotv.model.Episode
 import xyz.lorvelin.gotv.model.LinkPlay
 
 class AnimeHayLoader : AnimeProvider() {
-  override val latestAnime: bk5<Anime>
-    get() = bk5.b(LatestAnimeEmitter())
+  override val latestAnime: Observable<Anime>
+    get() = Observable.create(LatestAnimeEmitter())
 
   override val source: AnimeSource
     get() = AnimeSource.ANIMEHAY
 
-  override val categories: bk5<List<CategorySection>>
-    get() = bk5.b(CategoryEmitter())
+  override val categories: Observable<List<CategorySection>>
+    get() = Observable.create(CategoryEmitter())
 
   /**
    * Any failure is logged and the anime is returned as passed in, so a failed request gives back
@@ -101,8 +103,8 @@ class AnimeHayLoader : AnimeProvider() {
     return episodes
   }
 
-  override fun getCategoryAnimes(anime: Anime): bk5<List<Anime>> {
-    return bk5.b(AnimeListEmitter(anime))
+  override fun getCategoryAnimes(anime: Anime): Observable<List<Anime>> {
+    return Observable.create(AnimeListEmitter(anime))
   }
 
   override fun searchAnime(keyword: String): List<Anime> {

@@ -12,7 +12,7 @@ import xyz.lorvelin.gotv.model.ColorCategory
 import xyz.lorvelin.gotv.model.Episode
 
 fun getButtonHref(html: String): String {
-    val document = HtmlParser.parse(html)
+    val document = Jsoup.parse(html)
     return document.select("a.button-one").first().attr("href")
 }
 
@@ -35,13 +35,13 @@ fun parseEpisodeCount(node: Element) : Int{
     return try {
         node.selectFirst("a").text().toInt()
     } catch (e: Exception) {
-        ErrorLogger.logError(e)
+        ErrorLogger.log(e)
         0
     }
 }
 
 fun parseAnimeDetail(html: String, anime: Anime) : Anime {
-    val document = HtmlParser.parse(html)
+    val document = Jsoup.parse(html)
     anime.title = document.selectFirst("div.ah-pif-fname").selectFirst("a").attr("title")
     anime.thumbUrl = document.selectFirst("div.ah-pif-fthumbnail").selectFirst("img").attr("src")
     anime.description = document.selectFirst("div.ah-pif-fcontent").select("p").text()
@@ -110,7 +110,7 @@ fun extractDigits(text: String): String {
 }
 
 fun parseEpisodes(html: String) : List<Episode> {
-    val doc = HtmlParser.parse(html)
+    val doc = Jsoup.parse(html)
     val eps = doc.select("div.ah-wf-le").first().select("li")
     val episodeList = arrayListOf<Episode>()
     for (i in 0 until eps.size) {
@@ -125,7 +125,7 @@ fun parseEpisodes(html: String) : List<Episode> {
 }
 
 fun parseMovieList(html: String) : List<Anime> {
-    val animeSnippets = HtmlParser.parse(html).select("div.ah-col-film")
+    val animeSnippets = Jsoup.parse(html).select("div.ah-col-film")
     return ArrayList<Anime>().apply {
         for (i in 0 until animeSnippets.size) {
             try {
@@ -171,15 +171,15 @@ fun parseMovieList(html: String) : List<Anime> {
                 }
                 add(itemAnime)
             } catch (e : Exception) {
-                ErrorLogger.logError(e)
+                ErrorLogger.log(e)
             }
         }//end for
-        ErrorLogger.logInfo("ParseMovies", "${animeSnippets.size} ${size}")
+        ErrorLogger.log("ParseMovies", "${animeSnippets.size} ${size}")
     }
 }
 
 fun parseNextPage(html: String) : String? {
-    val doc = HtmlParser.parse(html)
+    val doc = Jsoup.parse(html)
     try {
         val liList = doc.selectFirst("ul.pagination").select("li")
         for (i in 0 until liList.size) {
@@ -191,7 +191,7 @@ fun parseNextPage(html: String) : String? {
             }
         }
     } catch (e : Exception) {
-        ErrorLogger.logInfo("Parser", "nextPage null")
+        ErrorLogger.log("Parser", "nextPage null")
     }
     return null
 }

@@ -1,9 +1,12 @@
 package unnamed
 
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
 import xyz.lorvelin.gotv.model.Anime
 
-class AnimeListEmitter(private val anime: Anime) : dk5<List<Anime>> {
-    override fun a(it: ck5<List<Anime>>) {
+class AnimeListEmitter(private val anime: Anime) : ObservableOnSubscribe<List<Anime>> {
+    override fun a(it: ObservableEmitter<List<Anime>>) {
         // A random category picks the list; with none, or on failure, an empty list is emitted
         // before completion.
         val category = anime.randomCategory(anime)

@@ -94,11 +94,11 @@ abstract class AnimeLoader {
                     if (isSameYear(raw, index, cur))
                         return cur
                     else
-                        Logger2.log("Loader", "${raw.year} ${cur.year}")
+                        ErrorLogger.log("Loader", "${raw.year} ${cur.year}")
                 } else
-                    Logger2.log("Loader", "${raw.isSingle} ${cur.isSingle}")
+                    ErrorLogger.log("Loader", "${raw.isSingle} ${cur.isSingle}")
             } else
-                Logger2.log("Loader", "${raw.displayTitle} ${current.displayTitle}")
+                ErrorLogger.log("Loader", "${raw.displayTitle} ${current.displayTitle}")
         }
         return null
     }
@@ -184,9 +184,9 @@ abstract class AnimeLoader {
     }
 
     open fun findEpisode(episode: Episode, episodes: List<Episode>): List<Episode> {
-        Logger2.log("findEpisode", episode.toString())
+        ErrorLogger.log("findEpisode", episode.toString())
         val episodesNew = arrayListOf<Episode>()
-        Logger2.log("findEpisode", episodes.toString())
+        ErrorLogger.log("findEpisode", episodes.toString())
         for (item in episodes) {
             // An item with seasonNumber 0 matches on title alone, whatever season was asked for.
             // Negative season numbers never match. The titles must be exactly equal.
@@ -318,7 +318,7 @@ abstract class AnimeLoader {
         }
 
         fun resolveEmbed(context: Context, link: LinkPlay, callback: LinkCallback) {
-            Logger2.log("LINK EMBED", link.resolvedLink)
+            ErrorLogger.log("LINK EMBED", link.resolvedLink)
             val embedLink = link.resolvedLink
             // Only the first request for a given resolvedLink gets past this check. Repeats return
             // silently, even from a later fetch, because the list is never cleared.
@@ -443,13 +443,13 @@ abstract class AnimeLoader {
                 if (hasEmbedLink(links)) {
                     resolveEmbed(context, links[0], callback)
                 } else
-                    callback.onLinks(links)
+                    callback.onLinksLoaded(links)
             }
         }
 
         object ErrorLogger : Consumer<Throwable> {
             override fun accept(t: Throwable) {
-                Logger2.logException(Exception(t))
+                ErrorLogger.log(Exception(t))
             }
         }
     }

@@ -1,5 +1,18 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class AnonFilesExtractor {
@@ -16,7 +29,7 @@ public final class AnonFilesExtractor {
         Intrinsics.checkNotNullParameter(label, "label");
         Intrinsics.checkNotNullParameter(callback, "callback");
         Observable source = Observable.create(new LinkEmitter<>(link, label));
-        Observable observable = source.subscribeOn(WorkSchedulers.background()).observeOn(AndroidSchedulers.mainThread());
+        Observable observable = source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         observable.subscribe(new LinkResultConsumer<>(callback), ErrorLogger.INSTANCE);
     }
 
@@ -27,16 +40,16 @@ public final class AnonFilesExtractor {
     public final Api2 createApi() {
         synchronized(this) {
             if (api == null) {
-                HttpClient.Builder builder = new HttpClient.Builder();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 builder.addInterceptor(new BaseUrlInterceptor("https://anonfiles.com"));
                 builder.addInterceptor(new UserAgentInterceptor("https://anonfiles.com"));
-                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(null, 1, null);
+                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
                 // NONE keeps page bodies out of the log.
-                interceptor.c(HttpLoggingInterceptor.Level.NONE);
+                interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
                 builder.addInterceptor(interceptor);
                 Retrofit.Builder builds = new Retrofit.Builder();
                 builds.baseUrl("https://anonfiles.com");
-                builds.addConverterFactory(ConverterFactory.create());
+                builds.addConverterFactory(ClientFactory.createConverterFactory());
                 builds.client(builder.build());
                 Object service = builds.build().create(Api2.class);
                 Intrinsics.checkNotNullExpressionValue(service, "Retrofit.Builder()\n     \u2026).create(Api::class.java)");

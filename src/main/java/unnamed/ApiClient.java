@@ -1,5 +1,23 @@
 package unnamed;
 
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.Headers;
+import retrofit2.http.Path;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.http.Header;
+
 import java.util.Map;
 
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -22,15 +40,15 @@ public final class ApiClient {
         // The lock stops two threads from building two clients when the cache is still null.
         synchronized (this) {
             if (api == null) {
-                HttpClient.Builder httpClientBuilder = new HttpClient.Builder();
+                OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
 
                 httpClientBuilder.addInterceptor(new BaseUrlInterceptor("https://layarkacaxxi.org"));
                 httpClientBuilder.addInterceptor(new UserAgentInterceptor("https://layarkacaxxi.org"));
 
                 // Logging stays attached but set to NONE, so no request or response data is
                 // written out.
-                HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(null, 1, null);
-                loggingInterceptor.c(HttpLoggingInterceptor.Level.NONE);
+                HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
                 httpClientBuilder.addInterceptor(loggingInterceptor);
 
@@ -38,12 +56,12 @@ public final class ApiClient {
 
                 // The same base URL is given to both interceptors and to Retrofit, so a host
                 // change must update all three.
-                retrofitBuilder.c("https://layarkacaxxi.org");
-                retrofitBuilder.a(ClientFactory.create());
-                retrofitBuilder.g(httpClientBuilder.build());
+                retrofitBuilder.baseUrl("https://layarkacaxxi.org");
+                retrofitBuilder.addConverterFactory(ClientFactory.createConverterFactory());
+                retrofitBuilder.client(httpClientBuilder.build());
 
-                Object create = retrofitBuilder.e().b(Api.class);
-                Intrinsics.d(create, "Retrofit.Builder()\n     …).create(Api::class.java)");
+                Object create = retrofitBuilder.build().create(Api.class);
+                Intrinsics.checkNotNullExpressionValue(create, "Retrofit.Builder()\n     …).create(Api::class.java)");
                 api = (Api) create;
             }
 
@@ -52,21 +70,21 @@ public final class ApiClient {
     }
 
     public final void loadLinks(String linkEmbed, String label, LinkCallback callback) {
-        Intrinsics.e(linkEmbed, "linkEmbed");
-        Intrinsics.e(label, "label");
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(linkEmbed, "linkEmbed");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // The network work runs on the scheduler from Schedulers.c(), and results are delivered on
         // the Android main thread. Errors reach ErrorConsumer, not the callback.
-        Observable.b(new LinkLoader(linkEmbed, label)).o(Schedulers.c()).f(AndroidSchedulers.a()).l(new LinkConsumer(callback), ErrorConsumer.instance);
+        Observable.create(new LinkLoader(linkEmbed, label)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LinkConsumer(callback), ErrorConsumer.instance);
     }
 
     public interface Api {
-        @FormEncoded
-        @Endpoint("/api/source/{id}")
-        @RequestHeaders({"X-Requested-With: XMLHttpRequest"})
+        @FormUrlEncoded
+        @POST("/api/source/{id}")
+        @Headers({"X-Requested-With: XMLHttpRequest"})
         Call<ResponseBody> fetchSource(
-                @PathParam("id") String id,
-                @FormFields Map<String, String> formData,
-                @HeaderParam("Referer") String referer);
+                @Path("id") String id,
+                @FieldMap Map<String, String> formData,
+                @Header("Referer") String referer);
     }
 }

@@ -1,5 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Url;
+
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import xyz.lorvelin.gotv.model.AnimeSource;
@@ -20,15 +34,15 @@ public final class ApiClient2 {
    public final ApiService getApiService() {
       synchronized(this) {
          if(api == null) {
-            HttpClient.Builder clientBuilder = new HttpClient.Builder();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             clientBuilder.addInterceptor(new BaseUrlInterceptor(INSTANCE.getBaseUrl(), false));
             clientBuilder.addInterceptor(new UserAgentInterceptor(INSTANCE.getBaseUrl()));
-            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(null, 1, null);
-            interceptor.c(HttpLoggingInterceptor.Level.NONE);
+            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+            interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             clientBuilder.addInterceptor(interceptor);
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             retrofitBuilder.baseUrl(INSTANCE.getBaseUrl());
-            retrofitBuilder.addConverterFactory(ClientFactory.create());
+            retrofitBuilder.addConverterFactory(ClientFactory.createConverterFactory());
             retrofitBuilder.client(clientBuilder.build());
             Object created = retrofitBuilder.build().create(ApiService.class);
             Intrinsics.checkNotNullExpressionValue(created, "Retrofit.Builder()\n     \u2026).create(Api::class.java)");

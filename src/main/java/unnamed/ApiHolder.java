@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
+
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import xyz.lorvelin.gotv.model.AnimeSource;
@@ -23,7 +28,7 @@ public final class ApiHolder {
    public static final ApiHolder.Api getApi(ApiHolder holder) {
       ApiHolder.Api current = api;
       if (current == null) {
-         lt5.u("api");
+         Intrinsics.throwUninitializedPropertyAccessException("api");
          throw null;
       }
       return current;
@@ -43,26 +48,26 @@ public final class ApiHolder {
    public final ApiHolder.Api createApi() {
       synchronized(this) {
          if (api == null) {
-            md6.a clientBuilder = new md6.a();
-            clientBuilder.a(new BaseUrlInterceptor(baseUrl, false));
-            clientBuilder.a(new UserAgentInterceptor(baseUrl));
-            HttpLoggingInterceptor it = new HttpLoggingInterceptor(null, 1, null);
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.addInterceptor(new BaseUrlInterceptor(baseUrl, false));
+            clientBuilder.addInterceptor(new UserAgentInterceptor(baseUrl));
+            HttpLoggingInterceptor it = new HttpLoggingInterceptor();
             // Logging is attached with level NONE, so nothing is logged.
-            it.c(HttpLoggingInterceptor.Level.NONE);
-            clientBuilder.a(it);
-            hv6.b retrofitBuilder = new hv6.b();
-            retrofitBuilder.c(baseUrl);
-            retrofitBuilder.a(sv6.d());
-            retrofitBuilder.g(clientBuilder.b());
-            Object created = retrofitBuilder.e().b(Api.class);
-            lt5.d(created, "Retrofit.Builder()\n     \u2026).create(Api::class.java)");
+            it.setLevel(HttpLoggingInterceptor.Level.NONE);
+            clientBuilder.addInterceptor(it);
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(baseUrl);
+            retrofitBuilder.addConverterFactory(ClientFactory.createConverterFactory());
+            retrofitBuilder.client(clientBuilder.build());
+            Object created = retrofitBuilder.build().create(Api.class);
+            Intrinsics.checkNotNullExpressionValue(created, "Retrofit.Builder()\n     \u2026).create(Api::class.java)");
             api = (ApiHolder.Api) created;
          }
 
          // Re-read after the build; the throw only fires if creation left the field unset.
          ApiHolder.Api current = api;
          if (current == null) {
-            lt5.u("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
             throw null;
          }
          return current;
@@ -75,10 +80,10 @@ public final class ApiHolder {
    public interface Api {
 
       @bw6
-      su6<qd6> pageSync(@uw6 String url, @ew6("Referer") String referer);
+      su6<ResponseBody> pageSync(@uw6 String url, @ew6("Referer") String referer);
 
       @bw6(value = "/?t=y&m=m&w=q")
-      su6<qd6> search(@pw6("s") String query, @ew6("Referer") String referer);
+      su6<ResponseBody> search(@pw6("s") String query, @ew6("Referer") String referer);
 
       public static final class DefaultImpls {
 

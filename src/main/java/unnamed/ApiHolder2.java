@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ApiHolder2 {
 
     public static Api2 api;
@@ -10,7 +12,7 @@ public final class ApiHolder2 {
     public static final Api2 getApi(ApiHolder2 apiHolder) {
         Api2 api = ApiHolder2.api;
         if (api == null) {
-            Intrinsics.u("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
             throw null;
         }
         return api;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import xyz.lorvelin.gotv.model.AnimeSource;
 
 public final class ApiHolder3 {
@@ -20,7 +22,7 @@ public final class ApiHolder3 {
     public static final Api2 getApi(ApiHolder3 $this) {
         Api2 it = api;
         if (it == null) {
-            Intrinsics.u("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
             throw null;
         }
         return it;

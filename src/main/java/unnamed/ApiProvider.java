@@ -1,5 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+
 import com.google.gson.JsonObject;
 
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -22,19 +34,19 @@ public final class ApiProvider {
     public final Api2 createApi() {
         synchronized(this) {
             if (api == null) {
-                HttpClient.Builder builder = new HttpClient.Builder();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 // Both interceptors get the same base URL that Retrofit uses below, so they stay
                 // in step.
                 builder.addInterceptor(new BaseUrlInterceptor(baseUrl));
                 builder.addInterceptor(new UserAgentInterceptor(baseUrl));
-                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(null, 1, null);
+                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
                 // Logging level NONE keeps request and response bodies out of the log.
-                interceptor.c(HttpLoggingInterceptor.Level.NONE);
+                interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
                 builder.addInterceptor(interceptor);
                 Retrofit.Builder builds = new Retrofit.Builder();
                 builds.baseUrl(baseUrl);
                 builds.addConverterFactory(ConverterFactory.create());
-                builds.addCallAdapterFactory(CallAdapterFactory.create());
+                builds.addCallAdapterFactory(ClientFactory.createCallAdapterFactory());
                 builds.client(builder.build());
                 Object service = builds.build().create(Api2.class);
                 Intrinsics.checkNotNullExpressionValue(service, "Retrofit.Builder()\n     \u2026).create(Api::class.java)");

@@ -1,5 +1,18 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.Retrofit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Url;
+
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class ApiProvider2
@@ -12,14 +25,14 @@ public final class ApiProvider2
      * Android main thread; errors that escape the stream go to the shared reporter.
      */
     public final void fetchLinks(String link, final String label, final String referer, final LinkCallback callback) {
-        Intrinsics.e(link, "link");
-        Intrinsics.e(label, "label");
-        Intrinsics.e(referer, "referer");
-        Intrinsics.e(callback, "callback");
-        Observable.b(new LinkFetcher(link, referer, label))
-                .o(Schedulers.c())
-                .f(AndroidSchedulers.a())
-                .l(new LinkConsumer(callback), ErrorReporter.INSTANCE);
+        Intrinsics.checkNotNullParameter(link, "link");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(referer, "referer");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        Observable.create(new DoodLinkFetcher(link, referer, label))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LinkConsumer(callback), ErrorReporter.INSTANCE);
     }
 
     /**
@@ -28,27 +41,27 @@ public final class ApiProvider2
      */
     public final synchronized Api2 provideApi() {
         if (ApiProvider2.api == null) {
-            final HttpClient.Builder clientBuilder = new HttpClient.Builder();
-            clientBuilder.a(new BaseUrlInterceptor("https://dood.watch"));
-            clientBuilder.a(new UserAgentInterceptor("https://dood.watch"));
-            final HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(null, 1, null);
+            final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.addInterceptor(new BaseUrlInterceptor("https://dood.watch"));
+            clientBuilder.addInterceptor(new UserAgentInterceptor("https://dood.watch"));
+            final HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
             // Logging level NONE keeps request and response bodies out of the log even though the
             // interceptor is installed.
-            httpLoggingInterceptor.c(HttpLoggingInterceptor.Level.NONE);
-            clientBuilder.a(httpLoggingInterceptor);
+            httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+            clientBuilder.addInterceptor(httpLoggingInterceptor);
             final Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-            retrofitBuilder.c("https://dood.watch");
-            retrofitBuilder.a(ClientFactory.d());
-            retrofitBuilder.g(clientBuilder.b());
-            final Object service = retrofitBuilder.e().b(Api2.class);
-            Intrinsics.d(service, "Retrofit.Builder()\n     \u2026).create(Api::class.java)");
+            retrofitBuilder.baseUrl("https://dood.watch");
+            retrofitBuilder.addConverterFactory(ClientFactory.createConverterFactory());
+            retrofitBuilder.client(clientBuilder.build());
+            final Object service = retrofitBuilder.build().create(Api2.class);
+            Intrinsics.checkNotNullExpressionValue(service, "Retrofit.Builder()\n     \u2026).create(Api::class.java)");
             ApiProvider2.api = (Api2) service;
         }
         return ApiProvider2.api;
     }
 
     public interface Api2 {
-        @HttpGet
-        Call<ResponseBody> fetchPage(@DynamicUrl String url, @HeaderParam("Referer") String referer);
+        @GET
+        Call<ResponseBody> fetchPage(@Url String url, @Header("Referer") String referer);
     }
 }

@@ -35,7 +35,7 @@ class AppConfig private constructor() {
         val url = UrlStore.get(URL_KEY, "")
         if (url.isEmpty()) return
         Observable.fromCallable {
-            OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body()!!.string() }
+            OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }
         }.subscribeOn(Schedulers.io())
             .subscribe({ body -> update(JSONObject(body)) }, ErrorLogger.instance)
     }

@@ -1,11 +1,14 @@
 package unnamed
 
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
 import org.jsoup.Jsoup
 import xyz.lorvelin.gotv.model.Category
 import xyz.lorvelin.gotv.model.CategorySection
 
-class CategoryEmitter : dk5<List<CategorySection>> {
-    override fun a(it: ck5<List<CategorySection>>) {
+class CategoryEmitter : ObservableOnSubscribe<List<CategorySection>> {
+    override fun a(it: ObservableEmitter<List<CategorySection>>) {
         try {
             // Requested with an empty referer, unlike the other pages.
             AnimeHayApiHolder.INSTANCE.getOrCreateApi().pageSync(

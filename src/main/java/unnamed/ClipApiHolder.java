@@ -1,5 +1,17 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.Retrofit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
@@ -14,7 +26,7 @@ public final class ClipApiHolder {
         // Never returns null: if no api has been built, it calls Intrinsics.u and then throws.
         ClipApi current = api;
         if (current == null) {
-            Intrinsics.u("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
             throw null;
         }
         return current;
@@ -32,24 +44,24 @@ public final class ClipApiHolder {
         // reuse it.
         synchronized (this) {
             if (api == null) {
-                HttpClient.Builder clientBuilder = new HttpClient.Builder();
-                clientBuilder.a(new BaseUrlInterceptor("https://clipwatching.com"));
-                clientBuilder.a(new UserAgentInterceptor("https://clipwatching.com"));
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                clientBuilder.addInterceptor(new BaseUrlInterceptor("https://clipwatching.com"));
+                clientBuilder.addInterceptor(new UserAgentInterceptor("https://clipwatching.com"));
                 // Installed with level NONE, so it logs nothing until that level is raised.
-                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(null, 1, null);
-                interceptor.c(HttpLoggingInterceptor.Level.NONE);
-                clientBuilder.a(interceptor);
+                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+                interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+                clientBuilder.addInterceptor(interceptor);
                 Retrofit.Builder builder = new Retrofit.Builder();
-                builder.c("https://clipwatching.com");
-                builder.a(ClientFactory.d());
-                builder.g(clientBuilder.b());
-                Object create = builder.e().b(ClipApi.class);
-                Intrinsics.d(create, "Retrofit.Builder()\n     …).create(Api::class.java)");
+                builder.baseUrl("https://clipwatching.com");
+                builder.addConverterFactory(ClientFactory.createConverterFactory());
+                builder.client(clientBuilder.build());
+                Object create = builder.build().create(ClipApi.class);
+                Intrinsics.checkNotNullExpressionValue(create, "Retrofit.Builder()\n     …).create(Api::class.java)");
                 api = (ClipApi) create;
             }
             ClipApi current = api;
             if (current == null) {
-                Intrinsics.u("api");
+                Intrinsics.throwUninitializedPropertyAccessException("api");
                 throw null;
             }
             return current;
@@ -57,16 +69,16 @@ public final class ClipApiHolder {
     }
 
     public final void loadLinks(String link, String str, LinkCallback linkCallback) {
-        Intrinsics.e(link, "link");
-        Intrinsics.e(str, "label");
-        Intrinsics.e(linkCallback, "callback");
+        Intrinsics.checkNotNullParameter(link, "link");
+        Intrinsics.checkNotNullParameter(str, "label");
+        Intrinsics.checkNotNullParameter(linkCallback, "callback");
         // Fetches off the Android scheduler and delivers on AndroidSchedulers.a(). Failures go to
         // ClipErrorLogger, so the callback only ever receives lists.
-        Observable.b(new ClipLinkFetcher<>(link, str)).o(Schedulers.c()).f(AndroidSchedulers.a()).l(new ClipLinksConsumer<>(linkCallback), ClipErrorLogger.instance);
+        Observable.create(new ClipLinkFetcher<>(link, str)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ClipLinksConsumer<>(linkCallback), ClipErrorLogger.instance);
     }
 
     public interface ClipApi {
-        @GetRequest
-        HttpCall<ResponseBody> fetchPage(@RequestUrl String str);
+        @GET
+        Call<ResponseBody> fetchPage(@Url String str);
     }
 }

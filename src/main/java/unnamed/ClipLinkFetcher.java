@@ -1,5 +1,14 @@
 package unnamed;
 
+import io.reactivex.ObservableEmitter;
+import retrofit2.Response;
+
+import retrofit2.Call;
+
+import io.reactivex.ObservableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.ResponseBody;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -10,7 +19,7 @@ import xyz.lorvelin.gotv.model.LinkPlay;
 /**
  * Scrapes one page and emits its playable sources as a single list.
  */
-public final class ClipLinkFetcher<T> implements EmitterSource {
+public final class ClipLinkFetcher<T> implements ObservableOnSubscribe {
     public final java.lang.String link;
     public final java.lang.String label;
 
@@ -20,17 +29,17 @@ public final class ClipLinkFetcher<T> implements EmitterSource {
     }
 
     @Override
-    public final void run(Emitter it) {
-        Intrinsics.e(it, "it");
+    public final void subscribe(ObservableEmitter it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         try {
             ClipApiHolder.ClipApi api = ClipApiHolder.instance.createApi();
-            HttpCall<ResponseBody> call = api.fetchPage(link);
-            HttpResponse<ResponseBody> execute = call.execute();
-            ResponseBody body = execute.a();
-            Intrinsics.c(body);
+            Call<ResponseBody> call = api.fetchPage(link);
+            Response<ResponseBody> execute = call.execute();
+            ResponseBody body = execute.body();
+            Intrinsics.checkNotNull(body);
             // Takes group 1, the greedy bracketed array after "sources: ". If there is no match,
             // the fallback "" makes the JSONArray constructor throw.
-            String sources = RegexUtils.a(body.r(), "sources: (\\[.+\\])", 1, "");
+            String sources = RegexUtils.findGroup(body.string(), "sources: (\\[.+\\])", 1, "");
             JSONArray jSONArray = new JSONArray(sources);
             ArrayList linkPlays = new ArrayList<>();
             int length = jSONArray.length();
@@ -39,12 +48,12 @@ public final class ClipLinkFetcher<T> implements EmitterSource {
             for (int i = 0; i < length; i++) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
                 String string = jSONObject.getString("src");
-                Intrinsics.d(string, "file");
-                linkPlays.add(new LinkPlay(string, label, 0, 0, link, null, null, null, false, null, null, null, null, 8172, null));
+                Intrinsics.checkNotNullExpressionValue(string, "file");
+                linkPlays.add(new LinkPlay(string, label, 720, 0, link));
             }
             it.onNext(linkPlays);
         } catch (java.lang.Exception e) {
-            ErrorLogger.a(e);
+            ErrorLogger.log(e);
         }
         // Always reached, so subscribers complete even after a failure.
         it.onComplete();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import xyz.lorvelin.gotv.model.LinkPlay;
@@ -7,7 +10,7 @@ import xyz.lorvelin.gotv.model.LinkPlay;
 /**
  * Forwards each emitted list unchanged to the callback's i method.
  */
-public final class ClipLinksConsumer<T> implements Consumer2<List<LinkPlay>> {
+public final class ClipLinksConsumer<T> implements Consumer<List<LinkPlay>> {
     public final LinkCallback callback;
 
     public ClipLinksConsumer(LinkCallback linkCallback) {
@@ -17,7 +20,7 @@ public final class ClipLinksConsumer<T> implements Consumer2<List<LinkPlay>> {
     @Override
     public final void accept(java.util.List<LinkPlay> list) {
         LinkCallback linkCallback = callback;
-        Intrinsics.d(list, "it");
-        linkCallback.i(list);
+        Intrinsics.checkNotNullExpressionValue(list, "it");
+        linkCallback.onLinksLoaded(list);
     }
 }

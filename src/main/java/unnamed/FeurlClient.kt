@@ -1,5 +1,22 @@
 package unnamed
 
+import retrofit2.Call
+import retrofit2.Retrofit
+
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Url
+
 import okhttp3.logging.HttpLoggingInterceptor
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
@@ -51,7 +68,7 @@ object FeurlClient {
             // create the retrofit builder
             val retrofitBuilder = Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .addConverterFactory(ClientFactory.create())
+                    .addConverterFactory(ClientFactory.createConverterFactory())
                     .client(client.build())
             // set the api variable to the object that represents the API
             api = retrofitBuilder.build().create(FeurlApi::class.java)
@@ -84,11 +101,11 @@ object FeurlClient {
      */
     fun loadLinks(linkEmbed: String, label: String, sub: String, callback: LinkCallback) {
         // emit links on a parallel thread that will be delivered to the main UI thread
-        Observable.create(LinkPlayEmitter(linkEmbed, label, sub))
+        Observable.create(FeurlLinkPlayEmitter(linkEmbed, label, sub))
                 .delay(1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers
                         .mainThread())
-                .subscribe(LinkPlayConsumer(callback), ErrorReporter)
+                .subscribe(LinkPlayConsumer(callback), ErrorReporter.INSTANCE)
     }
 }

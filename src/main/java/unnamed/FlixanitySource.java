@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import kotlin.NotImplementedError;
@@ -20,19 +22,19 @@ public final class FlixanitySource extends AnimeProvider {
 
     @Override
     public List<Anime> search(String keyword) {
-        Intrinsics.e(keyword, "keyword");
+        Intrinsics.checkNotNullParameter(keyword, "keyword");
         throw new NotImplementedError(new StringBuilder().append("An operation is not implemented: ").append("Not yet implemented").toString());
     }
 
     @Override
     public List<Episode> getEpisodes(Anime anime) {
-        Intrinsics.e(anime, "anime");
+        Intrinsics.checkNotNullParameter(anime, "anime");
         throw new NotImplementedError(new StringBuilder().append("An operation is not implemented: ").append("Not yet implemented").toString());
     }
 
     @Override
     public Anime loadDetails(Anime anime) {
-        Intrinsics.e(anime, "anime");
+        Intrinsics.checkNotNullParameter(anime, "anime");
         throw new NotImplementedError(new StringBuilder().append("An operation is not implemented: ").append("Not yet implemented").toString());
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.ObservableEmitter
+
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
 import xyz.lorvelin.gotv.model.Anime
@@ -91,7 +93,7 @@ class FlixtorSource : AnimeProvider() {
         return anime
     }
 
-    override fun fetchLinks(episode: Episode, anime: Anime, emitter: ck5<List<LinkPlay>>) {
+    override fun fetchLinks(episode: Episode, anime: Anime, emitter: ObservableEmitter<List<LinkPlay>>) {
         try {
             val document = Jsoup.parse(
                 FlixtorApi.service().getPage(episode.id, anime.animeId).execute().body()!!.string()
@@ -160,7 +162,7 @@ class FlixtorSource : AnimeProvider() {
         return result
     }
 
-    fun emitLinks(document: Document, emitter: ck5<List<LinkPlay>>) {
+    fun emitLinks(document: Document, emitter: ObservableEmitter<List<LinkPlay>>) {
         try {
             // A document without a video element emits nothing.
             document.selectFirst("video")?.let { video ->

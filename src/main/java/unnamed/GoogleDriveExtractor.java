@@ -1,9 +1,24 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+import retrofit2.Retrofit;
+
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.text.StringsKt;
+import okhttp3.ResponseBody;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -17,18 +32,18 @@ public final class GoogleDriveExtractor {
     public static final GoogleDriveExtractor instance = new GoogleDriveExtractor();
 
     public interface GoogleDriveEndpoints {
-        @bw6("/get_video_info")
-        su6<qd6> fetchVideoInfo(@pw6("docid") String id);
+        @GET("/get_video_info")
+        Call<ResponseBody> fetchVideoInfo(@Query("docid") String id);
     }
 
     /**
-     * Returns the cached endpoints without building them, so this throws via lt5.u until getApi or
+     * Returns the cached endpoints without building them, so this throws via Intrinsics.u until getApi or
      * a non-null setApi has run.
      */
     public static final GoogleDriveEndpoints requireApi(GoogleDriveExtractor extractor) {
         GoogleDriveEndpoints endpoints = api;
         if (endpoints == null) {
-            lt5.u("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
             throw null;
         }
         return endpoints;
@@ -54,25 +69,25 @@ public final class GoogleDriveExtractor {
         GoogleDriveEndpoints result;
         synchronized (this) {
             if (api == null) {
-                md6.a builder = new md6.a();
-                builder.a(new BaseUrlInterceptor("https://drive.google.com", false));
-                builder.a(new UserAgentInterceptor("https://drive.google.com"));
-                HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(null, 1, null);
-                httpLoggingInterceptor.c(HttpLoggingInterceptor.Level.NONE);
-                builder.a(httpLoggingInterceptor);
-                hv6.b builder2 = new hv6.b();
-                builder2.c("https://drive.google.com");
-                builder2.a(sv6.d());
-                builder2.g(builder.b());
-                Object created = builder2.e().b(GoogleDriveEndpoints.class);
-                lt5.d(created, "Retrofit.Builder()\n     …).create(Api::class.java)");
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                builder.addInterceptor(new BaseUrlInterceptor("https://drive.google.com", false));
+                builder.addInterceptor(new UserAgentInterceptor("https://drive.google.com"));
+                HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+                httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+                builder.addInterceptor(httpLoggingInterceptor);
+                Retrofit.Builder builder2 = new Retrofit.Builder();
+                builder2.baseUrl("https://drive.google.com");
+                builder2.addConverterFactory(ClientFactory.createConverterFactory());
+                builder2.client(builder.build());
+                Object created = builder2.build().create(GoogleDriveEndpoints.class);
+                Intrinsics.checkNotNullExpressionValue(created, "Retrofit.Builder()\n     …).create(Api::class.java)");
                 api = (GoogleDriveEndpoints) created;
             }
             GoogleDriveEndpoints googleDriveEndpoints = api;
             if (googleDriveEndpoints != null) {
                 result = googleDriveEndpoints;
             } else {
-                lt5.u("api");
+                Intrinsics.throwUninitializedPropertyAccessException("api");
                 throw null;
             }
         }
@@ -80,26 +95,26 @@ public final class GoogleDriveExtractor {
     }
 
     /**
-     * LinkPlaySource runs on the ho5.c() scheduler and results arrive on lk5.a(). Errors reach
+     * LinkPlaySource runs on the Schedulers.c() scheduler and results arrive on AndroidSchedulers.a(). Errors reach
      * ErrorLogger.
      */
     public final void enqueueLinks(String linkEmbed, String label, String subtitle, LinkCallback callback) {
-        lt5.e(linkEmbed, "linkEmbed");
-        lt5.e(label, "label");
-        lt5.e(subtitle, "subtitle");
-        lt5.e(callback, "callback");
-        bk5.b(new LinkPlaySource(linkEmbed, label, subtitle)).o(ho5.c()).f(lk5.a()).l(new LinkPlayConsumer(callback), ErrorLogger.INSTANCE);
+        Intrinsics.checkNotNullParameter(linkEmbed, "linkEmbed");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        Observable.create(new GoogleDriveLinkPlaySource(linkEmbed, label, subtitle)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LinkPlayConsumer(callback), ErrorLogger.INSTANCE);
     }
 
     /**
-     * Splits the body on "&" and URL-decodes the first fmt_stream_map field cw5.B matches. Returns
+     * Splits the body on "&" and URL-decodes the first fmt_stream_map field StringsKt.B matches. Returns
      * "" when none does.
      */
     public final String parseFmtStreamMap(String text) throws UnsupportedEncodingException {
-        for (String str : StringsKt__StringsKt.m0(text, new String[]{"&"}, false, 0, 6, null)) {
-            if (cw5.B(str, "fmt_stream_map=", false, 2, null)) {
-                String strDecode = URLDecoder.decode(cw5.x(str, "fmt_stream_map=", "", false, 4, null), "UTF-8");
-                lt5.d(strDecode, "URLDecoder.decode(it.rep…ream_map=\", \"\"), \"UTF-8\")");
+        for (String str : StringsKt.split(text, new String[]{"&"}, false, 0)) {
+            if (StringsKt.startsWith(str, "fmt_stream_map=", false)) {
+                String strDecode = URLDecoder.decode(StringsKt.replace(str, "fmt_stream_map=", "", false), "UTF-8");
+                Intrinsics.checkNotNullExpressionValue(strDecode, "URLDecoder.decode(it.rep…ream_map=\", \"\"), \"UTF-8\")");
                 return strDecode;
             }
         }
@@ -111,14 +126,14 @@ public final class GoogleDriveExtractor {
      * lang, e.g. "...?id=abc" becomes "...?id=abc&v=abc&type=track&lang=id".
      */
     public final String parseTtsUrl(String text) throws UnsupportedEncodingException {
-        for (String str : StringsKt__StringsKt.m0(text, new String[]{"&"}, false, 0, 6, null)) {
-            if (cw5.B(str, "ttsurl=", false, 2, null)) {
-                String strDecode = URLDecoder.decode(cw5.x(str, "ttsurl=", "", false, 4, null), "UTF-8");
-                lt5.d(strDecode, "subtitle");
+        for (String str : StringsKt.split(text, new String[]{"&"}, false, 0)) {
+            if (StringsKt.startsWith(str, "ttsurl=", false)) {
+                String strDecode = URLDecoder.decode(StringsKt.replace(str, "ttsurl=", "", false), "UTF-8");
+                Intrinsics.checkNotNullExpressionValue(strDecode, "subtitle");
                 StringBuilder sb = new StringBuilder();
                 sb.append(strDecode);
                 sb.append("&v=");
-                sb.append(RegexUtils.find(strDecode, "(?<=id\\=)[^&]+", null, 2, null));
+                sb.append(RegexUtils.find(strDecode, "(?<=id\\=)[^&]+"));
                 sb.append("&type=track&lang=id");
                 return sb.toString();
             }

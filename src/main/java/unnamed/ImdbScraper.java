@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import okhttp3.ResponseBody;
+import org.jsoup.Jsoup;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -22,7 +27,7 @@ public final class ImdbScraper extends AnimeProvider {
      */
     @Override
     public List<Anime> search(String keyword) {
-        Intrinsics.e(keyword, "keyword");
+        Intrinsics.checkNotNullParameter(keyword, "keyword");
         return EmptyListsKt.emptyList();
     }
 
@@ -32,36 +37,36 @@ public final class ImdbScraper extends AnimeProvider {
      */
     @Override
     public Anime getDetail(Anime anime) {
-        Intrinsics.e(anime, "anime");
+        Intrinsics.checkNotNullParameter(anime, "anime");
         try {
             String str;
-            ResponseBody body = ServiceHolder.instance.getApi().getPage(anime.getLink()).execute().a();
+            ResponseBody body = ServiceHolder.instance.getApi().getPage(anime.getLink()).execute().body();
             // A null body fails here and lands in the catch below.
-            Intrinsics.c(body);
-            Element document = HtmlParser.parse(body.r());
+            Intrinsics.checkNotNull(body);
+            Element document = Jsoup.parse(body.string());
             String str2 = document.selectFirst("small.sub-header").text();
-            Intrinsics.d(str2, "document.selectFirst(\"small.sub-header\").text()");
+            Intrinsics.checkNotNullExpressionValue(str2, "document.selectFirst(\"small.sub-header\").text()");
             // Takes the first four-digit run in the sub-header as the year.
-            anime.setYear(RegexUtils.findMatch(str2, "\\d{4}", null, 2, null));
+            anime.setYear(RegexUtils.find(str2, "\\d{4}"));
 
             String str3 = document.selectFirst("p.plot-description").text();
-            Intrinsics.d(str3, "document.selectFirst(\"p.plot-description\").text()");
+            Intrinsics.checkNotNullExpressionValue(str3, "document.selectFirst(\"p.plot-description\").text()");
             anime.setDescription(str3);
             // The only episode points back at the title page itself.
             anime.setEpisodes(ListsKt.listOf(new Episode(anime.getLink(), "", null, null, null, 0, 0, null, 252, null)));
             ArrayList arrayList = new ArrayList();
             Iterable elements = document.select("div.uc-add-wl-widget-container");
-            Intrinsics.d(elements, "document.select(\"div.uc-add-wl-widget-container\")");
+            Intrinsics.checkNotNullExpressionValue(elements, "document.select(\"div.uc-add-wl-widget-container\")");
             Iterator it = elements.iterator();
             while (it.hasNext()) {
                 Element item = (Element) it.next();
                 str = "https://www.imdb.com" + item.selectFirst("a").attr("href");
                 String title = item.text();
                 String image = item.selectFirst("img").attr("src");
-                Intrinsics.d(image, "it.selectFirst(\"img\").attr(\"src\")");
+                Intrinsics.checkNotNullExpressionValue(image, "it.selectFirst(\"img\").attr(\"src\")");
                 // Rewrites the thumbnail size tokens so 89x132 images are requested at 202x300.
-                String thumbnail = StringUtil.replace(StringUtil.replace(StringUtil.replace(image, "89,132", "202,300", false, 4, null), "UX89", "UX202", false, 4, null), "UY132", "UY300", false, 4, null);
-                Intrinsics.d(title, "title");
+                String thumbnail = StringsKt.replace(StringsKt.replace(StringsKt.replace(image, "89,132", "202,300", false), "UX89", "UX202", false, 4, null), "UY132", "UY300", false, 4, null);
+                Intrinsics.checkNotNullExpressionValue(title, "title");
                 AnimeSource animeSource = AnimeSource.IMDB;
                 arrayList.add(new Anime(str, title, thumbnail, true, "", null, 0, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, animeSource, 0L, null, null, 62914528, null));
             }
@@ -69,9 +74,9 @@ public final class ImdbScraper extends AnimeProvider {
             // Poster reuses the thumbnail; the page gives no separate poster.
             anime.setPoster(anime.getThumbnail());
             String ratings = document.selectFirst("div#ratings-bar").toString();
-            Intrinsics.d(ratings, "document.selectFirst(\"div#ratings-bar\").toString()");
+            Intrinsics.checkNotNullExpressionValue(ratings, "document.selectFirst(\"div#ratings-bar\").toString()");
             // Rating is the text right after a br tag inside the ratings bar, up to the next tag.
-            anime.setRating(RegexUtils.findMatch(ratings, "(?<=\\<br\\>)[^\\<]+", null, 2, null));
+            anime.setRating(RegexUtils.find(ratings, "(?<=\\<br\\>)[^\\<]+"));
         } catch (Exception e) {
             ErrorLogger.log(e);
         }
@@ -80,13 +85,13 @@ public final class ImdbScraper extends AnimeProvider {
 
     @Override
     public List<Episode> getEpisodes(Anime anime) {
-        Intrinsics.e(anime, "anime");
+        Intrinsics.checkNotNullParameter(anime, "anime");
         return anime.getEpisodes();
     }
 
     @Override
     public List<LinkPlay> getLinks(Episode episode, Anime anime) {
-        Intrinsics.e(episode, "episode");
+        Intrinsics.checkNotNullParameter(episode, "episode");
         return EmptyListsKt.emptyList();
     }
 }

@@ -1,5 +1,16 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.Retrofit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
@@ -18,22 +29,22 @@ public final class JawCloudSource {
     public final JawCloudApi provideApi() {
         synchronized (this) {
             if (api == null) {
-                HttpClient.Builder clientBuilder = new HttpClient.Builder();
-                clientBuilder.a(new BaseUrlInterceptor("https://jawcloud.co"));
-                clientBuilder.a(new UserAgentInterceptor("https://jawcloud.co"));
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                clientBuilder.addInterceptor(new BaseUrlInterceptor("https://jawcloud.co"));
+                clientBuilder.addInterceptor(new UserAgentInterceptor("https://jawcloud.co"));
 
-                HttpLoggingInterceptor logging = new HttpLoggingInterceptor(null, 1, null);
-                logging.c(HttpLoggingInterceptor.Level.NONE);
-                clientBuilder.a(logging);
+                HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+                logging.setLevel(HttpLoggingInterceptor.Level.NONE);
+                clientBuilder.addInterceptor(logging);
 
                 // Retrofit
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                retrofitBuilder.c("https://jawcloud.co");
-                retrofitBuilder.a(ClientFactory.d());
-                retrofitBuilder.g(clientBuilder.b());
-                Retrofit retrofit = retrofitBuilder.e();
+                retrofitBuilder.baseUrl("https://jawcloud.co");
+                retrofitBuilder.addConverterFactory(ClientFactory.createConverterFactory());
+                retrofitBuilder.client(clientBuilder.build());
+                Retrofit retrofit = retrofitBuilder.build();
 
-                api = (JawCloudApi) retrofit.b(JawCloudApi.class);
+                api = (JawCloudApi) retrofit.create(JawCloudApi.class);
             }
             return api;
         }
@@ -44,10 +55,10 @@ public final class JawCloudSource {
      * LinkConsumer passes that list to callback, and any error in the chain goes to ErrorLogger.
      */
     public final void fetchLinks(String link, String label, LinkCallback callback) {
-        Observable.b(new LinkScraper<>(link, label))
-                .o(Schedulers.c())
-                .f(AndroidSchedulers.a())
-                .l(new LinkConsumer(callback),
+        Observable.create(new LinkScraper<>(link, label))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LinkConsumer(callback),
                         ErrorLogger.INSTANCE);
     }
 
@@ -58,7 +69,7 @@ public final class JawCloudSource {
         /**
          * The whole address comes from the url argument, so absolute page links can be fetched.
          */
-        @GetRequest
-        Call<ResponseBody> fetchPage(@RequestUrl String url);
+        @GET
+        Call<ResponseBody> fetchPage(@Url String url);
     }
 }

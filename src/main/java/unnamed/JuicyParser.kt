@@ -21,15 +21,15 @@ object JuicyParser {
             encoded = Regex("\\\"\\+\\\"").replace(encoded, "")
         }
 
-        ErrorLogger.debug("JuicyCodes", encoded)
+        ErrorLogger.log("JuicyCodes", encoded)
         // If no match was found, an empty string is decoded and unpacked.
         val decodedBytes = Base64.decode(encoded, Base64.DEFAULT)
         val decodedStr = String(decodedBytes)
-        val unpacked = DataUnpacker(decodedStr).unpack()
+        val unpacked = JsUnpacker(decodedStr).unpack()
 
         if (unpacked.isNotEmpty()) {
             // Takes the first bracketed span through the last closing bracket on the line.
-            val matched = RegexUtils.match(unpacked, "\\[.+\\]")
+            val matched = RegexUtils.find(unpacked, "\\[.+\\]")
             // Quote the bare keys so the sources array parses as JSON
             var goodResult = matched.replace("file:", "\"file\":")
             goodResult = goodResult.replace("type:", "\"type\":")
@@ -44,12 +44,12 @@ object JuicyParser {
                 val file = obj.getString("file")
                 val qualLabelServer = obj.getString("label")
                 // Labels without digits default to 480; "720p" gives 720.
-                val linesStr = RegexUtils.matchOrDefault(qualLabelServer, "\\d+", "480")
+                val linesStr = RegexUtils.find(qualLabelServer, "\\d+", "480")
                 val lines = linesStr.toInt()
 
                 // Entries whose file contains "no-video" are skipped.
                 if (!file.contains("no-video")) {
-                    val linkPlay = LinkPlay(file, label, lines, embedLink = link, subtitle = indoSubtitles, headerValue = "bytes=0-")
+                    val linkPlay = LinkPlay(file, label, lines, referer = link, subtitle = indoSubtitles, range = "bytes=0-")
                     linkList.add(linkPlay)
                 }
             }
@@ -62,7 +62,7 @@ object JuicyParser {
         try {
             // A missing tracks block gives an empty string, the JSONArray constructor throws, and
             // the catch returns "".
-            val tracks = RegexUtils.group(input, "tracks:(\\[[^\\]]+\\])", 1, "")
+            val tracks = RegexUtils.findGroup(input, "tracks:(\\[[^\\]]+\\])", 1, "")
             val jarray = JSONArray(tracks)
             for (i in 0 until jarray.length()) {
                 val obj = jarray.getJSONObject(i)

@@ -1,12 +1,15 @@
 package unnamed
 
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
 import xyz.lorvelin.gotv.model.Anime
 
-class LatestAnimeEmitter : dk5<Anime> {
+class LatestAnimeEmitter : ObservableOnSubscribe<Anime> {
     /**
      * Emits only the first anime of the latest page, then completes; an empty page emits nothing.
      */
-    override fun a(it: ck5<Anime>) {
+    override fun a(it: ObservableEmitter<Anime>) {
         val html = AnimeHayApiHolder.INSTANCE.getOrCreateApi().pageSync(
             "http://animehay.tv/phim-moi-cap-nhap",
             AnimeHayApiHolder.url

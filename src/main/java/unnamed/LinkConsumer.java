@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import xyz.lorvelin.gotv.model.LinkPlay;
@@ -7,7 +10,7 @@ import xyz.lorvelin.gotv.model.LinkPlay;
 /**
  * Forwards each emitted link list to the caller's callback.
  */
-public final class LinkConsumer implements Consumer2<List<LinkPlay>> {
+public final class LinkConsumer implements Consumer<List<LinkPlay>> {
     public final LinkCallback callback;
 
     public LinkConsumer(LinkCallback linkCallback) {
@@ -17,7 +20,7 @@ public final class LinkConsumer implements Consumer2<List<LinkPlay>> {
     @Override
     public final void accept(List<LinkPlay> list) {
         LinkCallback linkCallback = this.callback;
-        Intrinsics.d(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         linkCallback.onLinksLoaded(list);
     }
 }

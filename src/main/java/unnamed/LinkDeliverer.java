@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import xyz.lorvelin.gotv.model.LinkPlay;
@@ -17,7 +20,7 @@ public final class LinkDeliverer<T> implements Consumer {
   public final void accept(List<LinkPlay> list) {
     LinkCallback callback = this.callback;
     Intrinsics.checkNotNullExpressionValue(list, "it");
-    callback.onResult(list);
+    callback.onLinksLoaded(list);
   }
 
   @Override

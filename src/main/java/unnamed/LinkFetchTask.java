@@ -1,10 +1,19 @@
 package unnamed;
 
+import kotlin.Unit;
+import retrofit2.Response;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import okhttp3.ResponseBody;
+
 import java.util.ArrayList;
 
 import xyz.lorvelin.gotv.model.LinkPlay;
 
-public final class LinkFetchTask<T> implements EmitterSource {
+public final class LinkFetchTask<T> implements ObservableOnSubscribe {
    public final String link;
    public final String referer;
    public final String label;
@@ -16,8 +25,8 @@ public final class LinkFetchTask<T> implements EmitterSource {
    }
 
    @Override
-   public final void run(ObservableEmitter it) {
-      Intrinsics.e(it, "it");
+   public final void subscribe(ObservableEmitter it) {
+      Intrinsics.checkNotNullParameter(it, "it");
       // The list is emitted even when the request or parsing fails. Subscribers then get an empty
       // list, not an error.
       ArrayList links = new ArrayList();
@@ -25,31 +34,29 @@ public final class LinkFetchTask<T> implements EmitterSource {
         Response response =
                 StreamtapeExtractor.INSTANCE.obtainApi().getVideoPage(link, referer).execute();
 
-        final ResponseBody page = (ResponseBody) response.a();
-        Intrinsics.c(page);
+        final ResponseBody page = (ResponseBody) response.body();
+        Intrinsics.checkNotNull(page);
 
          // Group 1 is a single-quoted string containing get_video followed later by expires.
-         String url = RegexUtils.findGroup(page.r(),
+         String url = RegexUtils.findGroup(page.string(),
                  "'([^'\\n]+get_video[^']+expires[^']+)",
-                 1, null, 4, null);
+                 1);
 
         // Only a non-empty match produces a LinkPlay.
         if ((url.length() > 0 ? 1 : 0) != 0) {
 
            // Protocol-relative links get an explicit https scheme.
-           if (StringUtil.startsWith(url, "//", false, 2, null)) {
+           if (StringsKt.startsWith(url, "//", false)) {
               url = "https:" + url;
            }
 
-           links.add(new LinkPlay(url, label, 0, 0, link, null, null,
-                    null, false, null,
-                   null, null, null, 8172, null));
+           links.add(new LinkPlay(url, label, 720, 0, link));
 
         }
      } catch (Exception e) {
          ErrorLogger.log(e);
       }
-      Unit unit = Unit.a;
+      Unit unit = Unit.INSTANCE;
       it.onNext(links);
       it.onComplete();
    }

@@ -1,10 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import kotlin.text.StringsKt;
+import okhttp3.ResponseBody;
+
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -14,7 +21,7 @@ import xyz.lorvelin.gotv.model.LinkPlay;
 /**
  * Scrapes a page's sources array into playable links, one per HLS variant or one per mp4 file.
  */
-public final class LinkFetcher<T> implements dk5 {
+public final class LinkFetcher<T> implements ObservableOnSubscribe {
    public final String link;
    public final String label;
 
@@ -24,19 +31,19 @@ public final class LinkFetcher<T> implements dk5 {
    }
 
    @Override
-   public final void a(ck5 emitter) {
-      lt5.e(emitter, "it");
+   public final void subscribe(ObservableEmitter emitter) {
+      Intrinsics.checkNotNullParameter(emitter, "it");
       try {
          // Request runs synchronously; the emitter thread carries the work.
-         Object body = VidooApiHolder.instance.createApi().fetchPage(this.link).execute().a();
-         lt5.c(body);
-         String page = ((qd6) body).r();
+         Object body = VidooApiHolder.instance.createApi().fetchPage(this.link).execute().body();
+         Intrinsics.checkNotNull(body);
+         String page = ((ResponseBody) body).string();
          // Takes the bracketed array after "sources"; its bare keys are quoted next so the text
          // parses as JSON.
          String json = RegexUtils.findGroup(page, "sources[^\\[]+(\\[.+\\])", 1, "");
-         json = cw5.x(json, "file:", "\"file\":", false, 4, null);
-         json = cw5.x(json, "label:", "\"label\":", false, 4, null);
-         Logger2.log("VIDOO", json);
+         json = StringsKt.replace(json, "file:", "\"file\":", false);
+         json = StringsKt.replace(json, "label:", "\"label\":", false);
+         ErrorLogger.log("VIDOO", json);
          JSONArray sources = new JSONArray(json);
          ArrayList mutableList = new ArrayList<>();
          int count = sources.length();
@@ -44,12 +51,12 @@ public final class LinkFetcher<T> implements dk5 {
          for (int i = 0; i < count; ++i) {
             JSONObject source = sources.getJSONObject(i);
             String src = source.getString("file");
-            lt5.d(src, "src");
-            if (StringsKt__StringsKt.G(src, "m3u8", false, 2, null)) {
+            Intrinsics.checkNotNullExpressionValue(src, "src");
+            if (StringsKt.contains(src, "m3u8", false)) {
                // Expand an HLS master playlist into one link per resolution
-               Object playlistBody = VidooApiHolder.instance.createApi().fetchPage(src).execute().a();
-               lt5.c(playlistBody);
-               String playlist = ((qd6) playlistBody).r();
+               Object playlistBody = VidooApiHolder.instance.createApi().fetchPage(src).execute().body();
+               Intrinsics.checkNotNull(playlistBody);
+               String playlist = ((ResponseBody) playlistBody).string();
                // Captures the height from RESOLUTION and the URI on the following line, e.g.
                // RESOLUTION=1280x720 gives height 720.
                Pattern pattern = Pattern.compile("#EXT-X-STREAM-INF.+RESOLUTION=\\d+x(\\d+).+\\n(.+)");
@@ -58,24 +65,24 @@ public final class LinkFetcher<T> implements dk5 {
                while (matcher.find()) {
                   String file = matcher.group(2);
                   String heightText = matcher.group(1);
-                  lt5.d(heightText, "matcher.group(1)");
+                  Intrinsics.checkNotNullExpressionValue(heightText, "matcher.group(1)");
                   int height = Integer.parseInt(heightText);
-                  lt5.d(file, "file");
+                  Intrinsics.checkNotNullExpressionValue(file, "file");
                   String linkLabel = this.label;
                   String referer = this.link;
-                  mutableList.add(new LinkPlay(file, linkLabel, height, 0, referer, null, null, null, false, null, null, null, null, 8168, null));
+                  mutableList.add(new LinkPlay(file, linkLabel, height, 0, referer));
                }
-            } else if (cw5.n(src, "mp4", false, 2, null)) {
+            } else if (StringsKt.endsWith(src, "mp4", false)) {
                String linkLabel = this.label;
                String referer = this.link;
                // Direct mp4 files have no resolution info and are labelled 720.
-               mutableList.add(new LinkPlay(src, linkLabel, 720, 0, referer, null, null, null, false, null, null, null, null, 8168, null));
+               mutableList.add(new LinkPlay(src, linkLabel, 720, 0, referer));
             }
          }
 
          emitter.onNext(mutableList);
       } catch (Exception e) {
-         Logger2.logError(e);
+         ErrorLogger.log(e);
       }
 
       emitter.onComplete();

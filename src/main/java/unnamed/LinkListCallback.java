@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 
 import xyz.lorvelin.gotv.model.LinkPlay;
@@ -7,7 +11,7 @@ import xyz.lorvelin.gotv.model.LinkPlay;
 /**
  * Hands the loaded list to the callback.
  */
-public final class LinkListCallback<T> implements zk5<List<LinkPlay>> {
+public final class LinkListCallback<T> implements Consumer<List<LinkPlay>> {
    public final LinkCallback callback;
 
    public LinkListCallback(LinkCallback callback) {
@@ -17,7 +21,7 @@ public final class LinkListCallback<T> implements zk5<List<LinkPlay>> {
    @Override
    public final void accept(List<LinkPlay> it) {
       LinkCallback target = this.callback;
-      lt5.d(it, "it");
+      Intrinsics.checkNotNullExpressionValue(it, "it");
       target.onLinksLoaded(it);
    }
 }

@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 
 import xyz.lorvelin.gotv.model.LinkPlay;
 
-public final class LinkListConsumer<T> implements zk5 {
+public final class LinkListConsumer<T> implements Consumer {
     public final LinkCallback $callback;
 
     public LinkListConsumer(LinkCallback linkCallback) {
@@ -13,8 +17,8 @@ public final class LinkListConsumer<T> implements zk5 {
 
     public final void accept(List<LinkPlay> it) {
         LinkCallback linkCallback = this.$callback;
-        lt5.d(it, "it");
-        linkCallback.onLinks(it);
+        Intrinsics.checkNotNullExpressionValue(it, "it");
+        linkCallback.onLinksLoaded(it);
     }
 
     /**

@@ -1,5 +1,14 @@
 package unnamed;
 
+import io.reactivex.ObservableEmitter;
+
+import retrofit2.Call;
+
+import io.reactivex.ObservableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import okhttp3.ResponseBody;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +21,7 @@ import xyz.lorvelin.gotv.model.LinkPlay;
 /**
  * Emits at most one list of links for an embed URL, then always completes.
  */
-public final class LinkLoader<T> implements EmitterSource {
+public final class LinkLoader<T> implements ObservableOnSubscribe {
     public final String linkEmbed;
     public final String label;
 
@@ -22,12 +31,12 @@ public final class LinkLoader<T> implements EmitterSource {
     }
 
     @Override
-    public final void subscribe(Emitter emitter) {
-        Intrinsics.e(emitter, "it");
+    public final void subscribe(ObservableEmitter emitter) {
+        Intrinsics.checkNotNullParameter(emitter, "it");
         try {
             // Takes everything after the first "/v/" as the id. For example, ".../v/abc123" gives
             // "abc123".
-            String videoId = RegexUtils.find(this.linkEmbed, "(?<=\\/v\\/).+", null, 2, null);
+            String videoId = RegexUtils.find(this.linkEmbed, "(?<=\\/v\\/).+");
             // With an empty id, no request is made and nothing is emitted before completion.
             if (videoId.length() > 0) {
                 Map<String, String> hashMap = new HashMap<>();
@@ -37,9 +46,9 @@ public final class LinkLoader<T> implements EmitterSource {
                 Call<ResponseBody> fetchSource = ApiClient.instance.getOrCreateApi().fetchSource(videoId, hashMap, this.linkEmbed);
                 // This is a blocking call, which is acceptable only because the subscription runs
                 // off the main thread.
-                ResponseBody body = fetchSource.execute().a();
-                Intrinsics.c(body);
-                String responseData = body.r();
+                ResponseBody body = fetchSource.execute().body();
+                Intrinsics.checkNotNull(body);
+                String responseData = body.string();
                 JSONArray second = new JSONObject(responseData).getJSONArray("data");
                 ArrayList arrayList = new ArrayList();
                 int length = second.length();
@@ -47,13 +56,13 @@ public final class LinkLoader<T> implements EmitterSource {
                     JSONObject item = second.getJSONObject(i);
                     String file = item.getString("file");
                     String labelText = item.getString("label");
-                    Intrinsics.d(labelText, "jsonObject.getString(\"label\")");
+                    Intrinsics.checkNotNullExpressionValue(labelText, "jsonObject.getString(\"label\")");
                     // Removes "p" from the label before parsing. For example, "720p" gives 720. A
                     // label with other text throws and the whole list is dropped.
-                    int parseInt = Integer.parseInt(StringUtil.replace(labelText, "p", "", false, 4, null));
-                    Intrinsics.d(file, "file");
+                    int parseInt = Integer.parseInt(StringsKt.replace(labelText, "p", "", false));
+                    Intrinsics.checkNotNullExpressionValue(file, "file");
                     String linkLabel = this.label;
-                    LinkPlay linkPlay = new LinkPlay(file, linkLabel, parseInt, 0, this.linkEmbed, null, null, null, false, null, null, null, null, 8168, null);
+                    LinkPlay linkPlay = new LinkPlay(file, linkLabel, parseInt, 0, this.linkEmbed);
                     arrayList.add(linkPlay);
                 }
                 emitter.onNext(arrayList);

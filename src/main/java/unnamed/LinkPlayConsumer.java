@@ -13,7 +13,7 @@ public final class LinkPlayConsumer implements Consumer<List<LinkPlay>> {
 
    @Override
    public final void accept(List<LinkPlay> it) {
-      this.callback.onLinks(it);
+      this.callback.onLinksLoaded(it);
    }
 
    public LinkPlayConsumer(LinkCallback callback) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import xyz.lorvelin.gotv.model.LinkPlay;
@@ -7,7 +11,7 @@ import xyz.lorvelin.gotv.model.LinkPlay;
 /**
  * Passes the loaded link list to the callback. Runs on the observer thread, which is main here.
  */
-public final class LinkPlayListConsumer<T> implements ResultConsumer<List<LinkPlay>> {
+public final class LinkPlayListConsumer<T> implements Consumer<List<LinkPlay>> {
     public final LinkCallback $callback;
 
     public LinkPlayListConsumer(LinkCallback callback) {
@@ -17,7 +21,7 @@ public final class LinkPlayListConsumer<T> implements ResultConsumer<List<LinkPl
     @Override
     public final void accept(List<LinkPlay> it) {
         LinkCallback linkCallback = this.$callback;
-        NullChecks.checkExpression(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         linkCallback.onLinksLoaded(it);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,7 +10,7 @@ import org.json.JSONObject;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import unnamed.ResponseBody;
+import okhttp3.ResponseBody;
 import xyz.lorvelin.gotv.model.LinkPlay;
 
 public final class LinkPlaySource implements ObservableOnSubscribe<List<LinkPlay>> {
@@ -24,19 +26,19 @@ public final class LinkPlaySource implements ObservableOnSubscribe<List<LinkPlay
       try {
          ResponseBody body = VidnextRepository.instance.obtainApi().fetchPlayerPage(this.link, this.referer).execute().body();
          // Takes the bracketed sources array from the page text.
-         String sources = RegexUtils.firstGroup(body.string(), "sources:(\\[.+\\])", 1, null, 4, null);
+         String sources = RegexUtils.findGroup(body.string(), "sources:(\\[.+\\])", 1);
          // the page holds a JS object literal; quote its keys and strings so it parses as JSON
-         JSONArray array = new JSONArray(StringUtil.replace(StringUtil.replace(StringUtil.replace(sources, "file:", "\"file\":", false, 4, null), "label:", "\"label\":", false, 4, null), "'", "\"", false, 4, null));
+         JSONArray array = new JSONArray(StringsKt.replace(StringsKt.replace(StringsKt.replace(sources, "file:", "\"file\":", false), "label:", "\"label\":", false), "'", "\"", false));
          int length = array.length();
 
          for (int i = 0; i < length; ++i) {
             JSONObject obj = array.getJSONObject(i);
             String file = obj.getString("file");
             // Every entry gets the same label and 480 regardless of the file.
-            models.add(new LinkPlay(file, this.label, 480, 0, this.link, null, null, null, false, null, null, null, null, 8168, null));
+            models.add(new LinkPlay(file, this.label, 480, 0, this.link));
          }
       } catch (Exception e) {
-         ErrorReporter.report(e);
+         ErrorLogger.log(e);
       }
 
       // The list is emitted once, followed by completion.

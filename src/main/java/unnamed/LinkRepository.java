@@ -1,5 +1,18 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.Retrofit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Url;
+
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
@@ -26,7 +39,7 @@ public final class LinkRepository {
                 clientBuilder.addInterceptor(loggingInterceptor);
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 retrofitBuilder.baseUrl("https://stream365.live");
-                retrofitBuilder.addConverterFactory(ClientFactory.create());
+                retrofitBuilder.addConverterFactory(ClientFactory.createConverterFactory());
                 retrofitBuilder.client(clientBuilder.build());
                 Object created = retrofitBuilder.build().create(StreamService.class);
                 Intrinsics.checkNotNullExpressionValue(created, "Retrofit.Builder()\n     \u2026).create(Api::class.java)");

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import xyz.lorvelin.gotv.model.LinkPlay;
@@ -7,7 +10,7 @@ import xyz.lorvelin.gotv.model.LinkPlay;
 /**
  * Passes the fetched list straight to the callback.
  */
-public final class LinkResultConsumer<T> implements Consumer2<List<LinkPlay>> {
+public final class LinkResultConsumer<T> implements Consumer<List<LinkPlay>> {
 
     public final LinkCallback callback;
 
@@ -19,7 +22,7 @@ public final class LinkResultConsumer<T> implements Consumer2<List<LinkPlay>> {
     public final void accept(final List t) {
         LinkCallback fy = callback;
         // Throws if the list is null, before the callback is reached.
-        Intrinsics.d(t, "it");
-        fy.i((List<LinkPlay>) t);
+        Intrinsics.checkNotNullExpressionValue(t, "it");
+        fy.onLinksLoaded((List<LinkPlay>) t);
     }
 }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.ObservableEmitter;
+
+import io.reactivex.ObservableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.ResponseBody;
+import org.jsoup.Jsoup;
+
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -9,7 +16,7 @@ import xyz.lorvelin.gotv.model.LinkPlay;
 /**
  * Scrapes one jawcloud page for download links and tags each one with label.
  */
-public final class LinkScraper<T> implements EmitterSource {
+public final class LinkScraper<T> implements ObservableOnSubscribe {
     public final String link;
     public final String label;
 
@@ -23,15 +30,15 @@ public final class LinkScraper<T> implements EmitterSource {
      * the stream completes. An empty list means the first request failed or nothing matched.
      */
     @Override
-    public final void run(Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         ArrayList arrayList = new ArrayList();
         String downloadLink;
         try {
             JawCloudSource jawCloudSource = JawCloudSource.INSTANCE;
             ResponseBody pageBody = (ResponseBody) jawCloudSource.provideApi().fetchPage(this.link)
-                    .execute().a();
-            Intrinsics.c(pageBody);
-            String pageHtml = pageBody.r();
+                    .execute().body();
+            Intrinsics.checkNotNull(pageBody);
+            String pageHtml = pageBody.string();
             // Captures the first three quoted arguments of each download_video call. For example,
             // download_video('ab1','n','h9' gives id ab1, mode n and hash h9.
             Matcher matcher = Pattern
@@ -44,19 +51,19 @@ public final class LinkScraper<T> implements EmitterSource {
                         "&hash=" + matcher.group(3);
                 // Each match costs one more blocking request, made in match order.
                 ResponseBody downloadPageBody = (ResponseBody) jawCloudSource.provideApi().fetchPage(downloadPageUrl)
-                        .execute().a();
-                Intrinsics.c(downloadPageBody);
-                downloadLink = HtmlParser.a(downloadPageBody.r()).p1("div.otherBtn").o1("a").attr("href");
+                        .execute().body();
+                Intrinsics.checkNotNull(downloadPageBody);
+                downloadLink = Jsoup.parse(downloadPageBody.string()).select("div.otherBtn").select("a").attr("href");
                 // Matches whose href is empty are skipped.
                 if(downloadLink.length() > 0){
                     LinkPlay linkPlay;
                     // mode "n" is listed as 720p, any other mode as 360p
-                    linkPlay = new LinkPlay(downloadLink, label, Intrinsics.a(mode, "n") ? 720 : 360, 0, null, null, null, null, false, null, null, null, null, 8184, null);
+                    linkPlay = new LinkPlay(downloadLink, label, Intrinsics.areEqual(mode, "n") ? 720 : 360);
                     arrayList.add(linkPlay);
                 }
             }
         } catch (Exception exception) {
-            Logger2.a(exception);
+            ErrorLogger.log(exception);
         }
         emitter.onNext(arrayList);
         emitter.onComplete();

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.ObservableEmitter;
+
+import io.reactivex.ObservableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.ResponseBody;
+
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -15,7 +21,7 @@ import xyz.lorvelin.gotv.model.LinkPlay;
  * Scrapes a page for its player "sources" array and emits every playable link found. It emits a
  * single list, then completes.
  */
-public final class LinkSource<T> implements EmitterSource {
+public final class LinkSource<T> implements ObservableOnSubscribe {
     public final String link;
     public final String referer;
     public final String label;
@@ -27,7 +33,7 @@ public final class LinkSource<T> implements EmitterSource {
     }
 
     @Override
-    public final void subscribe(Emitter it) {
+    public final void subscribe(ObservableEmitter it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // The list is emitted even when a step fails, so callers may get a partial or empty list
         // instead of an error.
@@ -42,7 +48,7 @@ public final class LinkSource<T> implements EmitterSource {
             final String html = body.string();
             // This takes group 1 of the first match, a bracketed JSON array after "sources:".
             // Because ".+" is greedy, the match extends to the last "]" on that line.
-            String sources = RegexUtils.findGroup(html, "sources:(\\[.+\\])", 1, null, 4, null);
+            String sources = RegexUtils.findGroup(html, "sources:(\\[.+\\])", 1);
             final JSONArray linksArray = new JSONArray(sources);
 
             for (int index = 0, length = linksArray.length(); index < length; ++index) {
@@ -62,29 +68,27 @@ public final class LinkSource<T> implements EmitterSource {
                     Matcher matcher = Pattern.compile("#EXT-X-STREAM-INF.+RESOLUTION=\\d+x(\\d+)\\n(.+)").matcher(playlist);
                     // Variant URIs are treated as relative and prefixed with the playlist's base
                     // URL.
-                    String baseUrl = RegexUtils.getBaseUrl(location);
+                    String baseUrl = RegexUtils.baseUrl(location);
 
                     while (matcher.find()) {
                         String url = baseUrl + matcher.group(2);
                         String height = matcher.group(1);
                         Intrinsics.checkNotNullExpressionValue(height, "matcher.group(1)");
                         int quality = Integer.parseInt(height);
-                        links.add(new LinkPlay(url, label, quality, 0, link, null, null, null, false, null, null, null,
-                                null, 8168, null));
+                        links.add(new LinkPlay(url, label, quality, 0, link));
                     }
                 } else {
                     String sourceLabel = source.getString("label");
                     Intrinsics.checkNotNullExpressionValue(sourceLabel, "jsonObject.getString(\"label\")");
                     // When the label has no digits, quality falls back to 720. For example, "480p"
                     // gives 480.
-                    String resolution = RegexUtils.findOrDefault(sourceLabel, "\\d+", "720");
-                    links.add(new LinkPlay(location, label, Integer.parseInt(resolution), 0, link, null, null, null,
-                            false, null, null, null, null, 8168, null));
+                    String resolution = RegexUtils.find(sourceLabel, "\\d+", "720");
+                    links.add(new LinkPlay(location, label, Integer.parseInt(resolution), 0, link));
                 }
             }
         } catch (Exception e) {
             // Any failure stops the remaining sources, but links already collected are kept.
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
         }
 
         it.onNext(links);

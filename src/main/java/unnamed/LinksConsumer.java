@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 
 import xyz.lorvelin.gotv.model.LinkPlay;
@@ -8,7 +10,7 @@ import xyz.lorvelin.gotv.model.LinkPlay;
  * Passes the loaded links straight to the callback on the observing thread, which is the main
  * thread in fetchLinks.
  */
-public final class LinksConsumer<T> implements ValueConsumer<List<LinkPlay>> {
+public final class LinksConsumer<T> implements Consumer<List<LinkPlay>> {
     public final LinkCallback callback;
 
     public LinksConsumer(LinkCallback callback) {

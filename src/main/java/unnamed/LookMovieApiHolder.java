@@ -1,5 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import xyz.lorvelin.gotv.model.AnimeSource;
@@ -101,16 +112,16 @@ public final class LookMovieApiHolder {
         Api2 api2;
         synchronized (this) {
             if (api == null) {
-                HttpClient.Builder builder = new HttpClient.Builder();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 builder.addInterceptor(new BaseUrlInterceptor(url, false));
                 builder.addInterceptor(new UserAgentInterceptor(url));
-                HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(null, 1, null);
-                httpLoggingInterceptor.c(HttpLoggingInterceptor.Level.NONE);
+                HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+                httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
                 builder.addInterceptor(httpLoggingInterceptor);
                 Retrofit.Builder builder2 = new Retrofit.Builder();
                 builder2.baseUrl(url);
                 builder2.addConverterFactory(ClientFactory.createConverterFactory());
-                builder2.addCallAdapterFactory(CallAdapterFactory.createCallAdapterFactory());
+                builder2.addCallAdapterFactory(ClientFactory.createCallAdapterFactory());
                 builder2.client(builder.build());
                 Object create = builder2.build().create(Api2.class);
                 Intrinsics.checkNotNullExpressionValue(create, "Retrofit.Builder()\n     …).create(Api::class.java)");

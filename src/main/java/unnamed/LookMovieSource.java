@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import okhttp3.ResponseBody;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -36,7 +40,7 @@ public final class LookMovieSource extends BaseAnimeSource {
             if (anime.isSingle()) {
                 Object page = LookMovieApi.Service.DefaultImpls.getPage(LookMovieApi.INSTANCE.getService(), anime.getAnimeId(), null, 2, null).execute().body();
                 Intrinsics.checkNotNull(page);
-                id_movie = RegexUtils.findGroup(((ResponseBody) page).string(), "id_movie:\\s(\\d+)", 1, null, 4, null);
+                id_movie = RegexUtils.findGroup(((ResponseBody) page).string(), "id_movie:\\s(\\d+)", 1);
             } else {
                 id_movie = anime.getSlug();
             }
@@ -70,7 +74,7 @@ public final class LookMovieSource extends BaseAnimeSource {
                 String header = HeaderProvider.Companion.get(false);
                 // Each link carries the page id as referrer, the base URL and a header from
                 // HeaderProvider.
-                links.add(new LinkPlay(url, sourceLabel, 1080, 0, animeId, null, baseUrl, null, false, null, null, null, header, 4008, null));
+                links.add(new LinkPlay(url, sourceLabel, 1080, 0, animeId, "", baseUrl, "", false, "", "", "", header));
             }
             if (jsonObject.has("720")) {
                 String url = jsonObject.getString("720");
@@ -78,7 +82,7 @@ public final class LookMovieSource extends BaseAnimeSource {
                 String animeId = anime.getAnimeId();
                 String baseUrl = LookMovieApi.INSTANCE.getBaseUrl();
                 String header = HeaderProvider.Companion.get(false);
-                links.add(new LinkPlay(url, sourceLabel, 720, 0, animeId, null, baseUrl, null, false, null, null, null, header, 4008, null));
+                links.add(new LinkPlay(url, sourceLabel, 720, 0, animeId, "", baseUrl, "", false, "", "", "", header));
             }
             if (jsonObject.has("480")) {
                 String url = jsonObject.getString("480");
@@ -86,7 +90,7 @@ public final class LookMovieSource extends BaseAnimeSource {
                 String animeId = anime.getAnimeId();
                 String baseUrl = LookMovieApi.INSTANCE.getBaseUrl();
                 String header = HeaderProvider.Companion.get(false);
-                links.add(new LinkPlay(url, sourceLabel, 480, 0, animeId, null, baseUrl, null, false, null, null, null, header, 4008, null));
+                links.add(new LinkPlay(url, sourceLabel, 480, 0, animeId, "", baseUrl, "", false, "", "", "", header));
             }
             if (jsonObject.has("360")) {
                 String url = jsonObject.getString("360");
@@ -94,7 +98,7 @@ public final class LookMovieSource extends BaseAnimeSource {
                 String animeId = anime.getAnimeId();
                 String baseUrl = LookMovieApi.INSTANCE.getBaseUrl();
                 String header = HeaderProvider.Companion.get(false);
-                links.add(new LinkPlay(url, sourceLabel, 360, 0, animeId, null, baseUrl, null, false, null, null, null, header, 4008, null));
+                links.add(new LinkPlay(url, sourceLabel, 360, 0, animeId, "", baseUrl, "", false, "", "", "", header));
             }
             if (jsonObject.has("1080p")) {
                 String url = jsonObject.getString("1080p");
@@ -102,7 +106,7 @@ public final class LookMovieSource extends BaseAnimeSource {
                 String animeId = anime.getAnimeId();
                 String baseUrl = LookMovieApi.INSTANCE.getBaseUrl();
                 String header = HeaderProvider.Companion.get(false);
-                links.add(new LinkPlay(url, sourceLabel, 1080, 0, animeId, null, baseUrl, null, false, null, null, null, header, 4008, null));
+                links.add(new LinkPlay(url, sourceLabel, 1080, 0, animeId, "", baseUrl, "", false, "", "", "", header));
             }
             if (jsonObject.has("720p")) {
                 String url = jsonObject.getString("720p");
@@ -110,7 +114,7 @@ public final class LookMovieSource extends BaseAnimeSource {
                 String animeId = anime.getAnimeId();
                 String baseUrl = LookMovieApi.INSTANCE.getBaseUrl();
                 String header = HeaderProvider.Companion.get(false);
-                links.add(new LinkPlay(url, sourceLabel, 720, 0, animeId, null, baseUrl, null, false, null, null, null, header, 4008, null));
+                links.add(new LinkPlay(url, sourceLabel, 720, 0, animeId, "", baseUrl, "", false, "", "", "", header));
             }
             if (jsonObject.has("480p")) {
                 String url = jsonObject.getString("480p");
@@ -118,7 +122,7 @@ public final class LookMovieSource extends BaseAnimeSource {
                 String animeId = anime.getAnimeId();
                 String baseUrl = LookMovieApi.INSTANCE.getBaseUrl();
                 String header = HeaderProvider.Companion.get(false);
-                links.add(new LinkPlay(url, sourceLabel, 480, 0, animeId, null, baseUrl, null, false, null, null, null, header, 4008, null));
+                links.add(new LinkPlay(url, sourceLabel, 480, 0, animeId, "", baseUrl, "", false, "", "", "", header));
             }
             if (jsonObject.has("360p")) {
                 String url = jsonObject.getString("360p");
@@ -126,7 +130,7 @@ public final class LookMovieSource extends BaseAnimeSource {
                 String animeId = anime.getAnimeId();
                 String baseUrl = LookMovieApi.INSTANCE.getBaseUrl();
                 String header = HeaderProvider.Companion.get(false);
-                links.add(new LinkPlay(url, sourceLabel, 360, 0, animeId, null, baseUrl, null, false, null, null, null, header, 4008, null));
+                links.add(new LinkPlay(url, sourceLabel, 360, 0, animeId, "", baseUrl, "", false, "", "", "", header));
             }
             Unit unit = Unit.INSTANCE;
             // The links are emitted once, and the list may be empty. On any failure the error is
@@ -151,9 +155,9 @@ public final class LookMovieSource extends BaseAnimeSource {
                 // The seasons JSON is embedded in the page with escaped quotes, which must be
                 // unescaped before parsing.
                 String seasonsRaw = RegexUtils.findGroup(((ResponseBody) page).string(), "seasons='(.+)';", 1, null, 4, null);
-                String seasons = StringUtil.replace(seasonsRaw, "\\\"", "\"", false, 4, null);
+                String seasons = StringsKt.replace(seasonsRaw, "\\\"", "\"", false);
                 JSONObject jsonObject = new JSONObject(seasons);
-                ErrorLogger.debug("LOOKMOVIE", seasons);
+                ErrorLogger.log("LOOKMOVIE", seasons);
                 Iterator<String> keys = jsonObject.keys();
                 Intrinsics.checkNotNullExpressionValue(keys, "jsonObject.keys()");
                 while (keys.hasNext()) {
@@ -169,7 +173,7 @@ public final class LookMovieSource extends BaseAnimeSource {
                         String airDate = jsonEp.getString("air_date");
                         Intrinsics.checkNotNullExpressionValue(airDate, "jsonEp.getString(\"air_date\")");
                         // year is the first four-digit run in air_date.
-                        String year = RegexUtils.findMatch(airDate, "\\d{4}", null, 2, null);
+                        String year = RegexUtils.find(airDate, "\\d{4}");
                         Intrinsics.checkNotNullExpressionValue(epNumber, "epNumber");
                         // Episodes with an empty number are skipped. A non-numeric season or
                         // number throws and ends parsing, but the episodes already collected are

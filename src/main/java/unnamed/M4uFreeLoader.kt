@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.ObservableEmitter
+
 import org.json.JSONArray
 import org.jsoup.nodes.Element
 import xyz.lorvelin.gotv.model.Anime

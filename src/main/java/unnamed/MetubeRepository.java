@@ -1,5 +1,22 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
 import java.util.List;
 import okhttp3.logging.HttpLoggingInterceptor;
 import xyz.lorvelin.gotv.model.LinkPlay;
@@ -22,26 +39,26 @@ public final class MetubeRepository {
                 OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
                 // Both interceptors receive the same site root as the Retrofit base URL, so a
                 // change to the host has to be made in all three places.
-                httpBuilder.a(new BaseUrlInterceptor("https://www.metube.id"));
-                httpBuilder.a(new UserAgentInterceptor("https://www.metube.id"));
-                HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(null, 1, null);
+                httpBuilder.addInterceptor(new BaseUrlInterceptor("https://www.metube.id"));
+                httpBuilder.addInterceptor(new UserAgentInterceptor("https://www.metube.id"));
+                HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
                 // Level NONE keeps the logging interceptor in the chain without writing any
                 // request or response data.
-                loggingInterceptor.c(HttpLoggingInterceptor.Level.NONE);
-                httpBuilder.a(loggingInterceptor);
+                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+                httpBuilder.addInterceptor(loggingInterceptor);
                 Retrofit.Builder builder = new Retrofit.Builder();
-                builder.c("https://www.metube.id");
-                builder.a(sv6.d());
-                builder.g(httpBuilder.b());
-                Object service = builder.e().b(MetubeService.class);
-                Intrinsics.d(service, "Retrofit.Builder()\n     \u2026).create(Api::class.java)");
+                builder.baseUrl("https://www.metube.id");
+                builder.addConverterFactory(ClientFactory.createConverterFactory());
+                builder.client(httpBuilder.build());
+                Object service = builder.build().create(MetubeService.class);
+                Intrinsics.checkNotNullExpressionValue(service, "Retrofit.Builder()\n     \u2026).create(Api::class.java)");
                 api = (MetubeService) service;
             }
             MetubeService metubeService = api;
             if (metubeService != null) {
                 return metubeService;
             }
-            Intrinsics.u("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
             throw null;
         }
     }
@@ -51,15 +68,15 @@ public final class MetubeRepository {
      * reach the stream are only logged.
      */
     public final void fetchLinks(String linkEmbed, String label, String subtitle, LinkCallback callback) {
-        Intrinsics.e(linkEmbed, "linkEmbed");
-        Intrinsics.e(label, "label");
-        Intrinsics.e(subtitle, "subtitle");
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(linkEmbed, "linkEmbed");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Emits at most one list, holding a single link, so the callback runs once or not at all.
-        Observable.b(new M3u8Scraper<>(linkEmbed, label, subtitle))
-                .o(Schedulers.c())
-                .f(AndroidSchedulers.a())
-                .l(new LinkListConsumer<>(callback), ThrowableLogger.INSTANCE);
+        Observable.create(new M3u8Scraper<>(linkEmbed, label, subtitle))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LinkListConsumer<>(callback), ThrowableLogger.INSTANCE);
     }
 
     public interface MetubeService {
@@ -81,24 +98,24 @@ public final class MetubeRepository {
 
         @Override
         public final void subscribe(ObservableEmitter emitter) {
-            Intrinsics.e(emitter, "it");
+            Intrinsics.checkNotNullParameter(emitter, "it");
             try {
                 // Blocking execute() is used because subscribe already runs off the main thread.
-                ResponseBody body = INSTANCE.provideApi().fetchPage(this.linkEmbed).execute().a();
-                Intrinsics.c(body);
+                ResponseBody body = INSTANCE.provideApi().fetchPage(this.linkEmbed).execute().body();
+                Intrinsics.checkNotNull(body);
                 // Takes the first quoted http or https URL ending in .m3u8; the length check below
                 // implies an empty string when nothing matches.
-                String m3u8Url = RegexUtils.findFirst(body.r(), "https?[^\"]+\\.m3u8", null, 2, null);
+                String m3u8Url = RegexUtils.find(body.string(), "https?[^\"]+\\.m3u8");
                 // When no link is found nothing is emitted and the stream just completes, so the
                 // callback is never called.
                 if (((m3u8Url.length() > 0 ? 1 : 0)) != 0) {
-                    LinkPlay linkPlay = new LinkPlay(m3u8Url, this.label, 0, 0, null, null, null, null, false, null, null, null, null, 8188, null);
+                    LinkPlay linkPlay = new LinkPlay(m3u8Url, this.label);
                     // The player needs the site cookie and the embed page as Referer to load the
                     // stream.
                     linkPlay.setCookie(DomainHelper.INSTANCE.getCookie("https://www.metube.id"));
                     linkPlay.setReferer(this.linkEmbed);
                     linkPlay.setSubtitle(this.subtitle);
-                    emitter.onNext(tp5.b(linkPlay));
+                    emitter.onNext(CollectionsKt.listOf(linkPlay));
                 }
             } catch (Exception e) {
                 ErrorLogger.log(e);
@@ -116,8 +133,8 @@ public final class MetubeRepository {
 
         public final void accept(List<LinkPlay> list) {
             LinkCallback linkCallback = this.callback;
-            Intrinsics.d(list, "it");
-            linkCallback.onResult(list);
+            Intrinsics.checkNotNullExpressionValue(list, "it");
+            linkCallback.onLinksLoaded(list);
         }
 
         @Override

@@ -1,5 +1,23 @@
 package unnamed;
 
+import org.jsoup.Jsoup;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
+import retrofit2.Retrofit;
+
+import okhttp3.OkHttpClient;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,20 +40,20 @@ public final class OkVideoRepository {
         // once.
         synchronized (this) {
             if (OkVideoRepository.api == null) {
-                md6.a clientBuilder = new md6.a();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 var baseUrl = "https://ok.ru";
-                clientBuilder.a(new BaseUrlInterceptor(baseUrl));
-                clientBuilder.a(new UserAgentInterceptor(baseUrl));
+                clientBuilder.addInterceptor(new BaseUrlInterceptor(baseUrl));
+                clientBuilder.addInterceptor(new UserAgentInterceptor(baseUrl));
                 HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
                 // Logging is attached but set to NONE, so no request or response is logged.
-                loggingInterceptor.c(HttpLoggingInterceptor.Level.NONE);
-                clientBuilder.a(loggingInterceptor);
-                var client = clientBuilder.b();
-                hv6.b retrofitBuilder = new hv6.b();
-                retrofitBuilder.c(baseUrl);
-                retrofitBuilder.a(sv6.d());
-                retrofitBuilder.g(client);
-                OkVideoRepository.api = (Api) retrofitBuilder.e().b(Api.class);
+                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+                clientBuilder.addInterceptor(loggingInterceptor);
+                var client = clientBuilder.build();
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                retrofitBuilder.baseUrl(baseUrl);
+                retrofitBuilder.addConverterFactory(ClientFactory.createConverterFactory());
+                retrofitBuilder.client(client);
+                OkVideoRepository.api = (Api) retrofitBuilder.build().create(Api.class);
             }
 
             return api;
@@ -45,10 +63,10 @@ public final class OkVideoRepository {
     public final void fetchVideoLinks(final String linkEmbed, final String label, final String subtitle, final LinkCallback callback) {
         // The LinkFetcher does the fetch and parsing, the list goes to the callback, and any
         // stream error is logged by ErrorHandler.
-        bk5.b(new LinkFetcher(linkEmbed, label, subtitle)).o(ho5.c()).f(lk5.a()).l(new LinkConsumer(callback), (zk5) ErrorHandler.INSTANCE);
+        Observable.create(new LinkFetcher(linkEmbed, label, subtitle)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LinkConsumer(callback), (Consumer) ErrorHandler.INSTANCE);
     }
 
-    public static final class LinkFetcher<T> implements dk5 {
+    public static final class LinkFetcher<T> implements ObservableOnSubscribe {
         public final String linkEmbed;
         public final String label;
         public final String subtitle;
@@ -60,15 +78,15 @@ public final class OkVideoRepository {
         }
 
         @Override
-        public final void a(ck5 emitter) {
+        public final void subscribe(ObservableEmitter emitter) {
             try {
                 Object responseBody = OkVideoRepository.INSTANCE.getOrCreateApi()
                         .fetchPage(this.linkEmbed)
-                        .execute().a();
+                        .execute().body();
 
-                String dataOptions = mp6.a(((qd6) responseBody).r())
-                        .p1("div[data-module=OKVideo]")
-                        .h("data-options");
+                String dataOptions = Jsoup.parse(((ResponseBody) responseBody).string())
+                        .select("div[data-module=OKVideo]")
+                        .attr("data-options");
                 // The attribute holds HTML-escaped JSON, so it must be unescaped before parsing or
                 // the JSON parser rejects it.
                 dataOptions = StringEscapeUtils.unescapeHtml4(dataOptions);
@@ -181,10 +199,10 @@ public final class OkVideoRepository {
                        String label = this.label;
                        String subtitle = this.subtitle;
                        // Computed again for each video, and it gives the same value every time.
-                       String domainValue = DomainHelper.Companion.forDomain("https://ok.ru");
+                       String domainValue = DomainHelper.getCookie("https://ok.ru");
                        String linkEmbed = this.linkEmbed;
                        // 8008 is the default-argument mask for the remaining constructor parameters
-                       links.add(new LinkPlay(url, label, quality, 0, linkEmbed, domainValue, null, subtitle, false, null, null, null, null, 8008, null));
+                       links.add(new LinkPlay(url, label, quality, 0, linkEmbed, domainValue, "", subtitle));
                        if (index == lastIndex) {
                            break;
                        }
@@ -206,7 +224,7 @@ public final class OkVideoRepository {
         }
     }
 
-    public static final class LinkConsumer<T> implements zk5<List<LinkPlay>> {
+    public static final class LinkConsumer<T> implements Consumer<List<LinkPlay>> {
         public final LinkCallback callback;
 
         public LinkConsumer(LinkCallback callback) {
@@ -221,11 +239,11 @@ public final class OkVideoRepository {
     }
 
     public interface Api {
-        @bw6
-        su6<qd6> fetchPage(@uw6 String url);
+        @GET
+        Call<ResponseBody> fetchPage(@Url String url);
     }
 
-    public static final class ErrorHandler<T> implements zk5<Throwable> {
+    public static final class ErrorHandler<T> implements Consumer<Throwable> {
         public static final OkVideoRepository.ErrorHandler INSTANCE = new OkVideoRepository.ErrorHandler();
 
         @Override

@@ -1,11 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.RequestBody;
+import org.jsoup.Jsoup;
+
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.jsoup.nodes.Element;
 
@@ -23,7 +27,7 @@ public final class PubfilmSource extends AnimeProvider
 
     @Override
     public Anime n(Anime anime) {
-        Intrinsics.e(anime, "anime");
+        Intrinsics.checkNotNullParameter(anime, "anime");
         return anime;
     }
 
@@ -33,20 +37,20 @@ public final class PubfilmSource extends AnimeProvider
      */
     @Override
     public void q(Episode episode, Anime anime, Emitter<List<LinkPlay>> emitter) {
-        Intrinsics.e(episode, "episode");
-        Intrinsics.e(anime, "anime");
-        Intrinsics.e(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(episode, "episode");
+        Intrinsics.checkNotNullParameter(anime, "anime");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         try {
-            Iterator<Element> iterator = HtmlParser.a(PubfilmProvider.c.d().a(episode.getId(), anime.getAnimeId())
-                    .execute().a().r()).o1("ul#playeroptionsul").select("li").iterator();
+            Iterator<Element> iterator = Jsoup.parse(PubfilmProvider.c.d().a(episode.getId(), anime.getAnimeId())
+                    .execute().body().string()).o1("ul#playeroptionsul").select("li").iterator();
 
             List<LinkPlay> list;
             while (iterator.hasNext()) {
                 Element element = iterator.next();
                 final String id = element.h("id");
-                Intrinsics.d(id, "id");
+                Intrinsics.checkNotNullExpressionValue(id, "id");
                 // Player options whose id contains "trailer" are skipped.
-                if (StringsKt__StringsKt.G(id, "trailer", false, 2, null)) {
+                if (StringsKt.G(id, "trailer", false)) {
                     continue;
                 }
                 // Form body for the per-option player request, built from the option's data-post,
@@ -55,26 +59,26 @@ public final class PubfilmSource extends AnimeProvider
                 PubfilmProvider pubfilm = PubfilmProvider.c;
                 // The iframe URL is decoded as UTF-8; an empty match means the option yields no
                 // link.
-                String url2 = URLDecoder.decode(RegexUtils.c(pubfilm.d().c(requestBody, episode.getId()).execute().a().r(), "<iframe.+(https[^']+)", 1, null, 4, null), "UTF-8");
-                Intrinsics.d(url2, "URLDecoder.decode(iframe, \"UTF-8\")");
+                String url2 = URLDecoder.decode(RegexUtils.findGroup(pubfilm.d().c(requestBody, episode.getId()).execute().body().string(), "<iframe.+(https[^']+)", 1), "UTF-8");
+                Intrinsics.checkNotNullExpressionValue(url2, "URLDecoder.decode(iframe, \"UTF-8\")");
                 if (url2.length() > 0) {
                     // For vidcloud9 embeds, every server entry on that page is emitted instead of
                     // the iframe URL itself.
-                    if (StringsKt__StringsKt.G(url2, "vidcloud9", false, 2, null)) {
-                        Iterator<Element> servers = HtmlParser.a(pubfilm.d().a(url2, episode.getId()).execute().a().r()).o1("li.linkserver").iterator();
+                    if (StringsKt.G(url2, "vidcloud9", false)) {
+                        Iterator<Element> servers = Jsoup.parse(pubfilm.d().a(url2, episode.getId()).execute().body().string()).o1("li.linkserver").iterator();
                         while (servers.hasNext()) {
                             List<LinkPlay> list2;
                             String url = servers.next().h("data-video");
-                            Intrinsics.d(url, "link");
+                            Intrinsics.checkNotNullExpressionValue(url, "link");
                             if (url.length() > 0) {
 
-                                url = StringUtil.B(url, "//", false, 2, null) ? ("https:" + url) : url;
+                                url = StringsKt.startsWith(url, "//", false) ? ("https:" + url) : url;
 
-                                Intrinsics.d(url, "link");
+                                Intrinsics.checkNotNullExpressionValue(url, "link");
                                 // Label combines the source code and a value derived from the URL,
                                 // in the form "[code][value]".
                                 String url3 = "[" + this.j().getAnimeSourceCode() + "][" + RegexUtils.g(url) + "]";
-                                list2 = ListsKt.b(new LinkPlay(url, url3, 0, 0, null, null, null, null, true, null, null, null, null, 7932, null));
+                                list2 = ListsKt.b(new LinkPlay(url, url3, 720, 0, "", "", "", "", true));
                                 emitter.onNext(list2);
                             }
                         }
@@ -82,7 +86,7 @@ public final class PubfilmSource extends AnimeProvider
                     }
                     String url = url2;
                     String url3 = "[" + j().getAnimeSourceCode() + "][" + RegexUtils.g(url) + "]";
-                    list = ListsKt.b(new LinkPlay(url, url3, 0, 0, null, null, null, null, true, null, null, null, null, 7932, null));
+                    list = ListsKt.b(new LinkPlay(url, url3, 720, 0, "", "", "", "", true));
                     emitter.onNext(list);
                 }
 
@@ -90,13 +94,13 @@ public final class PubfilmSource extends AnimeProvider
             return;
         }
         catch (Exception ex) {
-            ErrorLogger.a((Throwable)ex);
+            ErrorLogger.log((Throwable)ex);
         }
     }
 
     @Override
     public List<Episode> s(Anime anime) {
-        Intrinsics.e(anime, "anime");
+        Intrinsics.checkNotNullParameter(anime, "anime");
         ArrayList<Episode> list = new ArrayList<Episode>();
         try {
             if (anime.isSingle()) {
@@ -105,22 +109,22 @@ public final class PubfilmSource extends AnimeProvider
                         0, null, 252, null));
             }
             else {
-                Iterator<Element> iterator2 = HtmlParser.a(PubfilmProvider.Api2.DefaultImpls.a(PubfilmProvider.c.d(), anime.getAnimeId(),
-                        null, 2, null).execute().a().r()).o1("div#seasons").iterator();
+                Iterator<Element> iterator2 = Jsoup.parse(PubfilmProvider.Api2.DefaultImpls.a(PubfilmProvider.c.d(), anime.getAnimeId(),
+                        null, 2, null).execute().body().string()).o1("div#seasons").iterator();
 
                 while (iterator2.hasNext()) {
                     Iterator<Element> iterator3 = iterator2.next().o1("li").iterator();
                     while (iterator3.hasNext()) {
                         Element element3 = iterator3.next();
                         String url = element3.o1("div.numerando").text();
-                        Intrinsics.d(url, "numerando");
+                        Intrinsics.checkNotNullExpressionValue(url, "numerando");
                         // From text like "2 - 7", group 1 is the season (2) and group 2 the
                         // episode (7); entries not matching are skipped.
-                        String season = RegexUtils.c(url, "(\\d+) - (\\d+)", 1, null, 4, null);
-                        String episode = RegexUtils.c(url, "(\\d+) - (\\d+)", 2, null, 4, null);
+                        String season = RegexUtils.findGroup(url, "(\\d+) - (\\d+)", 1);
+                        String episode = RegexUtils.findGroup(url, "(\\d+) - (\\d+)", 2);
                         String link = element3.p1("a").h("href");
                         if (season.length() > 0 && episode.length() > 0) {
-                            Intrinsics.d(link, "link");
+                            Intrinsics.checkNotNullExpressionValue(link, "link");
                             int season_number = Integer.parseInt(season);
                             int episode_number = Integer.parseInt(episode);
                             list.add(new Episode(link, episode, null, null, null, season_number, episode_number, null, 156, null));
@@ -131,20 +135,20 @@ public final class PubfilmSource extends AnimeProvider
             }
         }
         catch (Exception ex) {
-            ErrorLogger.a((Throwable)ex);
+            ErrorLogger.log((Throwable)ex);
         }
         return list;
     }
 
     @Override
     public List<Anime> x(String keyword) {
-        Intrinsics.e(keyword, "keyword");
+        Intrinsics.checkNotNullParameter(keyword, "keyword");
         ArrayList<Anime> list = new ArrayList<Anime>();
         try {
             // Spaces in the keyword are replaced with "+" for the search query.
-            Iterator<Element> iterator = HtmlParser.a(PubfilmProvider.Api2.DefaultImpls.b(PubfilmProvider.c.d(),
-                            StringUtil.x(keyword, " ", "+", false, 4, null),
-                            null, 2, null).execute().a().r())
+            Iterator<Element> iterator = Jsoup.parse(PubfilmProvider.Api2.DefaultImpls.b(PubfilmProvider.c.d(),
+                            StringsKt.replace(keyword, " ", "+", false),
+                            null, 2, null).execute().body().string())
                     .o1("article")
                     .iterator();
 
@@ -156,9 +160,9 @@ public final class PubfilmSource extends AnimeProvider
                 // Results marked as TV shows are stored with the single flag false; everything
                 // else is treated as single.
                 boolean isTvShow = element.p1("span.tvshows") != null;
-                Intrinsics.d(link, "link");
-                Intrinsics.d(title, "title");
-                Intrinsics.d(year, "year");
+                Intrinsics.checkNotNullExpressionValue(link, "link");
+                Intrinsics.checkNotNullExpressionValue(title, "title");
+                Intrinsics.checkNotNullExpressionValue(year, "year");
                 AnimeSource source = j();
                 list.add(new Anime(link, title, "", !isTvShow, "", null, 0, null, null, null, null,
                         year, null, false, null, null, null,
@@ -167,7 +171,7 @@ public final class PubfilmSource extends AnimeProvider
         }
 
         catch (Exception ex) {
-            ErrorLogger.a((Throwable)ex);
+            ErrorLogger.log((Throwable)ex);
         }
         return list;
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import org.jsoup.Jsoup
+
 import org.json.JSONObject
 import xyz.lorvelin.gotv.model.Anime
 import xyz.lorvelin.gotv.model.AnimeSource
@@ -17,7 +19,7 @@ class PutlockerLoader : AnimeLoader() {
             // Any failure, including a null body, is logged and the anime is returned with only
             // the fields set before the failure.
             PutlockerApi.PutlockerClient.getApi().getDetailPage(anime.animeId).execute().body()!!.let { responseBody ->
-                val doc = HtmlParser.parse(responseBody.string())
+                val doc = Jsoup.parse(responseBody.string())
                 val tmp = doc.select("div.mvic-info").text()
                 // The first four-digit run in the info text becomes the year, whatever it stands
                 // for.
@@ -67,7 +69,7 @@ class PutlockerLoader : AnimeLoader() {
                 PutlockerApi.PutlockerClient.getApi().getEpisodeList(episodeUrl, anime.urlLoadEpisode).execute().body()!!.let { responseBody ->
                     val json = JSONObject(responseBody.string())
                     val html = json.getString("html")
-                    val doc = HtmlParser.parse(html)
+                    val doc = Jsoup.parse(html)
                     val links = doc.select("a")
 
                     for (link in links) {
@@ -97,7 +99,7 @@ class PutlockerLoader : AnimeLoader() {
         try {
             // Spaces become "+" as in a form-encoded query.
             PutlockerApi.PutlockerClient.getApi().searchPage(keyword.replace(" ", "+")).execute().body()!!.let { responseBody ->
-                val doc = HtmlParser.parse(responseBody.string())
+                val doc = Jsoup.parse(responseBody.string())
                 val elements = doc.select("div.ml-item")
                 for (element in elements) {
                     val id = PutlockerApi.PutlockerClient.getBaseUrl() + element.selectFirst("a").attr("href")

@@ -1,5 +1,13 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Url;
+
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import xyz.lorvelin.gotv.model.AnimeSource;
@@ -29,22 +37,22 @@ public final class PutlockerProvider {
     public final Api provideApi() {
         synchronized (this) {
             if(api == null) {
-                HttpClient.Builder clientBuilder = new HttpClient.Builder();
-                clientBuilder.a(new BaseUrlInterceptor(PUTLOCKER_URL));
-                clientBuilder.a(new UserAgentInterceptor(PUTLOCKER_URL));
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                clientBuilder.addInterceptor(new BaseUrlInterceptor(PUTLOCKER_URL));
+                clientBuilder.addInterceptor(new UserAgentInterceptor(PUTLOCKER_URL));
 
-                HttpLoggingInterceptor logging = new HttpLoggingInterceptor(null, 1, null);
-                logging.c(HttpLoggingInterceptor.Level.NONE);
-                clientBuilder.a(logging);
+                HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+                logging.setLevel(HttpLoggingInterceptor.Level.NONE);
+                clientBuilder.addInterceptor(logging);
 
                 // Retrofit
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                retrofitBuilder.c(PUTLOCKER_URL);
-                retrofitBuilder.a(ClientFactory.d());
-                retrofitBuilder.g(clientBuilder.b());
-                Retrofit retrofit = retrofitBuilder.e();
+                retrofitBuilder.baseUrl(PUTLOCKER_URL);
+                retrofitBuilder.addConverterFactory(ClientFactory.createConverterFactory());
+                retrofitBuilder.client(clientBuilder.build());
+                Retrofit retrofit = retrofitBuilder.build();
 
-                api  = (Api) retrofit.b(Api.class);
+                api  = (Api) retrofit.create(Api.class);
             }
             return api;
         }
@@ -59,27 +67,27 @@ public final class PutlockerProvider {
          * The url is the full address. A referer must be given, or supplied by
          * pageSyncWithDefaults.
          */
-        @GetRequest
-        Call<ResponseBody> pageSync(@RequestUrl String url, @HeaderParam("Referer") String referer);
+        @GET
+        Call<ResponseBody> pageSync(@Url String url, @Header("Referer") String referer);
 
         /**
          * The keyword fills the path segment after /movie/search/.
          */
-        @GetRequest("/movie/search/{keyword}")
-        Call<ResponseBody> search(@PathParam("keyword") String keyword, @HeaderParam("Referer") String referer);
+        @GET("/movie/search/{keyword}")
+        Call<ResponseBody> search(@PathParam("keyword") String keyword, @Header("Referer") String referer);
 
         /**
          * Both ajax endpoints send X-Requested-With: XMLHttpRequest along with the given referer.
          */
-        @GetRequest("/ajax/movie_embed/{movieId}")
+        @GET("/ajax/movie_embed/{movieId}")
         @StaticHeaders("X-Requested-With: XMLHttpRequest")
         Call<ResponseBody> getMovieEmbed(@PathParam("movieId") String movieId,
-                                         @HeaderParam("Referer") String referer);
+                                         @Header("Referer") String referer);
 
-        @GetRequest("/ajax/movie_episodes/{movieId}")
+        @GET("/ajax/movie_episodes/{movieId}")
         @StaticHeaders("X-Requested-With: XMLHttpRequest")
         Call<ResponseBody> getMovieEpisodes(@PathParam("movieId") String movieId,
-                                            @HeaderParam("Referer") String referer);
+                                            @Header("Referer") String referer);
 
         // Default-argument variants: bit 2 of the mask means the referer falls back to the base url.
         final class PutlockerApiDefaults {

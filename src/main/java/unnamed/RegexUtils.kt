@@ -1,6 +1,9 @@
 package unnamed
 
 import java.util.regex.Pattern
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * The pattern lookups the scrapers run on pages and links. A lookup that finds nothing gives the
@@ -20,5 +23,17 @@ object RegexUtils {
     fun findGroup(input: String, regex: String, group: Int, default: String = ""): String {
         val matcher = Pattern.compile(regex).matcher(input)
         return if (matcher.find()) matcher.group(group) ?: default else default
+    }
+
+    /** The scheme and host that [url] starts with, such as "https://example.com". */
+    @JvmStatic
+    fun baseUrl(url: String): String {
+        return find(url, "https?:\\/\\/[^\\/]+")
+    }
+
+    /** A form post body of the already encoded "a=1&b=2" text in [data]. */
+    @JvmStatic
+    fun formBody(data: String): RequestBody {
+        return data.toRequestBody("application/x-www-form-urlencoded".toMediaType())
     }
 }

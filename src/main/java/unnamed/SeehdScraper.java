@@ -1,5 +1,9 @@
 package unnamed;
 
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import org.jsoup.Jsoup;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -7,7 +11,7 @@ import java.util.NoSuchElementException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -39,7 +43,7 @@ public final class SeehdScraper extends AnimeProvider {
                 SeehdProvider.instance.getApi(), anime.getLink(), null, 2, null
             ).execute().body();
 
-            Element document = HtmlParser.parse(body.string());
+            Element document = Jsoup.parse(body.string());
 
             List<Episode> episodes = new ArrayList<>();
 
@@ -57,12 +61,12 @@ public final class SeehdScraper extends AnimeProvider {
                     String onclick = card.attr("onclick");
                     // The link is cut from the onclick handler text, running up to the next single
                     // quote.
-                    String linkUrl = RegexUtils.find(onclick, "http[^']+", null, 2, null);
+                    String linkUrl = RegexUtils.find(onclick, "http[^']+");
                     // Season and episode are groups 1 and 2 of the same match, with spaces
                     // allowed. For example, "S 02 E 10" gives "02" and "10".
-                    String seasonNumber = RegexUtils.findGroup(text, "S\\s?(\\d+)\\s?E\\s?(\\d+)", 1, null, 4, null);
-                    String episodeNumber = RegexUtils.findGroup(text, "S\\s?(\\d+)\\s?E\\s?(\\d+)", 2, null, 4, null);
-                    String year = RegexUtils.find(text, "\\d{4}", null, 2, null);
+                    String seasonNumber = RegexUtils.findGroup(text, "S\\s?(\\d+)\\s?E\\s?(\\d+)", 1);
+                    String episodeNumber = RegexUtils.findGroup(text, "S\\s?(\\d+)\\s?E\\s?(\\d+)", 2);
+                    String year = RegexUtils.find(text, "\\d{4}");
                     // A link is skipped if any of its three matches came back empty. So every kept
                     // episode has a four-digit year that parses below.
                     if (seasonNumber.length() > 0 && episodeNumber.length() > 0 && year.length() > 0) {
@@ -83,7 +87,7 @@ public final class SeehdScraper extends AnimeProvider {
                 // The movie year comes from "(YYYY)" in the heading. For example, "Title (2019)"
                 // gives "2019".
                 String desc = document.selectFirst("div.topdescriptiondesctop").selectFirst("h2").text();
-                year = RegexUtils.findGroup(desc, "\\((\\d{4})\\)", 1, null, 4, null);
+                year = RegexUtils.findGroup(desc, "\\((\\d{4})\\)", 1);
             } else {
                 // The TV year is the earliest year across all episodes. With no episodes this
                 // throws and the catch logs it, so the year stays unset while the episodes are
@@ -129,7 +133,7 @@ public final class SeehdScraper extends AnimeProvider {
                 .postSource(pageUrl, body, pageUrl)
                 .execute().body();
 
-            Elements sources = HtmlParser.parse(apiBody.string()).select("div.source");
+            Elements sources = Jsoup.parse(apiBody.string()).select("div.source");
             for (Element sourceEl : sources) {
                 String dataId = sourceEl.attr("data-id");
                 String origin = RegexUtils.getOrigin(pageUrl);
@@ -141,13 +145,13 @@ public final class SeehdScraper extends AnimeProvider {
                 String html = srcBody.string();
 
                 // Because ".+" is greedy, a line with several iframes yields the last src.
-                String iframe = RegexUtils.findGroup(html, "<iframe.+src=\"([^\"]+)", 1, null, 4, null);
+                String iframe = RegexUtils.findGroup(html, "<iframe.+src=\"([^\"]+)", 1);
                 if (iframe.length() > 0) {
                     String host = RegexUtils.getHost(iframe);
                     // The label has the form "[sourceCode][host]".
                     String label = "[" + getSource().getAnimeSourceCode() + "][" + host + "]";
                     emitter.onNext(AdNetworkLogger.listOf(
-                        new LinkPlay(iframe, label, 0, 0, null, null, null, null, true, null, null, null, null, 7932, null)
+                        new LinkPlay(iframe, label, 720, 0, "", "", "", "", true)
                     ));
                 } else {
                     // Without an iframe, the page is searched for a packed player script instead.
@@ -172,11 +176,11 @@ public final class SeehdScraper extends AnimeProvider {
         try {
             ResponseBody body = SeehdProvider.Api2.Calls.search(
                 SeehdProvider.instance.getApi(),
-                StringUtil.replace(q, " ", "+", false, 4, null),
+                StringsKt.replace(q, " ", "+", false),
                 null, 2, null
             ).execute().body();
 
-            Elements cards = HtmlParser.parse(body.string()).select("div.featuredItems");
+            Elements cards = Jsoup.parse(body.string()).select("div.featuredItems");
             for (Element card : cards) {
                 Element link = card.selectFirst("a");
                 // The href is appended to the base URL as written.
@@ -184,7 +188,7 @@ public final class SeehdScraper extends AnimeProvider {
                 String title = card.selectFirst("span.mli-info").text();
                 // The kind is decided from the URL alone, and the negation of isTv is passed as
                 // the fourth constructor argument.
-                boolean isTv = StringsKt__StringsKt.G(url, "tvshow", false, 2, null);
+                boolean isTv = StringsKt.G(url, "tvshow", false);
                 animes.add(new Anime(
                     url, title, "", !isTv, "",
                     null, 0, null, null, null, null, null,
@@ -202,42 +206,42 @@ public final class SeehdScraper extends AnimeProvider {
     public final void extractSourceLinks(String response, String referer,
                                          Emitter<List<LinkPlay>> emitter) {
         try {
-            String evalData = RegexUtils.find(response, "eval\\(function\\(.+", null, 2, null);
+            String evalData = RegexUtils.find(response, "eval\\(function\\(.+");
             // Without a packed eval script, nothing is emitted.
             if (evalData.length() <= 0) return;
 
-            String unpacked1 = new DataUnpacker(evalData).unpack();
+            String unpacked1 = new JsUnpacker(evalData).unpack();
             // The payload is unpacked twice, and the sources array is looked for only in the
             // second result.
-            String unpacked2 = new DataUnpacker(unpacked1).unpack();
+            String unpacked2 = new JsUnpacker(unpacked1).unpack();
             String cleaned = unpacked2;
 
             // Takes the first "sources:[...]" block. The class [^\[] stops the match at a nested
             // "[".
-            String rawSources = RegexUtils.findGroup(cleaned, "sources:(\\[[^\\[]+\\])", 1, null, 4, null);
+            String rawSources = RegexUtils.findGroup(cleaned, "sources:(\\[[^\\[]+\\])", 1);
             // These rewrites turn the script literal into JSON. For example, [{file:'a',}] becomes
             // [{"file":"a"}]. Only a trailing comma right before "}]" is removed.
-            String fixed = StringUtil.replace(rawSources, "\\", "", false, 4, null);
-            fixed = StringUtil.replace(fixed, "'", "\"", false, 4, null);
-            fixed = StringUtil.replace(fixed, "file:", "\"file\":", false, 4, null);
-            fixed = StringUtil.replace(fixed, "type:", "\"type\":", false, 4, null);
-            fixed = StringUtil.replace(fixed, "label:", "\"label\":", false, 4, null);
-            fixed = StringUtil.replace(fixed, ",}]", "}]", false, 4, null);
+            String fixed = StringsKt.replace(rawSources, "\\", "", false);
+            fixed = StringsKt.replace(fixed, "'", "\"", false);
+            fixed = StringsKt.replace(fixed, "file:", "\"file\":", false);
+            fixed = StringsKt.replace(fixed, "type:", "\"type\":", false);
+            fixed = StringsKt.replace(fixed, "label:", "\"label\":", false);
+            fixed = StringsKt.replace(fixed, ",}]", "}]", false);
 
             JSONArray arr = new JSONArray(fixed);
             for (int i = 0, size = arr.length(); i < size; i++) {
                 JSONObject obj = arr.getJSONObject(i);
                 String file = obj.getString("file");
                 // Files that do not start with http are skipped.
-                if (!StringUtil.startsWith(file, "http", false, 2, null)) continue;
+                if (!StringsKt.startsWith(file, "http", false)) continue;
 
-                if (StringsKt__StringsKt.G(file, "m3u8", false, 2, null)) {
+                if (StringsKt.G(file, "m3u8", false)) {
                     parseHlsPlaylist(file, referer, emitter);
                 } else {
                     // Direct files are always labelled as 720.
                     String label = "[" + getSource().getAnimeSourceCode() + "][DR]";
                     emitter.onNext(AdNetworkLogger.listOf(
-                        new LinkPlay(file, label, 720, 0, null, null, null, null, false, null, null, null, null, 8184, null)
+                        new LinkPlay(file, label)
                     ));
                 }
             }
@@ -261,7 +265,7 @@ public final class SeehdScraper extends AnimeProvider {
                 String file = m.group(2);
                 int quality = Integer.parseInt(m.group(1));
                 String label = "[" + getSource().getAnimeSourceCode() + "][HLS]";
-                links.add(new LinkPlay(file, label, quality, 0, referer, null, null, null, false, null, null, null, null, 8168, null));
+                links.add(new LinkPlay(file, label, quality, 0, referer));
             }
             // The list is emitted even when it is empty.
             emitter.onNext(links);

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.ObservableEmitter
+
 import unnamed.ResponseBody
 import org.jsoup.Jsoup
 import xyz.lorvelin.gotv.model.Anime
@@ -32,7 +34,7 @@ class Site5Movies : AnimeProvider() {
             ).text()
             // The year is the first run of four digits in the content table text, e.g. "Released
             // 2019-05-01" gives "2019".
-            val year = RegexUtils.findFirst(dateTxt, "\\d{4}")
+            val year = RegexUtils.find(dateTxt, "\\d{4}")
             anime.year = year
             val isSingle = doc.select(
                 "ul.show_season"
@@ -75,7 +77,7 @@ class Site5Movies : AnimeProvider() {
 
             anime.episodes = eps
         } catch (e: Exception) {
-            ErrorLogger.logException(e)
+            ErrorLogger.log(e)
         }
 
         return anime
@@ -84,7 +86,7 @@ class Site5Movies : AnimeProvider() {
     override fun fetchLinkPlays(
         episode: Episode,
         anime: Anime,
-        emitter: ck5<MutableList<LinkPlay>>
+        emitter: ObservableEmitter<MutableList<LinkPlay>>
     ) {
         try {
             val res = Site_5MoviesProvider
@@ -120,7 +122,7 @@ class Site5Movies : AnimeProvider() {
                 )
             }
         } catch (e: Exception) {
-            ErrorLogger.logException(e)
+            ErrorLogger.log(e)
         }
     }
 
@@ -165,7 +167,7 @@ class Site5Movies : AnimeProvider() {
                 )
             }
         } catch (e: Exception) {
-            ErrorLogger.logException(e)
+            ErrorLogger.log(e)
         }
         return animeList
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import kotlin.NotImplementedError;
@@ -18,7 +20,7 @@ public final class SolarMovieAnimeSource extends AnimeProvider {
     public Anime getAnime(Anime anime) {
         // Null check on the argument runs before the not-implemented error, so a null input fails
         // on that check first.
-        Intrinsics.e(anime, "anime");
+        Intrinsics.checkNotNullParameter(anime, "anime");
         // Every lookup on this source fails until implemented; callers must not route anime
         // requests here.
         throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
@@ -26,13 +28,13 @@ public final class SolarMovieAnimeSource extends AnimeProvider {
 
     @Override
     public List<Anime> search(String keyword) {
-        Intrinsics.e(keyword, "keyword");
+        Intrinsics.checkNotNullParameter(keyword, "keyword");
         throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
     }
 
     @Override
     public List<Episode> getEpisodes(Anime anime) {
-        Intrinsics.e(anime, "anime");
+        Intrinsics.checkNotNullParameter(anime, "anime");
         throw new NotImplementedError("An operation is not implemented: " + "Not yet implemented");
     }
 }

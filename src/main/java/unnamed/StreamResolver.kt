@@ -1,5 +1,20 @@
 package unnamed
 
+import retrofit2.Call
+import retrofit2.Retrofit
+
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Url
+
 import okhttp3.logging.HttpLoggingInterceptor
 import xyz.lorvelin.gotv.model.LinkPlay
 import java.util.Locale
@@ -20,22 +35,22 @@ object StreamResolver {
     private class PlaylistEmitter(
         private val embedLink: String,
         private val label: String
-    ) : EmitterSource<List<LinkPlay>> {
+    ) : ObservableOnSubscribe<List<LinkPlay>> {
 
-        override fun subscribe(emitter: Emitter<List<LinkPlay>>) {
+        override fun subscribe(emitter: ObservableEmitter<List<LinkPlay>>) {
             try {
                 if (isEmbedLink(embedLink)) {
                     // The same pattern is matched twice: group 1 is the scheme and host, group 2
                     // is the id up to the next ampersand.
-                    val baseUrl = RegexUtils.group(embedLink, "(https?:\\/\\/[^\\/]+)\\/public\\/dist\\/index\\.html\\?id=([^&]+)", 1, "")
-                    val id = RegexUtils.group(embedLink, "(https?:\\/\\/[^\\/]+)\\/public\\/dist\\/index\\.html\\?id=([^&]+)", 2, "")
+                    val baseUrl = RegexUtils.findGroup(embedLink, "(https?:\\/\\/[^\\/]+)\\/public\\/dist\\/index\\.html\\?id=([^&]+)", 1, "")
+                    val id = RegexUtils.findGroup(embedLink, "(https?:\\/\\/[^\\/]+)\\/public\\/dist\\/index\\.html\\?id=([^&]+)", 2, "")
 
                     // A link that passes isEmbedLink but yields an empty group emits nothing and
                     // just completes.
                     if (baseUrl.isNotEmpty() && id.isNotEmpty()) {
                         val api = buildApi(baseUrl)
                         var subtitleUrl = ""
-                        val vlsub = RegexUtils.group(embedLink, "vlsub=([^&]+)", 1, "")
+                        val vlsub = RegexUtils.findGroup(embedLink, "vlsub=([^&]+)", 1, "")
                         if (vlsub.isNotEmpty()) {
                             // Subtitle lookup failures return an empty string, so links are still
                             // built without a subtitle.
@@ -54,7 +69,7 @@ object StreamResolver {
                         while (m.find()) {
                             val quality = m.group(1)!!.toInt()
                             val link = baseUrl + m.group(2)
-                            list.add(LinkPlay(link, label, quality, embedLink = embedLink, subtitle = subtitleUrl))
+                            list.add(LinkPlay(link, label, quality, referer = embedLink, subtitle = subtitleUrl))
                         }
                         // An empty list is emitted when the playlist has no matching variant
                         // lines.
@@ -73,7 +88,7 @@ object StreamResolver {
         private val callback: LinkCallback
     ) : Consumer<List<LinkPlay>> {
         override fun accept(t: List<LinkPlay>) {
-            callback.onLinks(t)
+            callback.onLinksLoaded(t)
         }
     }
 
@@ -87,7 +102,7 @@ object StreamResolver {
     }
 
     private fun buildApi(baseUrl: String): StreamApi {
-        val builder = HttpClient.Builder()
+        val builder = OkHttpClient.Builder()
             .addInterceptor(BaseUrlInterceptor(baseUrl))
             .addInterceptor(UserAgentInterceptor(baseUrl))
 
@@ -98,7 +113,7 @@ object StreamResolver {
 
         return Retrofit.Builder()
             .baseUrl(baseUrl)
-            .addConverterFactory(ClientFactory.create())
+            .addConverterFactory(ClientFactory.createConverterFactory())
             .client(builder.build())
             .build()
             .create(StreamApi::class.java)
@@ -110,7 +125,7 @@ object StreamResolver {
             val body = resp.body()!!.string()
             // The subtitle host is read from the embed page; without it no subtitle request is
             // made.
-            val domain = RegexUtils.group(body, "domainSub[^\"]+\"([^\"]+)", 1, "")
+            val domain = RegexUtils.findGroup(body, "domainSub[^\"]+\"([^\"]+)", 1, "")
 
             if (domain.isNotEmpty()) {
                 val subResp = api.getStream("$domain/getSubObj?name=$vlsub", embedLink).execute()
@@ -145,7 +160,7 @@ object StreamResolver {
     fun isEmbedLink(linkEmbed: String): Boolean {
         // Same pattern as PlaylistEmitter uses, so a true result means the id extraction can
         // match.
-        return RegexUtils.match(linkEmbed, "(https?:\\/\\/[^\\/]+)\\/public\\/dist\\/index\\.html\\?id=([^&]+)").isNotEmpty()
+        return RegexUtils.find(linkEmbed, "(https?:\\/\\/[^\\/]+)\\/public\\/dist\\/index\\.html\\?id=([^&]+)").isNotEmpty()
     }
 
     /**

@@ -1,5 +1,18 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.Retrofit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Url;
+
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
@@ -15,14 +28,14 @@ public final class StreamtapeExtractor {
     public final Api obtainApi() {
         synchronized (this) {
             if (api == null) {
-                HttpClient.Builder builder = new HttpClient.Builder();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 builder.addInterceptor(new BaseUrlInterceptor("https://streamtape.xyz"));
                 builder.addInterceptor(new UserAgentInterceptor("https://streamtape.xyz"));
                 // Attached with level NONE, so requests and bodies are not logged.
-                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(null, 1, null);
-                interceptor.c(HttpLoggingInterceptor.Level.NONE);
+                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+                interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
                 builder.addInterceptor(interceptor);
-                api = (Api) new Retrofit.Builder().c("https://streamtape.xyz").a(ClientFactory.create()).g(builder.build()).e().b(Api.class);
+                api = (Api) new Retrofit.Builder().baseUrl("https://streamtape.xyz").addConverterFactory(ClientFactory.createConverterFactory()).client(builder.build()).build().create(Api.class);
             }
             return api;
         }
@@ -33,15 +46,15 @@ public final class StreamtapeExtractor {
      * ErrorConsumer only logs.
      */
     public final void fetchLinks(String link, String label, String referer, LinkCallback callback) {
-        Intrinsics.e(link, "link");
-        Intrinsics.e(label, "label");
-        Intrinsics.e(referer, "referer");
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(link, "link");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(referer, "referer");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
-        Observable.b(new LinkFetchTask(link, referer, label))
-                .o(Schedulers.c())
-                .f(AndroidSchedulers.a())
-                .l(new ResultConsumer<>(callback), ErrorConsumer.INSTANCE);
+        Observable.create(new LinkFetchTask(link, referer, label))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultConsumer<>(callback), ErrorConsumer.INSTANCE);
     }
 
     public interface Api {

@@ -1,5 +1,7 @@
 package unnamed
 
+import org.jsoup.Jsoup
+
 import org.json.JSONArray
 
 import xyz.lorvelin.gotv.model.Anime
@@ -21,7 +23,7 @@ class Them4FreeLoader : AnimeLoader() {
     override fun fetchLinks(episode: Episode, anime: Anime, emitter: Emitter<List<LinkPlay>>) {
         try {
             val html = Them4freeApi.instance.getPage(anime.animeId).execute().body()!!.string()
-            val doc = HtmlParser.parse(html)
+            val doc = Jsoup.parse(html)
             // The CSRF token from the page meta tag has to go with every later POST.
             val token = doc.selectFirst("meta[name=csrf-token]").attr("content")
             // Single titles list their servers on the main page. Series need an extra POST per
@@ -30,7 +32,7 @@ class Them4FreeLoader : AnimeLoader() {
             else {
                 val body = RegexUtils.formBody("idepisode=" + episode.id + "&_token=" + token)
                 val html1 = Them4freeApi.instance.postEpisode(body, anime.animeId).execute().body()!!.string()
-                HtmlParser.parse(html1).select("div.le-server")
+                Jsoup.parse(html1).select("div.le-server")
             }
             // Each server block is posted separately, and each result is emitted as its own batch
             // of links.
@@ -39,8 +41,8 @@ class Them4FreeLoader : AnimeLoader() {
                 var html2 = Them4freeApi.instance.postServer(body, anime.animeId).execute().body()!!.string()
                 // A "sources" array in the response means direct files. Otherwise the response is
                 // expected to contain an embed iframe.
-                if (RegexUtils.matchFirst(html2, "sources[^\\[]+(\\[.+\\])").length > 0) {
-                    var json = RegexUtils.group(html2, "sources[^\\[]+(\\[.+\\])", 1)
+                if (RegexUtils.find(html2, "sources[^\\[]+(\\[.+\\])").length > 0) {
+                    var json = RegexUtils.findGroup(html2, "sources[^\\[]+(\\[.+\\])", 1)
                     // The keys are unquoted object keys, so they are quoted here to make valid
                     // JSON for JSONArray.
                     json = json.replace("file:", "\"file\":")
@@ -61,11 +63,11 @@ class Them4FreeLoader : AnimeLoader() {
                     }
                     emitter.onNext(list)
                 } else {
-                    val playUrl = RegexUtils.group(html2, "<iframe.+src=\"(http[^\"]+)", 1)
+                    val playUrl = RegexUtils.findGroup(html2, "<iframe.+src=\"(http[^\"]+)", 1)
                     if (playUrl.contains("playoffsite")) {
                         // The first run of 15 or more characters with no dots or slashes is taken
                         // as the id for the HLS URL.
-                        val id = RegexUtils.matchFirst(playUrl, "[^\\.\\/]{15,}")
+                        val id = RegexUtils.find(playUrl, "[^\\.\\/]{15,}")
                         emitter.onNext(
                             listOf(
                                 LinkPlay(
@@ -90,7 +92,7 @@ class Them4FreeLoader : AnimeLoader() {
         } catch (err: Exception) {
             // Any failure stops processing of the remaining servers. Links already emitted stay
             // sent.
-            Logger2.log(err)
+            ErrorLogger.log(err)
         }
     }
     override fun fetchEpisodes(anime: Anime): List<Episode> {
@@ -102,18 +104,18 @@ class Them4FreeLoader : AnimeLoader() {
             var html =
                 Them4freeApi.instance.getPage(anime.animeId).execute().body()!!
                     .string()
-            val elements = HtmlParser.parse(html).select("button.episode")
+            val elements = Jsoup.parse(html).select("button.episode")
             for (e in elements) {
                 val id: String = e.attr("idepisode")
                 val episodeText: String = e.text()
                 // Parses labels like "S01-E05". The number regex drops leading zeros, so "01"
                 // becomes "1".
-                val season: String = RegexUtils.matchFirst(
-                    RegexUtils.group(episodeText, "S(\\d+)-E(\\d+)", 1),
+                val season: String = RegexUtils.find(
+                    RegexUtils.findGroup(episodeText, "S(\\d+)-E(\\d+)", 1),
                     "[1-9]\\d*"
                 )
-                var episode: String = RegexUtils.matchFirst(
-                    RegexUtils.group(episodeText, "S(\\d+)-E(\\d+)", 2),
+                var episode: String = RegexUtils.find(
+                    RegexUtils.findGroup(episodeText, "S(\\d+)-E(\\d+)", 2),
                     "[1-9]\\d*"
                 )
                 // Buttons whose label lacks a nonzero season and episode are skipped.
@@ -127,7 +129,7 @@ class Them4FreeLoader : AnimeLoader() {
                 )
             }
         } catch (err: Exception) {
-            Logger2.log(err)
+            ErrorLogger.log(err)
         }
         return list
     }
@@ -136,11 +138,11 @@ class Them4FreeLoader : AnimeLoader() {
         try {
             // Spaces in the keyword are turned into hyphens to form the search path.
             var html =Them4freeApi.instance.search(keyword.replace(" ", "-")).execute().body()!!.string()
-            val elements = HtmlParser.parse(html).select("div.item")
+            val elements = Jsoup.parse(html).select("div.item")
               for (e in elements) {
                   val href = e.selectFirst("a").attr("href");
                   val pageText = e.selectFirst("cite").text()
-                  var year= RegexUtils.matchFirst(pageText,"\\d{4}")
+                  var year= RegexUtils.find(pageText,"\\d{4}")
                   // Removes the parenthesized part, which is where the year is read from, leaving
                   // the bare title.
                   val cleanedText = Regex("\\(.+\\)").replace(pageText, "");
@@ -151,7 +153,7 @@ class Them4FreeLoader : AnimeLoader() {
                   list.add(Anime(href,title,"",isSingle,"",year = year,source = getSource()))
               }
         } catch (err: Exception) {
-            Logger2.log(err)
+            ErrorLogger.log(err)
         }
         return list
     }

@@ -1,5 +1,17 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.Retrofit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Query;
+
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import org.json.JSONObject;
@@ -46,7 +58,7 @@ public final class UptoboxExtractor {
         clientBuilder.addInterceptor(new BaseUrlInterceptor("https://uptostream.com"));
         clientBuilder.addInterceptor(new UserAgentInterceptor("https://uptostream.com"));
         // Logging is added but set to NONE, so no request or response bodies are written.
-        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(null, 1, null);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         clientBuilder.addInterceptor(loggingInterceptor);
         Retrofit.Builder builder = new Retrofit.Builder();

@@ -1,5 +1,21 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.Retrofit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
@@ -41,7 +57,7 @@ public final class UserloadProvider {
                 OkHttpClient.Builder b = new OkHttpClient.Builder();
                 b.addInterceptor(new BaseUrlInterceptor("https://userload.co"));
                 b.addInterceptor(new UserAgentInterceptor("https://userload.co"));
-                HttpLoggingInterceptor body = new HttpLoggingInterceptor(null, 1, null);
+                HttpLoggingInterceptor body = new HttpLoggingInterceptor();
                 HttpLoggingInterceptor.Level none = HttpLoggingInterceptor.Level.NONE;
                 // At NONE the logging interceptor records nothing.
                 body.setLevel(none);
@@ -49,7 +65,7 @@ public final class UserloadProvider {
                 b.addInterceptor(body);
                 Retrofit.Builder b2 = new Retrofit.Builder();
                 b2.baseUrl("https://userload.co");
-                b2.addConverterFactory(ResponseConverterFactory.create());
+                b2.addConverterFactory(ClientFactory.createConverterFactory());
                 b2.client(b.build());
                 Object created = b2.build().create(Api2.class);
                 // Throws if Retrofit returned null.
@@ -81,7 +97,7 @@ public final class UserloadProvider {
         Intrinsics.checkNotNullParameter(label, "label");
         Intrinsics.checkNotNullParameter(referer, "referer");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        Observable.create(new LinkFetchTask<Object>(link, referer, label))
+        Observable.create(new UserloadLinkFetchTask<Object>(link, referer, label))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LinkConsumer(callback), LinkErrorLogger.INSTANCE);

@@ -1,5 +1,20 @@
 package unnamed;
 
+import retrofit2.Retrofit;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.schedulers.Schedulers;
+
+import retrofit2.Call;
+
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class VerystreamRepository {
@@ -11,11 +26,11 @@ public final class VerystreamRepository {
      * inside the emitter are logged there, so the callback is never called for them.
      */
     public final void fetchLinks(String linkEmbed, String label, String subtitle, LinkCallback callback) {
-        NullChecks.checkParameter(linkEmbed, "linkEmbed");
-        NullChecks.checkParameter(label, "label");
-        NullChecks.checkParameter(subtitle, "subtitle");
-        NullChecks.checkParameter(callback, "callback");
-        RxStream.create(new LinkPlayEmitter(linkEmbed, subtitle, label)).subscribeOn(BackgroundSchedulers.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new LinkPlayListConsumer(callback), ErrorConsumer.INSTANCE);
+        Intrinsics.checkNotNullParameter(linkEmbed, "linkEmbed");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        Observable.create(new LinkPlayEmitter(linkEmbed, subtitle, label)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LinkPlayListConsumer(callback), ErrorConsumer.INSTANCE);
     }
 
     /**
@@ -25,19 +40,19 @@ public final class VerystreamRepository {
     public final Api provideApi() {
         synchronized (this) {
             if (VerystreamRepository.api == null) {
-                HttpClient.Builder builder = new HttpClient.Builder();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 builder.addInterceptor(new BaseUrlInterceptor("https://verystream.com"));
                 builder.addInterceptor(new UserAgentInterceptor("https://verystream.com"));
-                HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(null, 1, null);
+                HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
                 // Logging is added but set to NONE, so no request or response is logged.
-                loggingInterceptor.c(HttpLoggingInterceptor.Level.NONE);
+                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
                 builder.addInterceptor(loggingInterceptor);
-                RestClient.Builder builder2 = new RestClient.Builder();
+                Retrofit.Builder builder2 = new Retrofit.Builder();
                 builder2.baseUrl("https://verystream.com");
-                builder2.addFactory(ClientFactory.create());
+                builder2.addConverterFactory(ClientFactory.createConverterFactory());
                 builder2.client(builder.build());
                 Object create = builder2.build().create(Api.class);
-                NullChecks.checkExpression(create, "Retrofit.Builder()\n     …).create(Api::class.java)");
+                Intrinsics.checkNotNullExpressionValue(create, "Retrofit.Builder()\n     …).create(Api::class.java)");
                 VerystreamRepository.api = (Api) create;
             }
             Api api = VerystreamRepository.api;
@@ -46,13 +61,13 @@ public final class VerystreamRepository {
             }
             // Reached only if api is still null after the build step. The throw after it never
             // runs.
-            NullChecks.throwUninitialized("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
             throw null;
         }
     }
 
     public interface Api {
-        @GetRequest
-        HttpCall<ResponseContent> fetchEmbedPage(@RequestUrl String url);
+        @GET
+        Call<ResponseBody> fetchEmbedPage(@Url String url);
     }
 }

@@ -1,5 +1,22 @@
 package unnamed;
 
+import io.reactivex.ObservableEmitter;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,16 +30,16 @@ public final class Vidcloud9Provider {
     public static final Vidcloud9Provider INSTANCE = new Vidcloud9Provider();
     public static Vidcloud9Provider.Api api;
 
-    public static final class ErrorHandler<T> implements Consumer2<Throwable> {
+    public static final class ErrorHandler<T> implements Consumer<Throwable> {
         public static final ErrorHandler INSTANCE = new ErrorHandler();
 
         @Override
         public final void accept(Throwable it) {
-            ErrorLogger.logException(new Exception(it));
+            ErrorLogger.log(new Exception(it));
         }
     }
 
-    public static final class SourcesConsumer<T> implements Consumer2 {
+    public static final class SourcesConsumer<T> implements Consumer {
         public final LinkCallback callback;
 
         public SourcesConsumer(LinkCallback linkCallback) {
@@ -41,7 +58,7 @@ public final class Vidcloud9Provider {
         }
     }
 
-    public static final class SourcesSubscribe<T> implements EmitterSource {
+    public static final class SourcesSubscribe<T> implements ObservableOnSubscribe {
         public final String link;
         public final String label;
 
@@ -51,7 +68,7 @@ public final class Vidcloud9Provider {
         }
 
         @Override
-        public final void run(Emitter it) {
+        public final void subscribe(ObservableEmitter it) {
             Intrinsics.checkNotNullParameter(it, "it");
             // Any failure, including a null body or bad JSON, is only logged; onComplete still
             // runs, so no list is emitted and the callback is not called.
@@ -61,7 +78,7 @@ public final class Vidcloud9Provider {
                 // Pulls the sources array out of the page text, then quotes the bare keys file,
                 // type and label and turns single quotes into double quotes so JSONArray can parse
                 // it. If the regex finds nothing, the empty default makes JSONArray throw.
-                String sourcesJson = StringUtil.replace(StringUtil.replace(StringUtil.replace(StringUtil.replace(RegexUtils.findGroup(((ResponseBody) body).string(), "sources:(\\[.+\\])", 1, ""), "file:", "\"file\":", false, 4, null), "type:", "\"type\":", false, 4, null), "label:", "\"label\":", false, 4, null), "'", "\"", false, 4, null);
+                String sourcesJson = StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(RegexUtils.findGroup(((ResponseBody) body).string(), "sources:(\\[.+\\])", 1, ""), "file:", "\"file\":", false), "type:", "\"type\":", false), "label:", "\"label\":", false), "'", "\"", false);
                 ErrorLogger.log("VIDCLOUD9", sourcesJson);
                 JSONArray jSONArray = new JSONArray(sourcesJson);
                 ArrayList arrayList = new ArrayList();
@@ -72,11 +89,11 @@ public final class Vidcloud9Provider {
                     String str = this.label;
                     String str2 = this.link;
                     // Each entry keeps the file URL, the caller's label and the page link.
-                    arrayList.add(new LinkPlay(string, str, 0, 0, str2, null, null, null, false, null, null, null, null, 8172, null));
+                    arrayList.add(new LinkPlay(string, str, 720, 0, str2));
                 }
                 it.onNext(arrayList);
             } catch (Exception e) {
-                ErrorLogger.logException(e);
+                ErrorLogger.log(e);
             }
             it.onComplete();
         }
@@ -106,16 +123,16 @@ public final class Vidcloud9Provider {
     public final Vidcloud9Provider.Api getOrCreateApi() {
         synchronized (this) {
             if (api == null) {
-                HttpClient.Builder builder = new HttpClient.Builder();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 builder.addInterceptor(new BaseUrlInterceptor("https://vidcloud9.com"));
                 builder.addInterceptor(new UserAgentInterceptor("https://vidcloud9.com"));
-                HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(null, 1, null);
+                HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
                 // The logging interceptor is added but set to NONE, so nothing is logged.
                 httpLoggingInterceptor.level(HttpLoggingInterceptor.Level.NONE);
                 builder.addInterceptor(httpLoggingInterceptor);
                 Retrofit.Builder builder2 = new Retrofit.Builder();
                 builder2.baseUrl("https://vidcloud9.com");
-                builder2.addConverterFactory(ClientFactory.create());
+                builder2.addConverterFactory(ClientFactory.createConverterFactory());
                 builder2.client(builder.build());
                 Object objB = builder2.build().create(Vidcloud9Provider.Api.class);
                 Intrinsics.checkNotNullExpressionValue(objB, "Retrofit.Builder()\n     …).create(Api::class.java)");

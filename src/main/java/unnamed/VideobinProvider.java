@@ -1,5 +1,22 @@
 package unnamed;
 
+import retrofit2.http.GET;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.http.Header;
+import retrofit2.http.Url;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,19 +41,19 @@ public final class VideobinProvider {
         synchronized (this) {
             if (api == null) {
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                builder.a(new BaseUrlInterceptor("https://videobin.co"));
-                builder.a(new UserAgentInterceptor("https://videobin.co"));
-                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(null, 1, null);
-                interceptor.c(HttpLoggingInterceptor.Level.NONE);
-                builder.a(interceptor);
+                builder.addInterceptor(new BaseUrlInterceptor("https://videobin.co"));
+                builder.addInterceptor(new UserAgentInterceptor("https://videobin.co"));
+                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+                interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+                builder.addInterceptor(interceptor);
 
                 Retrofit.Builder retrofit = new Retrofit.Builder();
                 retrofit.baseUrl("https://videobin.co");
-                retrofit.a(sv6.d());
-                retrofit.client(builder.b());
+                retrofit.addConverterFactory(ClientFactory.createConverterFactory());
+                retrofit.client(builder.build());
 
-                Object created = retrofit.e().create(Api.class);
-                Intrinsics.d(created, "Retrofit.Builder()\n     …).create(Api::class.java)");
+                Object created = retrofit.build().create(Api.class);
+                Intrinsics.checkNotNullExpressionValue(created, "Retrofit.Builder()\n     …).create(Api::class.java)");
                 VideobinProvider.api = (Api) created;
             }
 
@@ -44,20 +61,20 @@ public final class VideobinProvider {
             if (api != null) {
                 return api;
             }
-            Intrinsics.u("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
             throw null;
         }
     }
 
 
     public final void loadSources(String link, String label, String referer, LinkCallback callback) {
-        Intrinsics.e(link, "link");
-        Intrinsics.e(label, "label");
-        Intrinsics.e(referer, "referer");
-        Intrinsics.e(callback, "callback");
+        Intrinsics.checkNotNullParameter(link, "link");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(referer, "referer");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Fetching runs on Schedulers.c() and results arrive on the main thread. Stream errors go
         // to ErrorLogger and never reach the callback.
-        Observable.create(new SourcesFetchTask(link, referer, label)).o(Schedulers.c()).f(AndroidSchedulers.mainThread()).l(new SourcesCallbackHandler(callback), VideobinProvider.ErrorLogger.INSTANCE);
+        Observable.create(new SourcesFetchTask(link, referer, label)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SourcesCallbackHandler(callback), VideobinProvider.ErrorLogger.INSTANCE);
     }
 
 
@@ -74,28 +91,28 @@ public final class VideobinProvider {
 
         @Override
         public final void subscribe(ObservableEmitter emitter) {
-            Intrinsics.e(emitter, "it");
+            Intrinsics.checkNotNullParameter(emitter, "it");
             ArrayList list = new ArrayList();
             try {
                 // Any failure here is reported and swallowed: network, empty body, no regex match
                 // or bad JSON. The callback then gets an empty list.
-                Object body = instance.provideApi().fetchSources(link, referer).execute().a();
-                Intrinsics.c(body);
+                Object body = instance.provideApi().fetchSources(link, referer).execute().body();
+                Intrinsics.checkNotNull(body);
 
                 // Extracts the JSON array that follows "sources" in the page
-                String sources = RegexUtils.findGroup(((ResponseBody) body).r(), "sources[^\\[]+(\\[.+\\])", 1, null, 4, null);
+                String sources = RegexUtils.findGroup(((ResponseBody) body).string(), "sources[^\\[]+(\\[.+\\])", 1);
                 // The greedy group runs from the first '[' after "sources" to the last ']' on that
                 // line.
                 JSONArray array = new JSONArray(sources);
                 int length = array.length();
                 for (int i = 0; i < length; i++) {
                     String string = array.getString(i);
-                    Intrinsics.d(string, "file");
+                    Intrinsics.checkNotNullExpressionValue(string, "file");
                     // Every entry gets the same label, the page link and the fixed value 360.
-                    list.add(new LinkPlay(string, label, 360, 0, link, null, null, null, false, null, null, null, null, 8168, null));
+                    list.add(new LinkPlay(string, label, 360, 0, link));
                 }
             } catch (Exception e) {
-                ErrorReporter.report(e);
+                unnamed.ErrorLogger.log(e);
             }
             // Runs even after a failure, so the subscriber always receives exactly one list.
             emitter.onNext(list);
@@ -105,7 +122,7 @@ public final class VideobinProvider {
 
 
     public interface Api {
-        @bw6
+        @GET
         Call<ResponseBody> fetchSources(@Url String url, @Header("Referer") String referer);
 
     }
@@ -130,7 +147,7 @@ public final class VideobinProvider {
 
         @Override
         public final void accept(Throwable th) {
-            ErrorReporter.report(new Exception(th));
+            unnamed.ErrorLogger.log(new Exception(th));
         }
     }
 

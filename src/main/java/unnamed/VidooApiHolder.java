@@ -1,5 +1,19 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
+import retrofit2.Retrofit;
+
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
+
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
@@ -12,7 +26,7 @@ public final class VidooApiHolder {
    public static final VidooApiHolder.Api getApi(VidooApiHolder holder) {
       VidooApiHolder.Api current = api;
       if (current == null) {
-         lt5.u("api");
+         Intrinsics.throwUninitializedPropertyAccessException("api");
          throw null;
       }
       return current;
@@ -25,25 +39,25 @@ public final class VidooApiHolder {
    public final VidooApiHolder.Api createApi() {
       synchronized(this) {
          if (api == null) {
-            md6.a clientBuilder = new md6.a();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             String baseUrl = "https://vidoo.tv";
-            clientBuilder.a(new BaseUrlInterceptor(baseUrl));
-            clientBuilder.a(new UserAgentInterceptor(baseUrl));
-            HttpLoggingInterceptor it = new HttpLoggingInterceptor(null, 1, null);
-            it.c(HttpLoggingInterceptor.Level.NONE);
-            clientBuilder.a(it);
-            hv6.b retrofitBuilder = new hv6.b();
-            retrofitBuilder.c(baseUrl);
-            retrofitBuilder.a(sv6.d());
-            retrofitBuilder.g(clientBuilder.b());
-            Object created = retrofitBuilder.e().b(Api.class);
-            lt5.d(created, "Retrofit.Builder()\n     \u2026).create(Api::class.java)");
+            clientBuilder.addInterceptor(new BaseUrlInterceptor(baseUrl));
+            clientBuilder.addInterceptor(new UserAgentInterceptor(baseUrl));
+            HttpLoggingInterceptor it = new HttpLoggingInterceptor();
+            it.setLevel(HttpLoggingInterceptor.Level.NONE);
+            clientBuilder.addInterceptor(it);
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(baseUrl);
+            retrofitBuilder.addConverterFactory(ClientFactory.createConverterFactory());
+            retrofitBuilder.client(clientBuilder.build());
+            Object created = retrofitBuilder.build().create(Api.class);
+            Intrinsics.checkNotNullExpressionValue(created, "Retrofit.Builder()\n     \u2026).create(Api::class.java)");
             api = (VidooApiHolder.Api) created;
          }
 
          VidooApiHolder.Api current = api;
          if (current == null) {
-            lt5.u("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
             throw null;
          }
          return current;
@@ -54,15 +68,15 @@ public final class VidooApiHolder {
     * Fetches on a background scheduler and delivers the list on another; errors go to ErrorLogger.
     */
    public final void loadLinks(String link, String label, LinkCallback callback) {
-      lt5.e(link, "link");
-      lt5.e(label, "label");
-      lt5.e(callback, "callback");
-      bk5.b(new LinkFetcher<>(link, label)).o(ho5.c()).f(lk5.a()).l(new LinkListCallback<>(callback), ErrorLogger.instance);
+      Intrinsics.checkNotNullParameter(link, "link");
+      Intrinsics.checkNotNullParameter(label, "label");
+      Intrinsics.checkNotNullParameter(callback, "callback");
+      Observable.create(new LinkFetcher<>(link, label)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LinkListCallback<>(callback), ErrorLogger.instance);
    }
 
    public interface Api {
-      @bw6
-      su6<qd6> fetchPage(@uw6 String url);
+      @GET
+      Call<ResponseBody> fetchPage(@Url String url);
 
    }
 }

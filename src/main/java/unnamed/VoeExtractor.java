@@ -1,5 +1,20 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Url;
+
+import retrofit2.Retrofit;
+
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.ResponseBody;
+
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class VoeExtractor {
@@ -10,8 +25,8 @@ public final class VoeExtractor {
     public static final VoeExtractor INSTANCE = new VoeExtractor();
 
     public interface Api {
-        @bw6
-        su6<qd6> fetch(@uw6 String str, @ew6("Referer") String str2);
+        @GET
+        Call<ResponseBody> fetch(@Url String str, @Header("Referer") String str2);
     }
 
     public static final Api access$getApi$p(VoeExtractor $this) {
@@ -20,7 +35,7 @@ public final class VoeExtractor {
             return current;
         }
         // Reached only when no Api has been stored yet.
-        lt5.u("api");
+        Intrinsics.throwUninitializedPropertyAccessException("api");
         throw null;
     }
 
@@ -34,26 +49,26 @@ public final class VoeExtractor {
     public final Api getOrCreateApi() {
         synchronized (this) {
             if (api == null) {
-                md6.a builder = new md6.a();
-                builder.a(new BaseUrlInterceptor("https://voe.sx"));
-                builder.a(new UserAgentInterceptor("https://voe.sx"));
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                builder.addInterceptor(new BaseUrlInterceptor("https://voe.sx"));
+                builder.addInterceptor(new UserAgentInterceptor("https://voe.sx"));
                 // The logging interceptor is attached at level NONE, so nothing is logged.
-                HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(null, 1, null);
-                httpLoggingInterceptor.c(HttpLoggingInterceptor.Level.NONE);
-                builder.a(httpLoggingInterceptor);
-                hv6.b builder2 = new hv6.b();
-                builder2.c("https://voe.sx");
-                builder2.a(sv6.d());
-                builder2.g(builder.b());
-                Object create = builder2.e().b(Api.class);
-                lt5.d(create, "Retrofit.Builder()\n     …).create(Api::class.java)");
+                HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+                httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+                builder.addInterceptor(httpLoggingInterceptor);
+                Retrofit.Builder builder2 = new Retrofit.Builder();
+                builder2.baseUrl("https://voe.sx");
+                builder2.addConverterFactory(ClientFactory.createConverterFactory());
+                builder2.client(builder.build());
+                Object create = builder2.build().create(Api.class);
+                Intrinsics.checkNotNullExpressionValue(create, "Retrofit.Builder()\n     …).create(Api::class.java)");
                 api = (Api) create;
             }
             Api current = api;
             if (current != null) {
                 return current;
             }
-            lt5.u("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
             throw null;
         }
     }
@@ -63,10 +78,10 @@ public final class VoeExtractor {
      * and errors go only to ErrorLogger.
      */
     public final void fetchLinks(String link, final String label, String referer, final LinkCallback callback) {
-        lt5.e(link, "link");
-        lt5.e(label, "label");
-        lt5.e(referer, "referer");
-        lt5.e(callback, "callback");
-        bk5.b(new LinkFetcher<>(link, referer, label)).o(ho5.c()).f(lk5.a()).l(new LinkListConsumer<>(callback), ErrorLogger.INSTANCE);
+        Intrinsics.checkNotNullParameter(link, "link");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(referer, "referer");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        Observable.create(new VoeLinkFetcher<>(link, referer, label)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LinkListConsumer<>(callback), ErrorLogger.INSTANCE);
     }
 }

@@ -1,5 +1,18 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Url;
+
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import xyz.lorvelin.gotv.model.AnimeSource;
@@ -80,15 +93,15 @@ public final class YesmoviesProvider {
             // after both rewrites.
             okHttpClientBuilder.addInterceptor(new BaseUrlInterceptor(baseUrl, false));
             okHttpClientBuilder.addInterceptor(new UserAgentInterceptor(baseUrl));
-            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(null, 1, null);
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             // Level NONE keeps the logger in the chain but logs nothing.
-            loggingInterceptor.c(HttpLoggingInterceptor.Level.NONE);
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
             okHttpClientBuilder.addInterceptor(loggingInterceptor);
             OkHttpClient okHttpClient = okHttpClientBuilder.build();
 
 
             Retrofit.Builder builder = (new Retrofit.Builder()).baseUrl(baseUrl);
-            builder.addConverterFactory(ClientFactory.create());
+            builder.addConverterFactory(ClientFactory.createConverterFactory());
             builder.client(okHttpClient);
             Retrofit retrofit = builder.build();
             Object service = retrofit.create(MovieApi.class);

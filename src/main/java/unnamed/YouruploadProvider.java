@@ -1,5 +1,17 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.Retrofit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
+
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
@@ -15,7 +27,7 @@ public final class YouruploadProvider {
         // Never returns null: if no api has been built, it calls Intrinsics.u and then throws.
         YourUploadApi current = api;
         if (current == null) {
-            Intrinsics.u("api");
+            Intrinsics.throwUninitializedPropertyAccessException("api");
             throw null;
         }
         return current;
@@ -32,24 +44,24 @@ public final class YouruploadProvider {
         // Locks on the provider, so concurrent first calls build the client only once.
         synchronized (this) {
             if (api == null) {
-                HttpClient.Builder clientBuilder = new HttpClient.Builder();
-                clientBuilder.a(new BaseUrlInterceptor("http://www.yourupload.com"));
-                clientBuilder.a(new UserAgentInterceptor("http://www.yourupload.com"));
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                clientBuilder.addInterceptor(new BaseUrlInterceptor("http://www.yourupload.com"));
+                clientBuilder.addInterceptor(new UserAgentInterceptor("http://www.yourupload.com"));
                 // Installed with level NONE, so it logs nothing unless that level is raised.
-                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(null, 1, null);
-                interceptor.c(HttpLoggingInterceptor.Level.NONE);
-                clientBuilder.a(interceptor);
+                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+                interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+                clientBuilder.addInterceptor(interceptor);
                 Retrofit.Builder builder = new Retrofit.Builder();
-                builder.c("http://www.yourupload.com");
-                builder.a(ClientFactory.d());
-                builder.g(clientBuilder.b());
-                Object create = builder.e().b(YourUploadApi.class);
-                Intrinsics.d(create, "Retrofit.Builder()\n     …).create(Api::class.java)");
+                builder.baseUrl("http://www.yourupload.com");
+                builder.addConverterFactory(ClientFactory.createConverterFactory());
+                builder.client(clientBuilder.build());
+                Object create = builder.build().create(YourUploadApi.class);
+                Intrinsics.checkNotNullExpressionValue(create, "Retrofit.Builder()\n     …).create(Api::class.java)");
                 api = (YourUploadApi) create;
             }
             YourUploadApi current = api;
             if (current == null) {
-                Intrinsics.u("api");
+                Intrinsics.throwUninitializedPropertyAccessException("api");
                 throw null;
             }
             return current;
@@ -57,16 +69,16 @@ public final class YouruploadProvider {
     }
 
     public final void loadLinks(String link, String label, int quality, LinkCallback linkCallback) {
-        Intrinsics.e(link, "link");
-        Intrinsics.e(label, "label");
-        Intrinsics.e(linkCallback, "callback");
+        Intrinsics.checkNotNullParameter(link, "link");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(linkCallback, "callback");
         // The quality value travels to the fetcher as index. Errors go to YourUploadErrorLogger,
         // so the callback receives only lists.
-        Observable.b(new YourUploadLinkFetcher<>(link, label, quality)).o(Schedulers.c()).f(AndroidSchedulers.a()).l(new YourUploadLinksConsumer<>(linkCallback), YourUploadErrorLogger.instance);
+        Observable.create(new YourUploadLinkFetcher<>(link, label, quality)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new YourUploadLinksConsumer<>(linkCallback), YourUploadErrorLogger.instance);
     }
 
     public interface YourUploadApi {
-        @GetRequest
-        HttpCall<ResponseBody> fetchPage(@RequestUrl String str);
+        @GET
+        Call<ResponseBody> fetchPage(@Url String str);
     }
 }

@@ -10,7 +10,7 @@ import java.net.URL
  * The field order here must match the write order in writeToParcel and the read order in
  * createFromParcel.
  */
-data class LinkPlay(
+data class LinkPlay @JvmOverloads constructor(
     private val linkOriginal: String,
     var label: String,
     var quality: Int = 720,

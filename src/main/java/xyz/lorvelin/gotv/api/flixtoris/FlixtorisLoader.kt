@@ -6,7 +6,7 @@ import unnamed.AnimeProvider
 import unnamed.Emitter
 import unnamed.ErrorLogger
 import unnamed.Flixtoris
-import unnamed.HtmlParser
+import unnamed.Jsoup
 import unnamed.RegexUtils
 import xyz.lorvelin.gotv.model.Anime
 import xyz.lorvelin.gotv.model.AnimeSource
@@ -56,7 +56,7 @@ class FlixtorisLoader : AnimeProvider() {
             Flixtoris.createApi().loadPlaylist(videoUrl, anime.animeId).execute().body()!!.string()
         val matcher =
             Pattern.compile("#EXT-X-STREAM-INF.+RESOLUTION=\\d+x(\\d+).+\\n(.+)").matcher(body)
-        val base = RegexUtils.firstMatch(videoUrl, "https?:\\/\\/[^\\/]+")
+        val base = RegexUtils.find(videoUrl, "https?:\\/\\/[^\\/]+")
         while (matcher.find()) {
           results.add(
               LinkPlay(
@@ -81,14 +81,14 @@ class FlixtorisLoader : AnimeProvider() {
       if (anime.isSingle) {
         episodes.add(
             Episode(
-                RegexUtils.extract(anime.animeId, "\\/(\\d+)\\/", 1),
+                RegexUtils.findGroup(anime.animeId, "\\/(\\d+)\\/", 1),
                 "",
             )
         )
       } else {
         val source =
             Flixtoris.createApi().pageSync(anime.animeId).execute().body()!!.string()
-        val doc = HtmlParser.parse(source)
+        val doc = Jsoup.parse(source)
         for (e in doc.select("tr[itemprop=episode]")) {
           val id = e.attr("data-pid")
           val url = e.attr("data-pes")
@@ -109,11 +109,11 @@ class FlixtorisLoader : AnimeProvider() {
       val source =
           Flixtoris.createApi().search(keyword, System.currentTimeMillis()).execute().body()!!
               .string()
-      val doc = HtmlParser.parse(source)
+      val doc = Jsoup.parse(source)
       for (a in doc.select("div.link")) {
         val url = Flixtoris.baseUrl + "" + a.attr("data-href")
         val title = a.selectFirst("div.title")!!.text()
-        val year = RegexUtils.firstMatch(a.select("div.caption").text(), "\\d{4}")
+        val year = RegexUtils.find(a.select("div.caption").text(), "\\d{4}")
         val type = a.select("div.caption").text().contains("TV")
         animes.add(Anime(url, title, "", !type, "", year = year, source = getAnimeSource()))
       }

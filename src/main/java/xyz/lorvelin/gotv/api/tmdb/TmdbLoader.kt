@@ -106,7 +106,7 @@ class TmdbLoader : AnimeProvider() {
                     if (seasonNumber <= 0)
                         return@with
                     val episodeCount = getInt("episode_count")
-                    val airYear = RegexUtils.firstMatch(getString("air_date"), "\\d{4}")
+                    val airYear = RegexUtils.find(getString("air_date"), "\\d{4}")
                     for (j in 0 until episodeCount) {
                         // Stop at the episode before the next one that has not aired yet
                         if (nextEpisode != null &&
@@ -249,7 +249,7 @@ class TmdbLoader : AnimeProvider() {
                             has("release_date") -> getString("release_date")
                             else -> ""
                         }
-                        val year = RegexUtils.firstMatch(releaseDate, "\\d{4}")
+                        val year = RegexUtils.find(releaseDate, "\\d{4}")
                         val image = "https://image.tmdb.org/t/p/w300_and_h450_bestv2" + getString("poster_path")
                         val rate = getDouble("vote_average").toString()
                         val lang = getString("original_language")

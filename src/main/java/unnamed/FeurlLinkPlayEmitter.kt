@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
 import org.json.JSONObject
 import xyz.lorvelin.gotv.model.LinkPlay
 
@@ -7,7 +10,7 @@ import xyz.lorvelin.gotv.model.LinkPlay
  * Always emits exactly one list, then completes, even after a failure. The callback gets an empty
  * or partial list instead of an error.
  */
-class LinkPlayEmitter(private val linkEmbed: String,private val label: String,private val sub: String) : ObservableOnSubscribe<List<LinkPlay>> {
+class FeurlLinkPlayEmitter(private val linkEmbed: String,private val label: String,private val sub: String) : ObservableOnSubscribe<List<LinkPlay>> {
     override fun subscribe(it: ObservableEmitter<List<LinkPlay>>) {
         val links = ArrayList<LinkPlay>()
         try {
@@ -37,7 +40,7 @@ class LinkPlayEmitter(private val linkEmbed: String,private val label: String,pr
                 }
             }
         } catch (e: Exception) {
-            e.logError()
+            ErrorLogger.log(e)
         }
         // pass the links grabbed from the server to the observer
         it.onNext(links)
