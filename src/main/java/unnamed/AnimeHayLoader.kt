@@ -16,25 +16,22 @@ import xyz.lorvelin.gotv.model.Episode
 import xyz.lorvelin.gotv.model.LinkPlay
 
 class AnimeHayLoader : AnimeProvider() {
-  override val latestAnime: Observable<Anime>
-    get() = Observable.create(LatestAnimeEmitter())
+  override fun animeObservable(): Observable<Anime> = Observable.create(LatestAnimeEmitter())
 
-  override val source: AnimeSource
-    get() = AnimeSource.ANIMEHAY
+  override fun getSource(): AnimeSource = AnimeSource.ANIMEHAY
 
-  override val categories: Observable<List<CategorySection>>
-    get() = Observable.create(CategoryEmitter())
+  override fun categoriesObservable(): Observable<List<CategorySection>> = Observable.create(CategoryEmitter())
 
   /**
    * Any failure is logged and the anime is returned as passed in, so a failed request gives back
    * the unchanged object rather than an error.
    */
-  override fun fillAnimeDetails(anime: Anime): Anime {
+  override fun getDetails(anime: Anime): Anime {
     try {
       val html = AnimeHayApiHolder.INSTANCE.getOrCreateApi()
           .pageSync(anime.animeId, AnimeHayApiHolder.url)
           .execute().body()!!.string()
-      AnimeHayParser.parseAnimeDetail(html, anime)
+      parseAnimeDetail(html, anime)
     } catch (e: Exception) {
       ErrorLogger.log(e)
     }
@@ -47,7 +44,7 @@ class AnimeHayLoader : AnimeProvider() {
    * Any failure keeps whatever links were gathered before it, so the result may be partial or
    * empty.
    */
-  override fun getLinkPlays(episode: Episode, anime: Anime): List<LinkPlay> {
+  override fun getLinks(episode: Episode, anime: Anime?): List<LinkPlay> {
 
     val linkPlays = ArrayList<LinkPlay>()
     try {
@@ -72,7 +69,7 @@ class AnimeHayLoader : AnimeProvider() {
       val html = AnimeHayApiHolder.INSTANCE.getOrCreateApi()
           .pageSync(anime.urlLoadEpisode, anime.animeId)
           .execute().body()!!.string()
-      episodes.addAll(AnimeHayParser.parseEpisodes(html).toList())
+      episodes.addAll(parseEpisodes(html).toList())
     } catch (e: Exception) {
       ErrorLogger.log(e)
     }
@@ -88,7 +85,7 @@ class AnimeHayLoader : AnimeProvider() {
           var value = 0
           try {
             // A non-numeric totalEpisodes falls back to currentEpisode.
-            value = anime.totalEpisodes.toInt()
+            value = anime.totalEpisode.toInt()
           } catch (e: Exception) {
             ErrorLogger.log(e)
             value = anime.currentEpisode
@@ -103,17 +100,17 @@ class AnimeHayLoader : AnimeProvider() {
     return episodes
   }
 
-  override fun getCategoryAnimes(anime: Anime): Observable<List<Anime>> {
+  override fun recommendationsObservable(anime: Anime): Observable<List<Anime>> {
     return Observable.create(AnimeListEmitter(anime))
   }
 
-  override fun searchAnime(keyword: String): List<Anime> {
+  override fun search(keyword: String): List<Anime> {
     try {
       val html = AnimeHayApiHolder.INSTANCE.getOrCreateApi()
           .pageSync("http://animehay.tv/tim-kiem?q=" + URLEncoder.encode(keyword, "UTF-8"),
               AnimeHayApiHolder.url)
           .execute().body()!!.string()
-      return AnimeHayParser.parseMovieList(html)
+      return parseMovieList(html)
     } catch (e: Exception) {
       ErrorLogger.log(e)
     }
@@ -243,7 +240,7 @@ class AnimeHayLoader : AnimeProvider() {
         if (o.has("480")) linkPlays.add(parseLinkPlay(o, "480")!!)
         if (o.has("720")) linkPlays.add(parseLinkPlay(o, "720")!!)
         // a direct (non-HLS) link that reports no content drops the whole set
-        if(isNotHls(linkPlays) && fetchContentLength(linkPlays[0].resolvedLink)<=0)
+        if(isNotHls(linkPlays) && fetchContentLength(linkPlays[0].link)<=0)
         {
           return emptyList()
         }
@@ -287,7 +284,7 @@ class AnimeHayLoader : AnimeProvider() {
   {
     if(list.isNotEmpty())
     {
-      return  !list[0].resolvedLink.contains("m3u8")
+      return  !list[0].link.contains("m3u8")
     }
     return  false
   }

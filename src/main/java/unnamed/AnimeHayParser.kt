@@ -2,6 +2,8 @@
 
 package unnamed
 
+import org.jsoup.Jsoup
+
 import java.util.regex.Pattern
 import org.jsoup.nodes.Element
 import org.jsoup.select.Elements
@@ -23,7 +25,7 @@ fun parseCategories(elementsCat: Elements) : List<Category> {
             Category(
                 e.selectFirst("a").attr("href"),
                 e.text(),
-                CategoryColors.getColor(),
+                CategoryColors.next(),
                 AnimeSource.ANIMEHAY
             )
         cates.add(cate)
@@ -68,7 +70,7 @@ fun parseAnimeDetail(html: String, anime: Anime) : Anime {
         categories = parseCategories(elementsCat3)
         anime.year = extractDigits(document.selectFirst("div.ah-pif-fdetails").select("li")[2].text())
     }
-    anime.categories = categories
+    anime.categories = categories.toMutableList()
 
     // A non-numeric or missing link in the first detail item gives 0 here, because
     // parseEpisodeCount logs and swallows the failure.
@@ -81,7 +83,7 @@ fun parseAnimeDetail(html: String, anime: Anime) : Anime {
     // Text containing "Tập" marks a series whose remainder is the episode total; any other text is
     // kept as the duration of a single title.
     anime.isSingle = !episodeText.contains("Tập")
-    if (!anime.isSingle) anime.totalEpisodes = episodeText.replace("Tập", "").trim()
+    if (!anime.isSingle) anime.totalEpisode = episodeText.replace("Tập", "").trim()
     else anime.duration = episodeText
 
     val relationElements = document.select("div.ah-pif-relation")
@@ -94,10 +96,10 @@ fun parseAnimeDetail(html: String, anime: Anime) : Anime {
             val url = "http://animehay.tv/phim/$href"
             val item = Anime(url, season.text(), "", false, "")
             // A related season with any class attribute counts as released.
-            item.isRelease = season.attr("class").isNotEmpty()
+            item.release = season.attr("class").isNotEmpty()
             seasonsRelated.add(item)
         }
-        anime.seasonsRelated = seasonsRelated
+        anime.seasonsReleated = seasonsRelated
     }
     return anime
 }
@@ -164,7 +166,7 @@ fun parseMovieList(html: String) : List<Anime> {
                             // used as the current episode instead.
                             itemAnime.currentEpisode = subs[1].trim().toInt()
                         }
-                        itemAnime.totalEpisodes = subs[1]
+                        itemAnime.totalEpisode = subs[1]
                     }
                 } else {
                     itemAnime.duration = numberEp

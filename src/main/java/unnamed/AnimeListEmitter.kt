@@ -6,7 +6,7 @@ import io.reactivex.ObservableOnSubscribe
 import xyz.lorvelin.gotv.model.Anime
 
 class AnimeListEmitter(private val anime: Anime) : ObservableOnSubscribe<List<Anime>> {
-    override fun a(it: ObservableEmitter<List<Anime>>) {
+    override fun subscribe(it: ObservableEmitter<List<Anime>>) {
         // A random category picks the list; with none, or on failure, an empty list is emitted
         // before completion.
         val category = anime.randomCategory(anime)
@@ -17,7 +17,7 @@ class AnimeListEmitter(private val anime: Anime) : ObservableOnSubscribe<List<An
                     category.id,
                     AnimeHayApiHolder.url
                 ) .execute().body()!!.let { body ->
-                    it.onNext(AnimeHayParser.parseMovieList(body.string()))
+                    it.onNext(parseMovieList(body.string()))
                 }
             } catch (e: Exception) {
                ErrorLogger.log(e); it.onNext(emptyList())

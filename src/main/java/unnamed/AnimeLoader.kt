@@ -18,10 +18,10 @@ import xyz.lorvelin.gotv.model.Episode
 import xyz.lorvelin.gotv.model.LinkPlay
 import xyz.lorvelin.gotv.model.Video
 
-abstract class AnimeLoader {
+abstract class AnimeProvider {
     private val TAG = javaClass.simpleName
 
-    abstract fun getSourceType(): AnimeSource
+    abstract fun getSource(): AnimeSource
 
     abstract fun search(query: String): List<Anime>
 
@@ -40,7 +40,7 @@ abstract class AnimeLoader {
     fun fetchLinks(animeRaw: Anime, index: Int): Observable<List<LinkPlay>> {
         return Observable.create { emitter ->
             when (animeRaw.animeSource) {
-                getSourceType() -> {
+                getSource() -> {
                     val episodesRaw = if (animeRaw.isSingle)
                         animeRaw.episodes
                     else
@@ -94,11 +94,11 @@ abstract class AnimeLoader {
                     if (isSameYear(raw, index, cur))
                         return cur
                     else
-                        ErrorLogger.log("Loader", "${raw.year} ${cur.year}")
+                        unnamed.ErrorLogger.log("Loader", "${raw.year} ${cur.year}")
                 } else
-                    ErrorLogger.log("Loader", "${raw.isSingle} ${cur.isSingle}")
+                    unnamed.ErrorLogger.log("Loader", "${raw.isSingle} ${cur.isSingle}")
             } else
-                ErrorLogger.log("Loader", "${raw.displayTitle} ${current.displayTitle}")
+                unnamed.ErrorLogger.log("Loader", "${raw.displayTitle} ${current.displayTitle}")
         }
         return null
     }
@@ -184,9 +184,9 @@ abstract class AnimeLoader {
     }
 
     open fun findEpisode(episode: Episode, episodes: List<Episode>): List<Episode> {
-        ErrorLogger.log("findEpisode", episode.toString())
+        unnamed.ErrorLogger.log("findEpisode", episode.toString())
         val episodesNew = arrayListOf<Episode>()
-        ErrorLogger.log("findEpisode", episodes.toString())
+        unnamed.ErrorLogger.log("findEpisode", episodes.toString())
         for (item in episodes) {
             // An item with seasonNumber 0 matches on title alone, whatever season was asked for.
             // Negative season numbers never match. The titles must be exactly equal.
@@ -210,27 +210,27 @@ abstract class AnimeLoader {
         // Embed links already resolved; each one is handled only once
         private val handledEmbedLinks = arrayListOf<String>()
 
-        fun fromSource(animeSource: AnimeSource): AnimeLoader {
+        fun fromSource(animeSource: AnimeSource): AnimeProvider {
             return when (animeSource) {
                 AnimeSource.ANIMEHAY -> AnimeHayLoader()
                 AnimeSource.SWATCHSERIES -> SwatchSeriesLoader()
-                AnimeSource.FLIXTOR -> FlixtorLoader()
+                AnimeSource.FLIXTOR -> FlixtorSource()
                 AnimeSource.FLIXTORIS -> FlixtorisLoader()
-                AnimeSource.PUBFILM -> PubFilmLoader()
-                AnimeSource.SITE_5MOVIES -> FiveMoviesLoader()
+                AnimeSource.PUBFILM -> PubfilmSource()
+                AnimeSource.SITE_5MOVIES -> Site5Movies()
                 AnimeSource.MOTV -> MotvLoader()
                 AnimeSource.THEM4FREE -> Them4FreeLoader()
                 AnimeSource.YESMOVIES -> YesMoviesLoader()
-                AnimeSource.SEEHD -> SeeHdLoader()
+                AnimeSource.SEEHD -> SeehdScraper()
                 AnimeSource.M4UFREE -> M4uFreeLoader()
                 AnimeSource.PUTLOCKER -> PutlockerLoader()
-                AnimeSource.GOSTREAM -> GoStreamLoader()
-                AnimeSource.HDONLINE -> HdOnlineLoader()
-                AnimeSource.LOOKMOVIE -> LookMovieLoader()
-                AnimeSource.SOLARMOVIE -> SolarMovieLoader()
-                AnimeSource.FLIXANITY -> FlixanityLoader()
-                AnimeSource.PRIMEWIRE -> PrimeWireLoader()
-                AnimeSource.IMDB -> ImdbLoader()
+                AnimeSource.GOSTREAM -> GostreamProvider()
+                AnimeSource.HDONLINE -> HdonlineAnimeSource()
+                AnimeSource.LOOKMOVIE -> LookMovieSource()
+                AnimeSource.SOLARMOVIE -> SolarMovieAnimeSource()
+                AnimeSource.FLIXANITY -> FlixanitySource()
+                AnimeSource.PRIMEWIRE -> PrimewireSource()
+                AnimeSource.IMDB -> ImdbScraper()
                 AnimeSource.THEMOVIEDB -> TmdbLoader()
                 else -> AnimeHayLoader()
             }
@@ -318,8 +318,8 @@ abstract class AnimeLoader {
         }
 
         fun resolveEmbed(context: Context, link: LinkPlay, callback: LinkCallback) {
-            ErrorLogger.log("LINK EMBED", link.resolvedLink)
-            val embedLink = link.resolvedLink
+            unnamed.ErrorLogger.log("LINK EMBED", link.link)
+            val embedLink = link.link
             // Only the first request for a given resolvedLink gets past this check. Repeats return
             // silently, even from a later fetch, because the list is never cleared.
             if (embedLink in handledEmbedLinks)
@@ -330,97 +330,95 @@ abstract class AnimeLoader {
             // and "voe" are broad enough to catch hosts listed further down.
             when {
                 embedLink.contains("onlystream") ->
-                    OnlyStreamExtractor.fetchLinks(embedLink, link.label, link.subtitle, callback)
+                    HostPageExtractor.fetchLinks(embedLink, link.label, "", link.subtitle, callback)
                 embedLink.contains("verystream") ->
-                    VeryStreamExtractor.fetchLinks(embedLink, link.label, link.subtitle, callback)
+                    VerystreamRepository.INSTANCE.fetchLinks(embedLink, link.label, link.subtitle, callback)
                 embedLink.contains("layarkacaxxi") ->
-                    LayarKacaxxiExtractor.fetchLinks(embedLink, link.label, callback)
+                    ApiClient.instance.loadLinks(embedLink, link.label, callback)
                 embedLink.contains("metube") ->
-                    MetubeExtractor.fetchLinks(embedLink, link.label, link.subtitle, callback)
+                    MetubeRepository.INSTANCE.fetchLinks(embedLink, link.label, link.subtitle, callback)
                 // matches() needs the whole string to fit, so there can be no query string or
                 // trailing path after the /v/<id> segment. Without a scheme the link falls through
                 // to later branches.
                 embedLink.matches("""https?:\/\/([^\/]+)\/v\/([^\/?]+)""".toRegex()) ->
-                    VideoPathExtractor.fetchLinks(embedLink, link.label, link.subtitle, callback)
+                    FeurlClient.loadLinks(embedLink, link.label, link.subtitle, callback)
                 embedLink.contains("drive.google") ->
-                    GoogleDriveExtractor.fetchLinks(embedLink, link.label, link.subtitle, callback)
+                    GoogleDriveExtractor.instance.enqueueLinks(embedLink, link.label, link.subtitle, callback)
                 embedLink.contains("tusfiles") ->
-                    TusFilesExtractor.fetchLinks(embedLink, link.label, link.subtitle, callback)
+                    HostPageExtractor.fetchLinks(embedLink, link.label, "", link.subtitle, callback)
                 embedLink.contains("ok.ru") ->
-                    OkRuExtractor.fetchLinks(embedLink, link.label, link.subtitle, callback)
+                    OkVideoRepository.INSTANCE.fetchVideoLinks(embedLink, link.label, link.subtitle, callback)
                 embedLink.contains("720px") ->
-                    Px720Extractor.fetchLinks(embedLink, link.label, link.subtitle, callback)
+                    Px720ApiHolder.instance.fetchLinks(embedLink, link.label, link.subtitle, callback)
                 embedLink.contains("efek.stream") ->
-                    EfekStreamExtractor.fetchLinks(embedLink, link.label, link.subtitle, callback)
+                    HostPageExtractor.fetchLinks(embedLink, link.label, "", link.subtitle, callback)
                 embedLink.contains("gdriveplayer") || embedLink.contains("databasegdriveplayer") ->
                     GdrivePlayerExtractor.fetchLinks(embedLink, link.label, link.subtitle,callback)
                 embedLink.contains("yuudrive") ->
-                    YuuDriveExtractor.fetchLinks(embedLink, link.label, callback)
+                    HostPageExtractor.fetchLinks(embedLink, link.label, "", "", callback)
                 embedLink.contains("muvix") ->
-                    MuvixExtractor.fetchLinks(embedLink, link.label, callback)
+                    HostPageExtractor.fetchLinks(embedLink, link.label, "", "", callback)
                 embedLink.contains("gounlimited") ->
-                    GoUnlimitedExtractor.fetchLinks(embedLink, link.label, callback)
+                    HostPageExtractor.fetchLinks(embedLink, link.label, "", "", callback)
                 embedLink.contains("clipwatching") ->
-                    ClipWatchingExtractor.fetchLinks(embedLink, link.label, callback)
+                    ClipApiHolder.instance.loadLinks(embedLink, link.label, callback)
                 embedLink.contains("files.im") ->
-                    FilesImExtractor.fetchLinks(embedLink, link.label, link.subtitle, callback)
+                    HostPageExtractor.fetchLinks(embedLink, link.label, "", link.subtitle, callback)
                 embedLink.contains("uptobox") || embedLink.contains("uptostream") ->
-                    UptoboxExtractor.fetchLinks(embedLink, link.label, callback)
+                    UptoboxExtractor.instance.fetchStreamLinks(embedLink, link.label, callback)
                 embedLink.contains("vidlox") ->
-                    VidloxExtractor.fetchLinks(embedLink, link.label, callback)
+                    HostPageExtractor.fetchLinks(embedLink, link.label, "", "", callback)
                 embedLink.contains("vidtodo") ->
-                    VidtodoExtractor.fetchLinks(embedLink, link.label, link.referer, callback)
+                    HostPageExtractor.fetchLinks(embedLink, link.label, link.referer, "", callback)
                 embedLink.contains("cloudvideo") ->
-                    CloudVideoExtractor.fetchLinks(embedLink, link.label, link.referer, callback)
+                    HostPageExtractor.fetchLinks(embedLink, link.label, link.referer, "", callback)
                 embedLink.contains("vidia") ->
-                    VidiaExtractor.fetchLinks(embedLink, link.label, link.referer, callback)
+                    HostPageExtractor.fetchLinks(embedLink, link.label, link.referer, "", callback)
                 embedLink.contains("jetload") ->
-                    JetloadExtractor.fetchLinks(embedLink, link.label, link.referer, callback)
+                    HostPageExtractor.fetchLinks(embedLink, link.label, link.referer, "", callback)
                 embedLink.contains("mixdrop") ->
-                    MixdropExtractor.fetchLinks(embedLink, link.label, callback)
+                    HostPageExtractor.fetchLinks(embedLink, link.label, "", "", callback)
                 embedLink.contains("vidoza") ->
-                    VidozaExtractor.fetchLinks(embedLink, link.label, callback)
+                    HostPageExtractor.fetchLinks(embedLink, link.label, "", "", callback)
                 embedLink.contains("videobin") ->
-                    VideobinExtractor.fetchLinks(embedLink, link.label, link.referer, callback)
+                    VideobinProvider.instance.loadSources(embedLink, link.label, link.referer, callback)
                 embedLink.contains("streamtape") ->
-                    StreamtapeExtractor.fetchLinks(embedLink, link.label, link.referer, callback)
+                    StreamtapeExtractor.INSTANCE.fetchLinks(embedLink, link.label, link.referer, callback)
                 embedLink.contains("dood") ->
-                    DoodExtractor.fetchLinks(embedLink, link.label, link.referer, callback)
+                    ApiProvider2.instance.fetchLinks(embedLink, link.label, link.referer, callback)
                 embedLink.contains("vidnext") ->
-                    VidnextExtractor.fetchLinks(embedLink, link.label, link.referer, callback)
+                    VidnextRepository.instance.fetchLinks(embedLink, link.label, link.referer, callback)
                 embedLink.contains("aparat") ->
-                    AparatExtractor.fetchLinks(embedLink, link.label, callback)
+                    HostPageExtractor.fetchLinks(embedLink, link.label, "", "", callback)
                 embedLink.contains("voe") ->
-                    VoeExtractor.fetchLinks(embedLink, link.label, link.referer, callback)
+                    VoeExtractor.INSTANCE.fetchLinks(embedLink, link.label, link.referer, callback)
                 embedLink.contains("userload") ->
-                    UserloadExtractor.fetchLinks(embedLink, link.label, link.referer, callback)
+                    UserloadProvider.INSTANCE.fetchLinks(embedLink, link.label, link.referer, callback)
                 embedLink.contains("yourupload") ->
-                    YourUploadExtractor.fetchLinks(embedLink, link.label, link.fileSize, callback)
+                    YouruploadProvider.instance.loadLinks(embedLink, link.label, link.fileSize, callback)
                 embedLink.contains("jawcloud") ->
-                    JawCloudExtractor.fetchLinks(embedLink, link.label, callback)
+                    JawCloudSource.INSTANCE.fetchLinks(embedLink, link.label, callback)
                 embedLink.contains("anonfiles") ->
-                    AnonFilesExtractor.fetchLinks(embedLink, link.label, callback)
+                    AnonFilesExtractor.INSTANCE.extractLinks(embedLink, link.label, callback)
                 embedLink.contains("vidoo") ->
-                    VidooExtractor.fetchLinks(embedLink, link.label, callback)
+                    VidooApiHolder.instance.loadLinks(embedLink, link.label, callback)
                 embedLink.contains("vidcloud9") ->
-                    Vidcloud9Extractor.fetchLinks(embedLink, link.label, callback)
+                    Vidcloud9Provider.INSTANCE.fetchLinks(embedLink, link.label, callback)
                 embedLink.contains("vidcloud") ->
-                    VidcloudExtractor.fetchLinks(embedLink, link.label, link.referer, callback)
+                    AdLinkService.INSTANCE.fetchLinks(embedLink, link.label, link.referer, callback)
                 embedLink.contains("schoolbalebale2") ->
-                    SchoolBaleBale2Extractor.fetchLinks(embedLink, link.label, callback)
+                    HostPageExtractor.fetchLinks(embedLink, link.label, "", "", callback)
                 embedLink.contains("stream365") ->
-                    Stream365Extractor.fetchLinks(embedLink, link.label, link.referer, callback)
+                    LinkRepository.INSTANCE.fetchLinks(embedLink, link.label, link.referer, callback)
                 "mystream|mstream".toRegex().containsMatchIn(embedLink) ->
-                    MystreamExtractor.fetchLinks(embedLink, link.label, callback)
+                    HostPageExtractor.fetchLinks(embedLink, link.label, "", "", callback)
                 embedLink.contains("supervideo") ->
-                        SuperVideoExtractor.fetchLinks(embedLink, link.label, callback)
+                        HostPageExtractor.fetchLinks(embedLink, link.label, "", "", callback)
                 else -> {
                     // An embed link that matches no known host is handed on only if isEmbedLink()
                     // accepts it. Otherwise it is dropped with no callback.
-                    with(GenericExtractor) {
-                        if (embedLink.isEmbedLink())
-                            resolveLinks(embedLink, link.label, link.subtitle, callback)
-                    }
+                    if (StreamResolver.isEmbedLink(embedLink))
+                        StreamResolver.resolveLinks(embedLink, link.label, link.subtitle, callback)
                 }
             }
         }
@@ -449,7 +447,7 @@ abstract class AnimeLoader {
 
         object ErrorLogger : Consumer<Throwable> {
             override fun accept(t: Throwable) {
-                ErrorLogger.log(Exception(t))
+                unnamed.ErrorLogger.log(Exception(t))
             }
         }
     }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
@@ -79,11 +85,11 @@ public final class ApiHolder {
     */
    public interface Api {
 
-      @bw6
-      su6<ResponseBody> pageSync(@uw6 String url, @ew6("Referer") String referer);
+      @GET
+      Call<ResponseBody> pageSync(@Url String url, @Header("Referer") String referer);
 
-      @bw6(value = "/?t=y&m=m&w=q")
-      su6<ResponseBody> search(@pw6("s") String query, @ew6("Referer") String referer);
+      @GET(value = "/?t=y&m=m&w=q")
+      Call<ResponseBody> search(@Query("s") String query, @Header("Referer") String referer);
 
       public static final class DefaultImpls {
 
@@ -91,7 +97,7 @@ public final class ApiHolder {
           * Bit 1 of mask means the referer was omitted, so the base URL is substituted. A non-null
           * marker is rejected.
           */
-         public static su6 pageSync(ApiHolder.Api api, String url, String referer, int mask, Object marker) {
+         public static Call pageSync(ApiHolder.Api api, String url, String referer, int mask, Object marker) {
             if (marker != null) {
                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: pageSync");
             } else {
@@ -103,7 +109,7 @@ public final class ApiHolder {
             }
          }
 
-         public static su6 search(ApiHolder.Api api, String query, String referer, int mask, Object marker) {
+         public static Call search(ApiHolder.Api api, String query, String referer, int mask, Object marker) {
             if (marker != null) {
                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: search");
             } else {

@@ -45,7 +45,7 @@ public final class ApiProvider {
                 builder.addInterceptor(interceptor);
                 Retrofit.Builder builds = new Retrofit.Builder();
                 builds.baseUrl(baseUrl);
-                builds.addConverterFactory(ConverterFactory.create());
+                builds.addConverterFactory(ClientFactory.createConverterFactory());
                 builds.addCallAdapterFactory(ClientFactory.createCallAdapterFactory());
                 builds.client(builder.build());
                 Object service = builds.build().create(Api2.class);

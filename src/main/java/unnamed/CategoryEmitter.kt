@@ -8,7 +8,7 @@ import xyz.lorvelin.gotv.model.Category
 import xyz.lorvelin.gotv.model.CategorySection
 
 class CategoryEmitter : ObservableOnSubscribe<List<CategorySection>> {
-    override fun a(it: ObservableEmitter<List<CategorySection>>) {
+    override fun subscribe(it: ObservableEmitter<List<CategorySection>>) {
         try {
             // Requested with an empty referer, unlike the other pages.
             AnimeHayApiHolder.INSTANCE.getOrCreateApi().pageSync(
@@ -40,7 +40,7 @@ class CategoryEmitter : ObservableOnSubscribe<List<CategorySection>> {
                             val urlCategory = elLink.attr("href")
                             val textCategory = elLink.text()
                             // Each category gets a randomly chosen color from CategoryColors.
-                            val colorId = colorIds[RandomUtil.nextRandomInt(0..count)]
+                            val colorId = colorIds[RandomKt.nextRandomInt(0..count)]
                             val categoryAnime =
                                 Category(
                                     urlCategory,

@@ -2,8 +2,6 @@ package unnamed
 
 import com.google.gson.JsonObject
 import io.reactivex.Observable
-import okhttp3.OkHttpClient
-import retrofit2.Retrofit
 import retrofit2.http.GET
 
 /**
@@ -23,13 +21,7 @@ object CountryInfoClient {
 
     @Synchronized
     fun provideApi(): Api {
-        return api ?: Retrofit.Builder()
-            .baseUrl(UrlStore.get(URL_KEY, DEFAULT_URL))
-            .addConverterFactory(ClientFactory.createConverterFactory())
-            .addCallAdapterFactory(ClientFactory.createCallAdapterFactory())
-            .client(OkHttpClient.Builder().build())
-            .build()
-            .create(Api::class.java)
+        return api ?: ClientFactory.createApi(UrlStore.get(URL_KEY, DEFAULT_URL), Api::class.java)
             .also { api = it }
     }
 }

@@ -33,7 +33,7 @@ public final class FlixanitySource extends AnimeProvider {
     }
 
     @Override
-    public Anime loadDetails(Anime anime) {
+    public Anime getDetails(Anime anime) {
         Intrinsics.checkNotNullParameter(anime, "anime");
         throw new NotImplementedError(new StringBuilder().append("An operation is not implemented: ").append("Not yet implemented").toString());
     }

@@ -11,9 +11,9 @@ import xyz.lorvelin.gotv.model.LinkPlay
 
 class FlixtorSource : AnimeProvider() {
 
-    override fun getEpisodeTitle(anime: Anime, episodeIndex: Int): String {
+    override fun getSearchTitle(anime: Anime, episodeIndex: Int): String {
         if (anime.isSingle) {
-            return super.getEpisodeTitle(anime, episodeIndex)
+            return super.getSearchTitle(anime, episodeIndex)
         }
         val episode = anime.episodes[episodeIndex]
         if (episode.seasonNumber > 0) {
@@ -25,7 +25,7 @@ class FlixtorSource : AnimeProvider() {
                 if (episode.episodeNumber < 10) "0${episode.episodeNumber}" else episode.episodeNumber
             return anime.cleanTitle + " S" + seasonNumber + " E" + episodeNumber
         } else {
-            return super.getEpisodeTitle(anime, episodeIndex)
+            return super.getSearchTitle(anime, episodeIndex)
         }
     }
 
@@ -33,28 +33,28 @@ class FlixtorSource : AnimeProvider() {
         return AnimeSource.FLIXTOR
     }
 
-    override fun isSameEpisode(raw: Anime, episodeIndex: Int, cur: Anime): Boolean {
+    override fun isSameYear(raw: Anime, episodeIndex: Int, cur: Anime): Boolean {
         if (raw.isSingle) {
-            return super.isSameEpisode(raw, episodeIndex, cur)
+            return super.isSameYear(raw, episodeIndex, cur)
         }
         // Series episodes are matched by their stored year, not by index.
         return raw.episodes[episodeIndex].year == cur.year
     }
 
 
-    override fun fetchDetails(anime: Anime): Anime {
+    override fun getDetails(anime: Anime): Anime {
         try {
             val document = Jsoup.parse(
                 FlixtorApi.service().getPage(anime.animeId).execute().body()!!.string()
             )
 
             val yearText = document.select("div.mvici-right").text()
-            anime.year = yearText.findFirst("\\d{4}")
+            anime.year = RegexUtils.find(yearText, "\\d{4}")
 
             val titleExtra = document.selectFirst("h1[itemprop=name]").text()
             // Matches both "S2E5" and "S2 E5". A title without this marker is treated as a movie.
             val regexMovieEpisode = "S(\\d+)\\s?E(\\d+)"
-            val episodeRegexText = titleExtra.findFirst(regexMovieEpisode)
+            val episodeRegexText = RegexUtils.find(titleExtra, regexMovieEpisode)
             anime.isSingle = episodeRegexText.isEmpty()
 
             val episodes = mutableListOf<Episode>()
@@ -65,23 +65,15 @@ class FlixtorSource : AnimeProvider() {
             if (anime.isSingle) {
                 // support movie
                 episodes.add(
-                    Episode(
-                        id = episodeId,
-                        title = ""
-                    )
+                    Episode(episodeId, "")
                 )
             } else {
                 val seasonNumber =
-                    episodeRegexText.findGroup(regexMovieEpisode, 1)
+                    RegexUtils.findGroup(episodeRegexText, regexMovieEpisode, 1)
                 val episodeNumber =
-                    episodeRegexText.findGroup(regexMovieEpisode, 2).findFirst("[1-9]\\d*")
+                    RegexUtils.find(RegexUtils.findGroup(episodeRegexText, regexMovieEpisode, 2), "[1-9]\\d*")
                 episodes.add(
-                    Episode(
-                        id = episodeId,
-                        title = episodeNumber,
-                        seasonNumber = seasonNumber.toInt(),
-                        episodeNumber = episodeNumber.toInt()
-                    )
+                    Episode(episodeId, episodeNumber, "", ArrayList(), null, seasonNumber.toInt(), episodeNumber.toInt(), "")
                 )
             }
             // Episodes are replaced only after the whole parse succeeds. On an exception, year and
@@ -127,8 +119,7 @@ class FlixtorSource : AnimeProvider() {
         try {
             val searchResponse = FlixtorApi.service()
                 .searchLive(
-                    "s=$keyword&action=searchwp_live_search&swpengine=default&swpquery=$keyword"
-                        .toFormBody()
+                    RegexUtils.formBody("s=$keyword&action=searchwp_live_search&swpengine=default&swpquery=$keyword")
                 )
                 .execute().body()!!
             // The trailing year is stripped first, then the SxxEyy marker, then the text is
@@ -148,8 +139,9 @@ class FlixtorSource : AnimeProvider() {
                         Anime(
                             animeId = itemAnchor.attr("href"),
                             title = title,
-                            image = "",
+                            thumbUrl = "",
                             isSingle = true,
+                            score = "",
                             description = "",
                             animeSource = getSource()
                         )
@@ -166,11 +158,10 @@ class FlixtorSource : AnimeProvider() {
         try {
             // A document without a video element emits nothing.
             document.selectFirst("video")?.let { video ->
-                val r = video.attr("height")
-                    .findFirstOr("\\d+", "480")
+                val r = RegexUtils.find(video.attr("height"), "\\d+", "480")
                     .toInt()
                 val url = video.selectFirst("source").attr("src")
-                val name = "[${getSource().getAnimeSourceCode()}][DR]"
+                val name = "[${getSource().animeSourceCode}][DR]"
                 // Each call emits a list holding one link.
                 emitter.onNext(listOf(LinkPlay(url, name, r)))
             }

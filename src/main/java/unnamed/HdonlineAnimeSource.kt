@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.ObservableEmitter
+
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Element
 import org.jsoup.select.Elements
@@ -8,7 +10,7 @@ import xyz.lorvelin.gotv.model.AnimeSource
 import xyz.lorvelin.gotv.model.Episode
 import xyz.lorvelin.gotv.model.LinkPlay
 
-class HdonlineAnimeSource: AnimeLoader() {
+class HdonlineAnimeSource: AnimeProvider() {
     override fun getSource(): AnimeSource {
         return AnimeSource.HDONLINE
     }
@@ -17,10 +19,10 @@ class HdonlineAnimeSource: AnimeLoader() {
      * On any Exception the anime is returned as far as it was updated. The year may be set while
      * the episodes stay unchanged.
      */
-    override fun loadDetails(anime: Anime): Anime {
+    override fun getDetails(anime: Anime): Anime {
         try {
-            val client: HdonlineCall = HdonlineClient.getApi()
-            val content: String = client.pageSync(anime.animeId).execute().body()!!.string()
+            val client: AnimeApiProvider.AnimeService = AnimeApiProvider.INSTANCE.provideApi()
+            val content: String = client.pageSync(anime.animeId, AnimeApiProvider.INSTANCE.getBaseUrl()).execute().body()!!.string()
             val doc: Element = Jsoup.parse(content)
 
             val infoStr: String = doc.select("div.dci-spe-right").text()
@@ -101,13 +103,13 @@ class HdonlineAnimeSource: AnimeLoader() {
      * The episode id is already the embed URL. The label reads "[source code][host]". On an
      * exception nothing is emitted.
      */
-    override fun fetchLinks(episode: Episode, anime: Anime, emitter: Emitter<List<LinkPlay>>) {
+    override fun fetchLinks(episode: Episode, anime: Anime, emitter: ObservableEmitter<List<LinkPlay>>) {
         try {
             emitter.onNext(
                 listOf(
                     LinkPlay(
                         episode.id,
-                        "[" + getSource().getAnimeSourceCode() + "][" + RegexUtils.getHost(episode.id) + "]",
+                        "[" + getSource().animeSourceCode + "][" + RegexUtils.getHost(episode.id) + "]",
                         isEmbed = true
                     )
                 )
@@ -128,10 +130,10 @@ class HdonlineAnimeSource: AnimeLoader() {
         val animes: MutableList<Anime> = ArrayList()
 
         try {
-            val client: HdonlineCall = HdonlineClient.getApi()
+            val client: AnimeApiProvider.AnimeService = AnimeApiProvider.INSTANCE.provideApi()
             // Spaces become '+', so "one piece" is sent as "one+piece".
             val keywordFix: String = keyword.replace(" ", "+", false)
-            val content: String = client.search(keywordFix).execute().body()!!.string()
+            val content: String = client.search(keywordFix, AnimeApiProvider.INSTANCE.getBaseUrl()).execute().body()!!.string()
             val doc: Element = Jsoup.parse(content)
 
             val els: Elements = doc.select("li.movie-item")
@@ -145,7 +147,7 @@ class HdonlineAnimeSource: AnimeLoader() {
                 // unchanged, though it still counts as a series.
                 var cleanName = name.replace("-\\s?Season\\s?\\d+".toRegex(), "").trim()
 
-                val anime = Anime(href, cleanName, "", !isSeries, "", source = getSource())
+                val anime = Anime(href, cleanName, "", !isSeries, "", animeSource = getSource())
                 animes.add(anime)
             }
         } catch (e: Exception) {

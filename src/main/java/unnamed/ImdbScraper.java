@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import okhttp3.ResponseBody;
@@ -28,7 +30,7 @@ public final class ImdbScraper extends AnimeProvider {
     @Override
     public List<Anime> search(String keyword) {
         Intrinsics.checkNotNullParameter(keyword, "keyword");
-        return EmptyListsKt.emptyList();
+        return CollectionsKt.emptyList();
     }
 
     /**
@@ -36,11 +38,11 @@ public final class ImdbScraper extends AnimeProvider {
      * exception is logged and the anime is returned partly filled.
      */
     @Override
-    public Anime getDetail(Anime anime) {
+    public Anime getDetails(Anime anime) {
         Intrinsics.checkNotNullParameter(anime, "anime");
         try {
             String str;
-            ResponseBody body = ServiceHolder.instance.getApi().getPage(anime.getLink()).execute().body();
+            ResponseBody body = ServiceHolder.instance.getApi().getPage(anime.getAnimeId()).execute().body();
             // A null body fails here and lands in the catch below.
             Intrinsics.checkNotNull(body);
             Element document = Jsoup.parse(body.string());
@@ -53,7 +55,7 @@ public final class ImdbScraper extends AnimeProvider {
             Intrinsics.checkNotNullExpressionValue(str3, "document.selectFirst(\"p.plot-description\").text()");
             anime.setDescription(str3);
             // The only episode points back at the title page itself.
-            anime.setEpisodes(ListsKt.listOf(new Episode(anime.getLink(), "", null, null, null, 0, 0, null, 252, null)));
+            anime.setEpisodes(CollectionsKt.listOf(new Episode(anime.getAnimeId(), "", null, null, null, 0, 0, null, 252, null)));
             ArrayList arrayList = new ArrayList();
             Iterable elements = document.select("div.uc-add-wl-widget-container");
             Intrinsics.checkNotNullExpressionValue(elements, "document.select(\"div.uc-add-wl-widget-container\")");
@@ -65,18 +67,18 @@ public final class ImdbScraper extends AnimeProvider {
                 String image = item.selectFirst("img").attr("src");
                 Intrinsics.checkNotNullExpressionValue(image, "it.selectFirst(\"img\").attr(\"src\")");
                 // Rewrites the thumbnail size tokens so 89x132 images are requested at 202x300.
-                String thumbnail = StringsKt.replace(StringsKt.replace(StringsKt.replace(image, "89,132", "202,300", false), "UX89", "UX202", false, 4, null), "UY132", "UY300", false, 4, null);
+                String thumbnail = StringsKt.replace(StringsKt.replace(StringsKt.replace(image, "89,132", "202,300", false), "UX89", "UX202", false), "UY132", "UY300", false);
                 Intrinsics.checkNotNullExpressionValue(title, "title");
                 AnimeSource animeSource = AnimeSource.IMDB;
-                arrayList.add(new Anime(str, title, thumbnail, true, "", null, 0, null, null, null, null, null, null, false, null, null, null, null, null, null, null, null, animeSource, 0L, null, null, 62914528, null));
+                arrayList.add(new Anime(str, title, thumbnail, true, "", "", 0, "", "", "", "", "", "", true, "", "", "", new ArrayList<>(), new ArrayList<>(), "", new ArrayList<>(), new ArrayList<>(), animeSource));
             }
-            anime.setRelated(arrayList);
+            anime.setSuggestions(arrayList);
             // Poster reuses the thumbnail; the page gives no separate poster.
-            anime.setPoster(anime.getThumbnail());
+            anime.setCover(anime.getThumbUrl());
             String ratings = document.selectFirst("div#ratings-bar").toString();
             Intrinsics.checkNotNullExpressionValue(ratings, "document.selectFirst(\"div#ratings-bar\").toString()");
             // Rating is the text right after a br tag inside the ratings bar, up to the next tag.
-            anime.setRating(RegexUtils.find(ratings, "(?<=\\<br\\>)[^\\<]+"));
+            anime.setRate(RegexUtils.find(ratings, "(?<=\\<br\\>)[^\\<]+"));
         } catch (Exception e) {
             ErrorLogger.log(e);
         }
@@ -92,6 +94,6 @@ public final class ImdbScraper extends AnimeProvider {
     @Override
     public List<LinkPlay> getLinks(Episode episode, Anime anime) {
         Intrinsics.checkNotNullParameter(episode, "episode");
-        return EmptyListsKt.emptyList();
+        return CollectionsKt.emptyList();
     }
 }

@@ -9,12 +9,12 @@ class LatestAnimeEmitter : ObservableOnSubscribe<Anime> {
     /**
      * Emits only the first anime of the latest page, then completes; an empty page emits nothing.
      */
-    override fun a(it: ObservableEmitter<Anime>) {
+    override fun subscribe(it: ObservableEmitter<Anime>) {
         val html = AnimeHayApiHolder.INSTANCE.getOrCreateApi().pageSync(
             "http://animehay.tv/phim-moi-cap-nhap",
             AnimeHayApiHolder.url
         ).execute().body()!!.string()
-        AnimeHayParser.parseMovieList(html).run {
+        parseMovieList(html).run {
             if (isNotEmpty()) it.onNext(get(0))
         }
         it.onComplete()

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.ObservableEmitter;
+import kotlin.Unit;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import okhttp3.ResponseBody;
@@ -16,20 +19,20 @@ import xyz.lorvelin.gotv.model.AnimeSource;
 import xyz.lorvelin.gotv.model.Episode;
 import xyz.lorvelin.gotv.model.LinkPlay;
 
-public final class LookMovieSource extends BaseAnimeSource {
+public final class LookMovieSource extends AnimeProvider {
     @Override
     public AnimeSource getSource() {
         return AnimeSource.LOOKMOVIE;
     }
 
     @Override
-    public Anime prepareAnime(Anime anime) {
+    public Anime getDetails(Anime anime) {
         Intrinsics.checkNotNullParameter(anime, "anime");
         return anime;
     }
 
     @Override
-    public void fetchLinks(Episode episode, Anime anime, Emitter<List<LinkPlay>> emitter) {
+    public void fetchLinks(Episode episode, Anime anime, ObservableEmitter<List<LinkPlay>> emitter) {
         Intrinsics.checkNotNullParameter(episode, "episode");
         Intrinsics.checkNotNullParameter(anime, "anime");
         Intrinsics.checkNotNullParameter(emitter, "emitter");
@@ -38,7 +41,7 @@ public final class LookMovieSource extends BaseAnimeSource {
             // Movies need a numeric id taken from the page HTML, while shows use the slug
             // directly.
             if (anime.isSingle()) {
-                Object page = LookMovieApi.Service.DefaultImpls.getPage(LookMovieApi.INSTANCE.getService(), anime.getAnimeId(), null, 2, null).execute().body();
+                Object page = LookMovieApiHolder.Api2.DefaultArgs.pageSync$default(LookMovieApiHolder.INSTANCE.getOrCreateApi(), anime.getAnimeId(), null, 2, null).execute().body();
                 Intrinsics.checkNotNull(page);
                 id_movie = RegexUtils.findGroup(((ResponseBody) page).string(), "id_movie:\\s(\\d+)", 1);
             } else {
@@ -49,7 +52,7 @@ public final class LookMovieSource extends BaseAnimeSource {
             String storageUrl = anime.isSingle()
                     ? "https://false-promise.lookmovie.io/api/v1/storage/movies?id_movie=" + id_movie
                     : "https://false-promise.lookmovie.io/api/v1/storage/shows/?slug=" + id_movie;
-            Object storage = LookMovieApi.Service.DefaultImpls.getJson(LookMovieApi.INSTANCE.getService(), storageUrl, null, null, 6, null).execute().body();
+            Object storage = LookMovieApiHolder.Api2.DefaultArgs.token$default(LookMovieApiHolder.INSTANCE.getOrCreateApi(), storageUrl, null, null, 6, null).execute().body();
             Intrinsics.checkNotNull(storage);
             JSONObject storageJson = new JSONObject(((ResponseBody) storage).string());
             String accessToken = storageJson.getJSONObject("data").getString("accessToken");
@@ -57,9 +60,9 @@ public final class LookMovieSource extends BaseAnimeSource {
             // The segment order differs between the two forms. Movies use id/expires/token, while
             // shows use token/expires/episode id.
             String manifestUrl = anime.isSingle()
-                    ? LookMovieApi.INSTANCE.getBaseUrl() + "/manifests/movies/json/" + id_movie + '/' + expires + '/' + accessToken + "/master.m3u8"
-                    : LookMovieApi.INSTANCE.getBaseUrl() + "/manifests/shows/json/" + accessToken + '/' + expires + '/' + episode.getId() + "/master.m3u8";
-            Object manifest = LookMovieApi.INSTANCE.getService().getManifest(manifestUrl, anime.getAnimeId()).execute().body();
+                    ? LookMovieApiHolder.INSTANCE.getUrl() + "/manifests/movies/json/" + id_movie + '/' + expires + '/' + accessToken + "/master.m3u8"
+                    : LookMovieApiHolder.INSTANCE.getUrl() + "/manifests/shows/json/" + accessToken + '/' + expires + '/' + episode.getId() + "/master.m3u8";
+            Object manifest = LookMovieApiHolder.INSTANCE.getOrCreateApi().pageList(manifestUrl, anime.getAnimeId()).execute().body();
             Intrinsics.checkNotNull(manifest);
             JSONObject jsonObject = new JSONObject(((ResponseBody) manifest).string());
             ArrayList<LinkPlay> links = new ArrayList<>();
@@ -70,8 +73,8 @@ public final class LookMovieSource extends BaseAnimeSource {
                 String url = jsonObject.getString("1080");
                 Intrinsics.checkNotNullExpressionValue(url, "jsonObject.getString(\"1080\")");
                 String animeId = anime.getAnimeId();
-                String baseUrl = LookMovieApi.INSTANCE.getBaseUrl();
-                String header = HeaderProvider.Companion.get(false);
+                String baseUrl = LookMovieApiHolder.INSTANCE.getUrl();
+                String header = UserAgentInterceptor.USER_AGENT;
                 // Each link carries the page id as referrer, the base URL and a header from
                 // HeaderProvider.
                 links.add(new LinkPlay(url, sourceLabel, 1080, 0, animeId, "", baseUrl, "", false, "", "", "", header));
@@ -80,56 +83,56 @@ public final class LookMovieSource extends BaseAnimeSource {
                 String url = jsonObject.getString("720");
                 Intrinsics.checkNotNullExpressionValue(url, "jsonObject.getString(\"720\")");
                 String animeId = anime.getAnimeId();
-                String baseUrl = LookMovieApi.INSTANCE.getBaseUrl();
-                String header = HeaderProvider.Companion.get(false);
+                String baseUrl = LookMovieApiHolder.INSTANCE.getUrl();
+                String header = UserAgentInterceptor.USER_AGENT;
                 links.add(new LinkPlay(url, sourceLabel, 720, 0, animeId, "", baseUrl, "", false, "", "", "", header));
             }
             if (jsonObject.has("480")) {
                 String url = jsonObject.getString("480");
                 Intrinsics.checkNotNullExpressionValue(url, "jsonObject.getString(\"480\")");
                 String animeId = anime.getAnimeId();
-                String baseUrl = LookMovieApi.INSTANCE.getBaseUrl();
-                String header = HeaderProvider.Companion.get(false);
+                String baseUrl = LookMovieApiHolder.INSTANCE.getUrl();
+                String header = UserAgentInterceptor.USER_AGENT;
                 links.add(new LinkPlay(url, sourceLabel, 480, 0, animeId, "", baseUrl, "", false, "", "", "", header));
             }
             if (jsonObject.has("360")) {
                 String url = jsonObject.getString("360");
                 Intrinsics.checkNotNullExpressionValue(url, "jsonObject.getString(\"360\")");
                 String animeId = anime.getAnimeId();
-                String baseUrl = LookMovieApi.INSTANCE.getBaseUrl();
-                String header = HeaderProvider.Companion.get(false);
+                String baseUrl = LookMovieApiHolder.INSTANCE.getUrl();
+                String header = UserAgentInterceptor.USER_AGENT;
                 links.add(new LinkPlay(url, sourceLabel, 360, 0, animeId, "", baseUrl, "", false, "", "", "", header));
             }
             if (jsonObject.has("1080p")) {
                 String url = jsonObject.getString("1080p");
                 Intrinsics.checkNotNullExpressionValue(url, "jsonObject.getString(\"1080p\")");
                 String animeId = anime.getAnimeId();
-                String baseUrl = LookMovieApi.INSTANCE.getBaseUrl();
-                String header = HeaderProvider.Companion.get(false);
+                String baseUrl = LookMovieApiHolder.INSTANCE.getUrl();
+                String header = UserAgentInterceptor.USER_AGENT;
                 links.add(new LinkPlay(url, sourceLabel, 1080, 0, animeId, "", baseUrl, "", false, "", "", "", header));
             }
             if (jsonObject.has("720p")) {
                 String url = jsonObject.getString("720p");
                 Intrinsics.checkNotNullExpressionValue(url, "jsonObject.getString(\"720p\")");
                 String animeId = anime.getAnimeId();
-                String baseUrl = LookMovieApi.INSTANCE.getBaseUrl();
-                String header = HeaderProvider.Companion.get(false);
+                String baseUrl = LookMovieApiHolder.INSTANCE.getUrl();
+                String header = UserAgentInterceptor.USER_AGENT;
                 links.add(new LinkPlay(url, sourceLabel, 720, 0, animeId, "", baseUrl, "", false, "", "", "", header));
             }
             if (jsonObject.has("480p")) {
                 String url = jsonObject.getString("480p");
                 Intrinsics.checkNotNullExpressionValue(url, "jsonObject.getString(\"480p\")");
                 String animeId = anime.getAnimeId();
-                String baseUrl = LookMovieApi.INSTANCE.getBaseUrl();
-                String header = HeaderProvider.Companion.get(false);
+                String baseUrl = LookMovieApiHolder.INSTANCE.getUrl();
+                String header = UserAgentInterceptor.USER_AGENT;
                 links.add(new LinkPlay(url, sourceLabel, 480, 0, animeId, "", baseUrl, "", false, "", "", "", header));
             }
             if (jsonObject.has("360p")) {
                 String url = jsonObject.getString("360p");
                 Intrinsics.checkNotNullExpressionValue(url, "jsonObject.getString(\"360p\")");
                 String animeId = anime.getAnimeId();
-                String baseUrl = LookMovieApi.INSTANCE.getBaseUrl();
-                String header = HeaderProvider.Companion.get(false);
+                String baseUrl = LookMovieApiHolder.INSTANCE.getUrl();
+                String header = UserAgentInterceptor.USER_AGENT;
                 links.add(new LinkPlay(url, sourceLabel, 360, 0, animeId, "", baseUrl, "", false, "", "", "", header));
             }
             Unit unit = Unit.INSTANCE;
@@ -150,11 +153,11 @@ public final class LookMovieSource extends BaseAnimeSource {
             episodes.add(new Episode(anime.getAnimeId(), "", null, null, null, 0, 0, null, 252, null));
         } else {
             try {
-                Object page = LookMovieApi.Service.DefaultImpls.getPage(LookMovieApi.INSTANCE.getService(), anime.getAnimeId(), null, 2, null).execute().body();
+                Object page = LookMovieApiHolder.Api2.DefaultArgs.pageSync$default(LookMovieApiHolder.INSTANCE.getOrCreateApi(), anime.getAnimeId(), null, 2, null).execute().body();
                 Intrinsics.checkNotNull(page);
                 // The seasons JSON is embedded in the page with escaped quotes, which must be
                 // unescaped before parsing.
-                String seasonsRaw = RegexUtils.findGroup(((ResponseBody) page).string(), "seasons='(.+)';", 1, null, 4, null);
+                String seasonsRaw = RegexUtils.findGroup(((ResponseBody) page).string(), "seasons='(.+)';", 1);
                 String seasons = StringsKt.replace(seasonsRaw, "\\\"", "\"", false);
                 JSONObject jsonObject = new JSONObject(seasons);
                 ErrorLogger.log("LOOKMOVIE", seasons);
@@ -206,7 +209,7 @@ public final class LookMovieSource extends BaseAnimeSource {
     public final List<Anime> searchByType(String keyword, String type) {
         ArrayList<Anime> results = new ArrayList<>();
         try {
-            Object response = LookMovieApi.Service.DefaultImpls.search(LookMovieApi.INSTANCE.getService(), type, keyword, null, 4, null).execute().body();
+            Object response = LookMovieApiHolder.Api2.DefaultArgs.search$default(LookMovieApiHolder.INSTANCE.getOrCreateApi(), type, keyword, null, 4, null).execute().body();
             Intrinsics.checkNotNull(response);
             String body = ((ResponseBody) response).string();
             JSONArray jsonArray = new JSONObject(body).getJSONArray("result");
@@ -217,14 +220,14 @@ public final class LookMovieSource extends BaseAnimeSource {
                 String slug = jsonObject.getString("slug");
                 // The view URL is built from the type and the slug, for example base +
                 // "/shows/view/" + slug.
-                String url = LookMovieApi.INSTANCE.getBaseUrl() + "/" + type + "/view/" + slug;
+                String url = LookMovieApiHolder.INSTANCE.getUrl() + "/" + type + "/view/" + slug;
                 String year = jsonObject.getString("year");
                 boolean isMovie = Intrinsics.areEqual(type, "movies");
                 Intrinsics.checkNotNullExpressionValue(title, "title");
                 Intrinsics.checkNotNullExpressionValue(slug, "slug");
                 Intrinsics.checkNotNullExpressionValue(year, "year");
                 // The slug is stored so that fetchLinks can use it as the show identifier.
-                results.add(new Anime(url, title, "", isMovie, "", null, 0, null, null, null, null, year, null, false, null, null, slug, null, null, null, null, null, getSource(), 0L, null, null, 62846944, null));
+                results.add(new Anime(url, title, "", isMovie, "", "", 0, "", "", "", "", year, "", true, "", "", slug, new ArrayList<>(), new ArrayList<>(), "", new ArrayList<>(), new ArrayList<>(), getSource()));
             }
         } catch (Exception e) {
             ErrorLogger.log(e);

@@ -1,5 +1,7 @@
 package unnamed
 
+import org.jsoup.Jsoup
+
 import io.reactivex.ObservableEmitter
 
 import org.json.JSONArray
@@ -10,20 +12,20 @@ import xyz.lorvelin.gotv.model.Episode
 import xyz.lorvelin.gotv.model.LinkPlay
 import kotlin.text.Regex
 
-class M4uFreeLoader : AnimeLoader() {
+class M4uFreeLoader : AnimeProvider() {
     override fun getSource(): AnimeSource {
         return AnimeSource.M4UFREE
     }
 
-    override fun fillDetail(anime: Anime): Anime {
+    override fun getDetails(anime: Anime): Anime {
         return anime
     }
 
-    override fun getLinks(episode: Episode, anime: Anime, emitter: ObservableEmitter<List<LinkPlay>>) {
+    override fun fetchLinks(episode: Episode, anime: Anime, emitter: ObservableEmitter<List<LinkPlay>>) {
         try {
 
-            ApiClient2.getApiService().getPage(anime.animeId).execute().body()!!
-                .string().parse().apply {
+            ApiClient2.INSTANCE.getApiService().pageSync(anime.animeId, ApiClient2.INSTANCE.getBaseUrl()).execute().body()!!
+                .string().let { Jsoup.parse(it) }.apply {
                     // The CSRF token from the page meta tag is sent with every POST below.
                     val csrf = selectFirst("meta[name=csrf-token]").attr("content")
                     var contents: Element = this
@@ -31,31 +33,33 @@ class M4uFreeLoader : AnimeLoader() {
                     // from the page itself.
                     if (!anime.isSingle) {
                         val body =
-                            "idepisode=${episode.id}&_token=$csrf".toRequestBody()
+                            RegexUtils.formBody("idepisode=${episode.id}&_token=$csrf")
                         contents =
-                            ApiClient2.getApiService().getEpisodes(
+                            ApiClient2.INSTANCE.getApiService().listSv(
                                 body,
-                                anime.animeId
+                                anime.animeId,
+                                ApiClient2.INSTANCE.getBaseUrl()
                             ).execute()
                                 .body()!!
-                                .string().parse()
+                                .string().let { Jsoup.parse(it) }
                     }
                     // Each server span costs one player request and emits its own batch of links.
                     contents.select("span.singlemv").forEach {
                         val secret = it.attr("data")
-                        val m4u = ApiClient2.getApiService().getPlayer(
-                            "m4u=$secret&_token=$csrf".toRequestBody(),
-                            anime.animeId
+                        val m4u = ApiClient2.INSTANCE.getApiService().player(
+                            RegexUtils.formBody("m4u=$secret&_token=$csrf"),
+                            anime.animeId,
+                            ApiClient2.INSTANCE.getBaseUrl()
                         ).execute()
                             .body()!!.string()
                         // The sources array has unquoted keys; quoting file, type and label lets
                         // it parse as JSON, e.g. {file:"x",type:"hls"} becomes
                         // {"file":"x","type":"hls"}. Any other unquoted key makes the parse throw,
                         // which ends the loop over the remaining spans.
-                        val sources = m4u.find("sources[^\\[]+(\\[.+\\])")
+                        val sources = RegexUtils.find(m4u, "sources[^\\[]+(\\[.+\\])")
                         if (sources.isNotEmpty()) {
                             val sourcesObj = JSONArray(
-                                m4u.findGroup("sources[^\\[]+(\\[.+\\])", 1)
+                                RegexUtils.findGroup(m4u, "sources[^\\[]+(\\[.+\\])", 1)
                                     .replace("file:", "\"file\":")
                                     .replace("type:", "\"type\":")
                                     .replace("label:", "\"label\":")
@@ -68,7 +72,7 @@ class M4uFreeLoader : AnimeLoader() {
                                 list.add(
                                     LinkPlay(
                                         aLink,
-                                        "[${getSource().getAnimeSourceCode()}][DR]",
+                                        "[${getSource().animeSourceCode}][DR]",
                                         720,
                                         referer = anime.animeId
                                     )
@@ -78,17 +82,17 @@ class M4uFreeLoader : AnimeLoader() {
                         } else {
                             // Without a sources array, the first iframe src starting with "http"
                             // is used.
-                            val iframe = m4u.findGroup("<iframe.+src=\"(http[^\"]+)", 1)
+                            val iframe = RegexUtils.findGroup(m4u, "<iframe.+src=\"(http[^\"]+)", 1)
                             if (iframe.contains("playoffsite")) {
                                 // The id is the first run of at least 15 characters containing no
                                 // dot or slash.
-                                val id = iframe.find("[^\\.\\/]{15,}")
+                                val id = RegexUtils.find(iframe, "[^\\.\\/]{15,}")
                                 val alink = "https://m3u8.playoffsite.xyz/api/v1/png/$id"
                                 emitter.onNext(
                                     listOf(
                                         LinkPlay(
                                             alink,
-                                            "[${getSource().getAnimeSourceCode()}][HLS]",
+                                            "[${getSource().animeSourceCode}][HLS]",
                                             720,
                                             referer = iframe
                                         )
@@ -99,8 +103,8 @@ class M4uFreeLoader : AnimeLoader() {
                                     listOf(
                                         LinkPlay(
                                             iframe,
-                                            "[${getSource().getAnimeSourceCode()}][${iframe.escape()}]",
-                                            direct = true
+                                            "[${getSource().animeSourceCode}][${RegexUtils.getHost(iframe)}]",
+                                            isEmbed = true
                                         )
                                     )
                                 )
@@ -111,7 +115,7 @@ class M4uFreeLoader : AnimeLoader() {
         } catch (e: Exception) {
             // Batches already emitted stay emitted; a failure only stops the spans not yet
             // handled.
-            e.log()
+            ErrorLogger.log(e)
         }
     }
 
@@ -122,28 +126,23 @@ class M4uFreeLoader : AnimeLoader() {
             list.add(Episode(anime.animeId, ""))
         } else {
             try {
-                ApiClient2.getApiService().getPage(anime.animeId).execute().body()!!.string()
-                    .parse().select("button.episode").forEach {
+                ApiClient2.INSTANCE.getApiService().pageSync(anime.animeId, ApiClient2.INSTANCE.getBaseUrl()).execute().body()!!.string()
+                    .let { Jsoup.parse(it) }.select("button.episode").forEach {
                         val id = it.attr("idepisode")
                         val name = it.text()
                         // "[1-9]\d*" drops leading zeros, e.g. "S01-E05" gives season "1" and
                         // episode "5"; a zero part such as "E00" yields empty and the button is
                         // skipped.
-                        val season = name.findGroup("S(\\d+)-E(\\d+)", 1).find("[1-9]\\d*")
-                        val e = name.findGroup("S(\\d+)-E(\\d+)", 2).find("[1-9]\\d*")
+                        val season = RegexUtils.find(RegexUtils.findGroup(name, "S(\\d+)-E(\\d+)", 1), "[1-9]\\d*")
+                        val e = RegexUtils.find(RegexUtils.findGroup(name, "S(\\d+)-E(\\d+)", 2), "[1-9]\\d*")
                         if (season.isNotEmpty() && e.isNotEmpty()) {
                             list.add(
-                                Episode(
-                                    id = id,
-                                    name = e,
-                                    season = season.toInt(),
-                                    episode = e.toInt()
-                                )
+                                Episode(id, e, "", ArrayList(), null, season.toInt(), e.toInt(), "")
                             )
                         }
                     }
             } catch (e: Exception) {
-                e.log()
+                ErrorLogger.log(e)
             }
         }
 
@@ -155,29 +154,29 @@ class M4uFreeLoader : AnimeLoader() {
         try {
             // Spaces become hyphens in the search path.
             val q = keyword.replace(" ", "-")
-            ApiClient2.getApiService().search(q).execute().body()!!.string()
-                .parse().select("div.item").forEach {
-                    val url = ApiClient2.getBaseUrl() + "/" + it.selectFirst("a").attr("href")
+            ApiClient2.INSTANCE.getApiService().search(q, ApiClient2.INSTANCE.getBaseUrl()).execute().body()!!.string()
+                .let { Jsoup.parse(it) }.select("div.item").forEach {
+                    val url = ApiClient2.INSTANCE.getBaseUrl() + "/" + it.selectFirst("a").attr("href")
                     val nameRaw = it.selectFirst("a").attr("title")
-                    val year: String = nameRaw.find("\\d{4}")
+                    val year: String = RegexUtils.find(nameRaw, "\\d{4}")
                     // The greedy match removes everything from the first "(" to the last ")", e.g.
                     // "Title (2019)" gives name "Title" with year "2019".
                     val name: String = nameRaw.replace(Regex("\\(.+\\)"), "").trim()
                     // An item is a series only if its quality label contains "TV".
                     var isSingle = !it.selectFirst("div.quality").text().contains("TV")
                     val anime = Anime(
-                        urlAnime = url,
-                        alias = name,
+                        url,
+                        name,
                         "",
-                        isSingle = isSingle,
+                        isSingle,
                         "",
                         year = year,
-                        provider = getSource()
+                        animeSource = getSource()
                     )
                     animeList.add(anime)
                 }
         } catch (e: Exception) {
-            e.log()
+            ErrorLogger.log(e)
         }
         return animeList
     }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
+
+import io.reactivex.ObservableEmitter;
+import kotlin.collections.CollectionsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 import org.jsoup.Jsoup;
 
@@ -28,13 +33,13 @@ public final class PrimewireSource extends AnimeProvider {
     }
 
     @Override
-    public Anime normalizeAnime(Anime anime) {
+    public Anime getDetails(Anime anime) {
         Intrinsics.checkNotNullParameter(anime, "anime");
         return anime;
     }
 
     @Override
-    public void fetchLinks(Episode episode, Anime anime, ItemEmitter<List<LinkPlay>> emitter) {
+    public void fetchLinks(Episode episode, Anime anime, ObservableEmitter<List<LinkPlay>> emitter) {
         Intrinsics.checkNotNullParameter(episode, "episode");
         Intrinsics.checkNotNullParameter(anime, "anime");
         Intrinsics.checkNotNullParameter(emitter, "emitter");
@@ -43,7 +48,7 @@ public final class PrimewireSource extends AnimeProvider {
             Intrinsics.checkNotNull(body);
             // Each "table.movie_version" element is one hosted version of the episode, read in
             // page order.
-            Iterable versions = Jsoup.parse(((HttpBody) body).asString()).o1("table.movie_version");
+            Iterable versions = Jsoup.parse(((ResponseBody) body).string()).select("table.movie_version");
             Intrinsics.checkNotNullExpressionValue(versions, "Jsoup.parse(Primewire.in…ct(\"table.movie_version\")");
             Iterator it = versions.iterator();
             while (true) {
@@ -53,8 +58,8 @@ public final class PrimewireSource extends AnimeProvider {
                     String html = element.toString();
                     Intrinsics.checkNotNullExpressionValue(html, "it.toString()");
                     ErrorLogger.log("PRIMEWIRE", html);
-                    HtmlElement linkElement = element.p1("a.propper-link");
-                    String link = linkElement != null ? linkElement.getAttribute("href") : null;
+                    Element linkElement = element.selectFirst("a.propper-link");
+                    String link = linkElement != null ? linkElement.attr("href") : null;
                     // Empty links and links containing "sponsored" or "#" are skipped, so only
                     // real version pages are fetched.
                     if (!(link == null || link.length() == 0) && !new Regex("sponsored|#").containsMatchIn(link)) {
@@ -62,11 +67,11 @@ public final class PrimewireSource extends AnimeProvider {
                         Intrinsics.checkNotNull(embedBody);
                         // The embed page is fetched and its first anchor's href is taken as the
                         // playable link.
-                        String linkEmbed = Jsoup.parse(((HttpBody) embedBody).asString()).p1(anchorSelector).getAttribute("href");
+                        String linkEmbed = Jsoup.parse(((ResponseBody) embedBody).string()).selectFirst(anchorSelector).attr("href");
                         Intrinsics.checkNotNullExpressionValue(linkEmbed, "linkEmbed");
                         // The label has the form "[sourceCode][host]", for example
                         // "[PW][example.com]".
-                        emitter.onNext(ListUtils.listOf(new LinkPlay(linkEmbed, "[" + getSource().getAnimeSourceCode() + "][" + RegexUtils.getHostName(linkEmbed) + "]", 720, 0, "", "", "", "", true)));
+                        emitter.onNext(CollectionsKt.listOf(new LinkPlay(linkEmbed, "[" + getSource().getAnimeSourceCode() + "][" + RegexUtils.getHost(linkEmbed) + "]", 720, 0, "", "", "", "", true)));
                     }
                 } else {
                     return;
@@ -88,21 +93,21 @@ public final class PrimewireSource extends AnimeProvider {
                 Episode episode = new Episode(animeId, "", null, null, null, 0, 0, null, 252, null);
                 episodes.add(episode);
             } else {
-                Object body = ApiHolder.Api.Api2Defaults.pageSync$default(ApiHolder.instance.createApi(), anime.getAnimeId(), null, 2, null).execute().body();
+                Object body = ApiHolder.Api.DefaultImpls.pageSync(ApiHolder.instance.createApi(), anime.getAnimeId(), null, 2, null).execute().body();
                 Intrinsics.checkNotNull(body);
-                Iterable seasons = Jsoup.parse(((HttpBody) body).asString()).o1("div.show_season");
+                Iterable seasons = Jsoup.parse(((ResponseBody) body).string()).select("div.show_season");
                 Intrinsics.checkNotNullExpressionValue(seasons, "document.select(\"div.show_season\")");
                 Iterator it = seasons.iterator();
                 while (it.hasNext()) {
                     Element element = (Element) it.next();
-                    String season = element.h("data-id");
-                    Iterable anchors = element.o1("a");
+                    String season = element.attr("data-id");
+                    Iterable anchors = element.select("a");
                     Intrinsics.checkNotNullExpressionValue(anchors, "it.select(\"a\")");
                     Iterator anchorIterator = anchors.iterator();
                     while (anchorIterator.hasNext()) {
                         Element anchor = (Element) anchorIterator.next();
-                        String link = anchor.h("href");
-                        String text = anchor.u1();
+                        String link = anchor.attr("href");
+                        String text = anchor.text();
                         Intrinsics.checkNotNullExpressionValue(text, "it.text()");
                         String episodeNumber = RegexUtils.findGroup(text, "E(\\d+)", 1);
                         Intrinsics.checkNotNullExpressionValue(season, "season");
@@ -139,17 +144,17 @@ public final class PrimewireSource extends AnimeProvider {
         ArrayList results = new ArrayList<Anime>();
         try {
             // Spaces become "+" in the query, so "the office" is sent as "the+office".
-            Object body = ApiHolder.Api.Api2Defaults.search$default(ApiHolder.instance.createApi(), StringsKt.replace$default(keyword, " ", "+", false, 4, null), null, 2, null).execute().body();
+            Object body = ApiHolder.Api.DefaultImpls.search(ApiHolder.instance.createApi(), StringsKt.replace(keyword, " ", "+", false), null, 2, null).execute().body();
             Intrinsics.checkNotNull(body);
-            Iterable items = Jsoup.parse(((HttpBody) body).asString()).o1("div.index_item");
+            Iterable items = Jsoup.parse(((ResponseBody) body).string()).select("div.index_item");
             Intrinsics.checkNotNullExpressionValue(items, "Jsoup.parse(Primewire.in\u2026.select(\"div.index_item\")");
             Iterator it = items.iterator();
             while (it.hasNext()) {
                 Element element = (Element) it.next();
-                String link = element.p1("a").getAttribute("href");
-                String title = element.p1("div.title-cutoff").getText();
+                String link = element.selectFirst("a").attr("href");
+                String title = element.selectFirst("div.title-cutoff").text();
                 String expression = "it.selectFirst(\"a\").attr(\"title\")";
-                String titleAttribute = element.p1("a").getAttribute("title");
+                String titleAttribute = element.selectFirst("a").attr("title");
                 Intrinsics.checkNotNullExpressionValue(titleAttribute, expression);
                 // The year is the first four-digit run in the anchor title, e.g. "Heat (1995)"
                 // gives "1995".
@@ -158,7 +163,7 @@ public final class PrimewireSource extends AnimeProvider {
                 Intrinsics.checkNotNullExpressionValue(title, "title");
                 // The flag passed after the title is true when the link contains "/movie/", which
                 // marks the item as a film rather than a series.
-                Anime anime = new Anime(link, title, "", StringsKt.G(link, "/movie/", false), "", null, 0, null, null, null, null, year, null, false, null, null, null, null, null, null, null, null, getSource(), 0L, null, null, 62912480, null);
+                Anime anime = new Anime(link, title, "", StringsKt.contains(link, "/movie/", false), "", "", 0, "", "", "", "", year, "", true, "", "", "", new ArrayList<>(), new ArrayList<>(), "", new ArrayList<>(), new ArrayList<>(), getSource());
                 results.add(anime);
             }
         } catch (Exception e) {

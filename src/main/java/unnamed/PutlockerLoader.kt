@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.ObservableEmitter
+
 import org.jsoup.Jsoup
 
 import org.json.JSONObject
@@ -9,16 +11,16 @@ import xyz.lorvelin.gotv.model.Episode
 import xyz.lorvelin.gotv.model.LinkPlay
 import kotlin.text.Regex
 
-class PutlockerLoader : AnimeLoader() {
+class PutlockerLoader : AnimeProvider() {
     override fun getSource(): AnimeSource {
         return AnimeSource.PUTLOCKER
     }
 
-    override fun fetchDetail(anime: Anime): Anime {
+    override fun getDetails(anime: Anime): Anime {
         try {
             // Any failure, including a null body, is logged and the anime is returned with only
             // the fields set before the failure.
-            PutlockerApi.PutlockerClient.getApi().getDetailPage(anime.animeId).execute().body()!!.let { responseBody ->
+            PutlockerProvider.INSTANCE.provideApi().pageSync(anime.animeId, PutlockerProvider.INSTANCE.getBaseUrl()).execute().body()!!.let { responseBody ->
                 val doc = Jsoup.parse(responseBody.string())
                 val tmp = doc.select("div.mvic-info").text()
                 // The first four-digit run in the info text becomes the year, whatever it stands
@@ -36,9 +38,9 @@ class PutlockerLoader : AnimeLoader() {
      * On any failure nothing is emitted, so the emitter gets no list at all rather than an empty
      * one.
      */
-    override fun fetchLinks(episode: Episode, anime: Anime, emitter: Emitter<List<LinkPlay>>) {
+    override fun fetchLinks(episode: Episode, anime: Anime, emitter: ObservableEmitter<List<LinkPlay>>) {
         try {
-            PutlockerApi.PutlockerClient.getApi().getLinkSource(episode.id, anime.urlLoadEpisode).execute().body()!!.let { responseBody ->
+            PutlockerProvider.INSTANCE.provideApi().getMovieEmbed(episode.id, anime.urlLoadEpisode).execute().body()!!.let { responseBody ->
                 val json = JSONObject(responseBody.string())
                 val src = json.getString("src")
                 val label = "[" + getSource().animeSourceCode + "][DR]"
@@ -50,7 +52,7 @@ class PutlockerLoader : AnimeLoader() {
                         src,
                         label,
                         referer = referer,
-                        isM3U8 = true
+                        type = "m3u8"
                     )
                 ))
             }
@@ -59,14 +61,14 @@ class PutlockerLoader : AnimeLoader() {
         }
     }
 
-    override fun fetchEpisodes(anime: Anime): List<Episode> {
+    override fun getEpisodes(anime: Anime): List<Episode> {
         val episodes = mutableListOf<Episode>()
         try {
             // Only an id ending in digits followed by a slash yields an episode list request; any
             // other id leaves the result empty without calling the server.
             val episodeUrl = RegexUtils.findGroup(anime.animeId, "(\\d+)\\/$", 1)
             if (episodeUrl.isNotEmpty()) {
-                PutlockerApi.PutlockerClient.getApi().getEpisodeList(episodeUrl, anime.urlLoadEpisode).execute().body()!!.let { responseBody ->
+                PutlockerProvider.INSTANCE.provideApi().getMovieEpisodes(episodeUrl, anime.urlLoadEpisode).execute().body()!!.let { responseBody ->
                     val json = JSONObject(responseBody.string())
                     val html = json.getString("html")
                     val doc = Jsoup.parse(html)
@@ -78,11 +80,11 @@ class PutlockerLoader : AnimeLoader() {
                         // only links whose text has "Episode N", so "Episode 12" gives the title
                         // "12".
                         if (anime.isSingle) {
-                            episodes.add(Episode(id = id, title = ""))
+                            episodes.add(Episode(id, ""))
                         } else {
                             val title = RegexUtils.findGroup(link.text(), "Episode\\s(\\d+)", 1)
                             if (title.isNotEmpty()) {
-                                episodes.add(Episode(id = id, title = title))
+                                episodes.add(Episode(id, title))
                             }
                         }
                     }
@@ -98,11 +100,11 @@ class PutlockerLoader : AnimeLoader() {
         val animeList = mutableListOf<Anime>()
         try {
             // Spaces become "+" as in a form-encoded query.
-            PutlockerApi.PutlockerClient.getApi().searchPage(keyword.replace(" ", "+")).execute().body()!!.let { responseBody ->
+            PutlockerProvider.INSTANCE.provideApi().search(keyword.replace(" ", "+"), PutlockerProvider.INSTANCE.getBaseUrl()).execute().body()!!.let { responseBody ->
                 val doc = Jsoup.parse(responseBody.string())
                 val elements = doc.select("div.ml-item")
                 for (element in elements) {
-                    val id = PutlockerApi.PutlockerClient.getBaseUrl() + element.selectFirst("a").attr("href")
+                    val id = PutlockerProvider.INSTANCE.getBaseUrl() + element.selectFirst("a").attr("href")
                     var title = element.selectFirst("h2").text()
                     // A title without a season number is treated as a single movie
                     val isSeries = RegexUtils.find(title, "Season\\s?\\d+").isNotEmpty()

@@ -1,5 +1,9 @@
 package unnamed;
 
+import retrofit2.http.Headers;
+
+import retrofit2.http.Path;
+
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -74,19 +78,19 @@ public final class PutlockerProvider {
          * The keyword fills the path segment after /movie/search/.
          */
         @GET("/movie/search/{keyword}")
-        Call<ResponseBody> search(@PathParam("keyword") String keyword, @Header("Referer") String referer);
+        Call<ResponseBody> search(@Path("keyword") String keyword, @Header("Referer") String referer);
 
         /**
          * Both ajax endpoints send X-Requested-With: XMLHttpRequest along with the given referer.
          */
         @GET("/ajax/movie_embed/{movieId}")
-        @StaticHeaders("X-Requested-With: XMLHttpRequest")
-        Call<ResponseBody> getMovieEmbed(@PathParam("movieId") String movieId,
+        @Headers("X-Requested-With: XMLHttpRequest")
+        Call<ResponseBody> getMovieEmbed(@Path("movieId") String movieId,
                                          @Header("Referer") String referer);
 
         @GET("/ajax/movie_episodes/{movieId}")
-        @StaticHeaders("X-Requested-With: XMLHttpRequest")
-        Call<ResponseBody> getMovieEpisodes(@PathParam("movieId") String movieId,
+        @Headers("X-Requested-With: XMLHttpRequest")
+        Call<ResponseBody> getMovieEpisodes(@Path("movieId") String movieId,
                                             @Header("Referer") String referer);
 
         // Default-argument variants: bit 2 of the mask means the referer falls back to the base url.

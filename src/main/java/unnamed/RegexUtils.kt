@@ -31,6 +31,12 @@ object RegexUtils {
         return find(url, "https?:\\/\\/[^\\/]+")
     }
 
+    /** The host name in [url], such as "example.com" for "https://www.example.com/e/1". */
+    @JvmStatic
+    fun getHost(url: String): String {
+        return findGroup(url, "^(?:https?:)?\\/\\/(?:www\\.)?([^\\/:?#]+)", 1)
+    }
+
     /** A form post body of the already encoded "a=1&b=2" text in [data]. */
     @JvmStatic
     fun formBody(data: String): RequestBody {

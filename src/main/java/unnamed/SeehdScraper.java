@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
+import io.reactivex.ObservableEmitter;
+
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import org.jsoup.Jsoup;
@@ -35,19 +39,17 @@ public final class SeehdScraper extends AnimeProvider {
     }
 
     @Override
-    public Anime loadDetail(Anime anime) {
+    public Anime getDetails(Anime anime) {
         try {
             // A null body or a failed request throws inside the try, so the anime comes back
             // unchanged.
-            ResponseBody body = SeehdProvider.Api2.Calls.getPage(
-                SeehdProvider.instance.getApi(), anime.getLink(), null, 2, null
-            ).execute().body();
+            ResponseBody body = SeehdProvider.instance.getApi().getPage(anime.getAnimeId(), SeehdProvider.instance.getBaseUrl()).execute().body();
 
             Element document = Jsoup.parse(body.string());
 
             List<Episode> episodes = new ArrayList<>();
 
-            if (anime.isMovie()) {
+            if (anime.isSingle()) {
                 // Movie: single iframe
                 String src = document.selectFirst("iframe").attr("src");
                 // A movie always gets exactly one episode, pointing at the first iframe's src. A
@@ -83,7 +85,7 @@ public final class SeehdScraper extends AnimeProvider {
             anime.setEpisodes(episodes);
 
             String year;
-            if (anime.isMovie()) {
+            if (anime.isSingle()) {
                 // The movie year comes from "(YYYY)" in the heading. For example, "Title (2019)"
                 // gives "2019".
                 String desc = document.selectFirst("div.topdescriptiondesctop").selectFirst("h2").text();
@@ -115,19 +117,19 @@ public final class SeehdScraper extends AnimeProvider {
      * is sent here.
      */
     @Override
-    public void getLinks(Episode episode, Anime anime,
-                         Emitter<List<LinkPlay>> emitter) {
+    public void fetchLinks(Episode episode, Anime anime,
+                         ObservableEmitter<List<LinkPlay>> emitter) {
         try {
             SeehdProvider provider = SeehdProvider.instance;
             // The URL of the final request is used as the target and the referer for every
             // follow-up call.
             String pageUrl = provider.getApi()
-                .getPage(episode.getLink(), anime.getLink())
-                .execute().raw().request().url().toUrl().toString();
+                .getPage(episode.getId(), anime.getAnimeId())
+                .execute().raw().request().url().url().toString();
 
             // A fixed form payload, posted exactly as written.
             String data = "domain_r=seehd.nl&play=417gq4N4RqLIZDnWPDofW29iamVjdCBNb3VzZUV2ZW50XSoxODUqMTk5dwIBMQO5Jcov124";
-            RequestBody body = RegexUtils.toBody(data);
+            RequestBody body = RegexUtils.formBody(data);
 
             ResponseBody apiBody = provider.getApi()
                 .postSource(pageUrl, body, pageUrl)
@@ -136,7 +138,7 @@ public final class SeehdScraper extends AnimeProvider {
             Elements sources = Jsoup.parse(apiBody.string()).select("div.source");
             for (Element sourceEl : sources) {
                 String dataId = sourceEl.attr("data-id");
-                String origin = RegexUtils.getOrigin(pageUrl);
+                String origin = RegexUtils.baseUrl(pageUrl);
                 // No separator is inserted between the origin and data-id.
                 String sourceUrl = origin + dataId;
 
@@ -150,7 +152,7 @@ public final class SeehdScraper extends AnimeProvider {
                     String host = RegexUtils.getHost(iframe);
                     // The label has the form "[sourceCode][host]".
                     String label = "[" + getSource().getAnimeSourceCode() + "][" + host + "]";
-                    emitter.onNext(AdNetworkLogger.listOf(
+                    emitter.onNext(CollectionsKt.listOf(
                         new LinkPlay(iframe, label, 720, 0, "", "", "", "", true)
                     ));
                 } else {
@@ -174,11 +176,7 @@ public final class SeehdScraper extends AnimeProvider {
     public List<Anime> search(String q) {
         List<Anime> animes = new ArrayList<>();
         try {
-            ResponseBody body = SeehdProvider.Api2.Calls.search(
-                SeehdProvider.instance.getApi(),
-                StringsKt.replace(q, " ", "+", false),
-                null, 2, null
-            ).execute().body();
+            ResponseBody body = SeehdProvider.instance.getApi().search(StringsKt.replace(q, " ", "+", false), SeehdProvider.instance.getBaseUrl()).execute().body();
 
             Elements cards = Jsoup.parse(body.string()).select("div.featuredItems");
             for (Element card : cards) {
@@ -188,13 +186,8 @@ public final class SeehdScraper extends AnimeProvider {
                 String title = card.selectFirst("span.mli-info").text();
                 // The kind is decided from the URL alone, and the negation of isTv is passed as
                 // the fourth constructor argument.
-                boolean isTv = StringsKt.G(url, "tvshow", false);
-                animes.add(new Anime(
-                    url, title, "", !isTv, "",
-                    null, 0, null, null, null, null, null,
-                    null, false, null, null, null, null,
-                    null, null, null, null, getSource(), 0L, null, null, 62914528, null
-                ));
+                boolean isTv = StringsKt.contains(url, "tvshow", false);
+                animes.add(new Anime(url, title, "", !isTv, "", "", 0, "", "", "", "", "", "", true, "", "", "", new ArrayList<>(), new ArrayList<>(), "", new ArrayList<>(), new ArrayList<>(), getSource()));
             }
         } catch (Exception e) {
             // One malformed card ends the loop, but cards already added are still returned.
@@ -204,7 +197,7 @@ public final class SeehdScraper extends AnimeProvider {
     }
 
     public final void extractSourceLinks(String response, String referer,
-                                         Emitter<List<LinkPlay>> emitter) {
+                                         ObservableEmitter<List<LinkPlay>> emitter) {
         try {
             String evalData = RegexUtils.find(response, "eval\\(function\\(.+");
             // Without a packed eval script, nothing is emitted.
@@ -235,12 +228,12 @@ public final class SeehdScraper extends AnimeProvider {
                 // Files that do not start with http are skipped.
                 if (!StringsKt.startsWith(file, "http", false)) continue;
 
-                if (StringsKt.G(file, "m3u8", false)) {
+                if (StringsKt.contains(file, "m3u8", false)) {
                     parseHlsPlaylist(file, referer, emitter);
                 } else {
                     // Direct files are always labelled as 720.
                     String label = "[" + getSource().getAnimeSourceCode() + "][DR]";
-                    emitter.onNext(AdNetworkLogger.listOf(
+                    emitter.onNext(CollectionsKt.listOf(
                         new LinkPlay(file, label)
                     ));
                 }
@@ -250,7 +243,7 @@ public final class SeehdScraper extends AnimeProvider {
         }
     }
 
-    public final void parseHlsPlaylist(String url, String referer, Emitter<List<LinkPlay>> emitter) {
+    public final void parseHlsPlaylist(String url, String referer, ObservableEmitter<List<LinkPlay>> emitter) {
         try {
             ResponseBody body = SeehdProvider.instance.getApi()
                 .getPage(url, referer).execute().body();

@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.ObservableEmitter
 
-import unnamed.ResponseBody
+import okhttp3.ResponseBody
 import org.jsoup.Jsoup
 import xyz.lorvelin.gotv.model.Anime
 import xyz.lorvelin.gotv.model.AnimeSource
@@ -10,10 +10,9 @@ import xyz.lorvelin.gotv.model.Episode
 import xyz.lorvelin.gotv.model.LinkPlay
 
 class Site5Movies : AnimeProvider() {
-    override val sourceType: AnimeSource
-        get() = AnimeSource.SITE_5MOVIES
+    override fun getSource(): AnimeSource = AnimeSource.SITE_5MOVIES
 
-    override fun fillAnimeDetails(anime: Anime): Anime {
+    override fun getDetails(anime: Anime): Anime {
         // Any failure is logged and the anime is returned as received, so fields set before the
         // error remain and episodes may be left untouched.
         try {
@@ -64,10 +63,7 @@ class Site5Movies : AnimeProvider() {
                         // data-id still throws and ends the whole scan.
                         if (epName.isNotEmpty()) {
                             eps!!.add(
-                                Episode(
-                                    url, epName,
-                                    seasonNumber = season.toInt(), episodeNumber = epName.toInt()
-                                )
+                                Episode(url, epName, "", ArrayList(), null, season.toInt(), epName.toInt(), "")
                             )
                         }
                     }
@@ -75,7 +71,7 @@ class Site5Movies : AnimeProvider() {
 
             }
 
-            anime.episodes = eps
+            anime.episodes = eps!!
         } catch (e: Exception) {
             ErrorLogger.log(e)
         }
@@ -83,10 +79,10 @@ class Site5Movies : AnimeProvider() {
         return anime
     }
 
-    override fun fetchLinkPlays(
+    override fun fetchLinks(
         episode: Episode,
         anime: Anime,
-        emitter: ObservableEmitter<MutableList<LinkPlay>>
+        emitter: ObservableEmitter<List<LinkPlay>>
     ) {
         try {
             val res = Site_5MoviesProvider
@@ -106,7 +102,7 @@ class Site5Movies : AnimeProvider() {
                     Site_5MoviesProvider.service()
                         .postForm(
                             href,
-                            RegexUtils.createFormBody("chtc=Click+Here+to+Continue"),
+                            RegexUtils.formBody("chtc=Click+Here+to+Continue"),
                             episode.id
                         ).execute().raw().request.url.toUrl()
                         .toString()
@@ -114,7 +110,7 @@ class Site5Movies : AnimeProvider() {
                     listOf(
                         LinkPlay(
                             parsedHtml,
-                            "[" + sourceType.animeSourceCode + "][" + RegexUtils.getDomain(
+                            "[" + getSource().animeSourceCode + "][" + RegexUtils.getHost(
                                 parsedHtml
                             ) + "]", isEmbed = true
                         )
@@ -133,7 +129,7 @@ class Site5Movies : AnimeProvider() {
         anime: Anime
     ): MutableList<Episode> = anime.episodes
 
-    public override fun searchAnime(
+    public override fun search(
         keyword: String
     ): MutableList<Anime> {
         var animeList: MutableList<Anime> =
@@ -162,7 +158,7 @@ class Site5Movies : AnimeProvider() {
                         ,
                         isSingle = true
                         ,
-                        score = "", animeSource = sourceType
+                        score = "", animeSource = getSource()
                     )
                 )
             }

@@ -17,7 +17,7 @@ public final class SolarMovieAnimeSource extends AnimeProvider {
     }
 
     @Override
-    public Anime getAnime(Anime anime) {
+    public Anime getDetails(Anime anime) {
         // Null check on the argument runs before the not-implemented error, so a null input fails
         // on that check first.
         Intrinsics.checkNotNullParameter(anime, "anime");

@@ -1,8 +1,6 @@
 package unnamed
 
-import okhttp3.OkHttpClient
 import retrofit2.Call
-import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.Url
 
@@ -22,17 +20,7 @@ class StreammovApiHolder {
 
     @Synchronized
     fun provideApi(): Api {
-        return api ?: Retrofit.Builder()
-            .baseUrl("https://uptostream.com")
-            .addConverterFactory(ClientFactory.createConverterFactory())
-            .client(
-                OkHttpClient.Builder()
-                    .addInterceptor(BaseUrlInterceptor("https://uptostream.com"))
-                    .addInterceptor(UserAgentInterceptor("https://uptostream.com"))
-                    .build()
-            )
-            .build()
-            .create(Api::class.java)
+        return api ?: ClientFactory.createApi("https://uptostream.com", Api::class.java)
             .also { api = it }
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.ObservableEmitter
+
 import org.jsoup.Jsoup
 
 import org.json.JSONArray
@@ -13,14 +15,14 @@ import xyz.lorvelin.gotv.model.LinkPlay
  * Loads anime data from the Them4free pages by scraping HTML. Detail fetching returns the input
  * unchanged.
  */
-class Them4FreeLoader : AnimeLoader() {
+class Them4FreeLoader : AnimeProvider() {
     override fun getSource(): AnimeSource {
         return AnimeSource.THEM4FREE
     }
-    override fun fetchDetail(anime: Anime): Anime {
+    override fun getDetails(anime: Anime): Anime {
         return anime
     }
-    override fun fetchLinks(episode: Episode, anime: Anime, emitter: Emitter<List<LinkPlay>>) {
+    override fun fetchLinks(episode: Episode, anime: Anime, emitter: ObservableEmitter<List<LinkPlay>>) {
         try {
             val html = Them4freeApi.instance.getPage(anime.animeId).execute().body()!!.string()
             val doc = Jsoup.parse(html)
@@ -95,7 +97,7 @@ class Them4FreeLoader : AnimeLoader() {
             ErrorLogger.log(err)
         }
     }
-    override fun fetchEpisodes(anime: Anime): List<Episode> {
+    override fun getEpisodes(anime: Anime): List<Episode> {
         val list = ArrayList<Episode>()
         if (anime.isSingle) {
             // A single title is treated as one episode whose id is the title's own id.
@@ -120,12 +122,7 @@ class Them4FreeLoader : AnimeLoader() {
                 )
                 // Buttons whose label lacks a nonzero season and episode are skipped.
                 if (season.isNotEmpty() && episode.isNotEmpty()) list.add(
-                    Episode(
-                        id,
-                        episode,
-                        season = season.toInt(),
-                        episode = episode.toInt()
-                    )
+                    Episode(id, episode, "", ArrayList(), null, season.toInt(), episode.toInt(), "")
                 )
             }
         } catch (err: Exception) {
@@ -133,7 +130,7 @@ class Them4FreeLoader : AnimeLoader() {
         }
         return list
     }
-    override fun searchAnime(keyword: String): List<Anime> {
+    override fun search(keyword: String): List<Anime> {
         val list = ArrayList<Anime>()
         try {
             // Spaces in the keyword are turned into hyphens to form the search path.
@@ -150,7 +147,7 @@ class Them4FreeLoader : AnimeLoader() {
                   val episodeText = e.select("li.content2").text();
                   // Any entry not marked "TV" is treated as a single title.
                   val isSingle = !episodeText.contains("TV")
-                  list.add(Anime(href,title,"",isSingle,"",year = year,source = getSource()))
+                  list.add(Anime(href,title,"",isSingle,"",year = year,animeSource = getSource()))
               }
         } catch (err: Exception) {
             ErrorLogger.log(err)

@@ -1,5 +1,7 @@
 package unnamed
 
+import org.jsoup.Jsoup
+
 import io.reactivex.ObservableEmitter
 
 import org.json.JSONObject
@@ -9,7 +11,7 @@ import xyz.lorvelin.gotv.model.Episode
 import xyz.lorvelin.gotv.model.LinkPlay
 import kotlin.text.Regex
 
-class YesMoviesLoader : AnimeLoader() {
+class YesMoviesLoader : AnimeProvider() {
     override fun getSource(): AnimeSource {
         return AnimeSource.YESMOVIES
     }
@@ -18,36 +20,36 @@ class YesMoviesLoader : AnimeLoader() {
      * A failed request or parse is only logged and the anime is returned as passed, so the three
      * fields below may stay unset.
      */
-    override fun fillDetail(anime: Anime): Anime {
+    override fun getDetails(anime: Anime): Anime {
         try {
-            YesmoviesProvider.getApiService().getPage(anime.animeId).execute().body()!!
+            YesmoviesProvider.INSTANCE.getApiService().getPage(anime.animeId, YesmoviesProvider.INSTANCE.getBaseUrl()).execute().body()!!
                 .string()
-                .parse().apply {
-                    anime.setUrlLoadEpisode(selectFirst("a.bwac-btn").attr("href"))
+                .let { Jsoup.parse(it) }.apply {
+                    anime.urlLoadEpisode = selectFirst("a.bwac-btn").attr("href")
                     // The year is the first four-digit run in the info block's text.
-                    anime.setYear(select("div.mvici-right").text().find("\\d{4}"))
-                    anime.setSlug(selectFirst("a.btn-favorite").attr("data-movie"))
+                    anime.year = RegexUtils.find(select("div.mvici-right").text(), "\\d{4}")
+                    anime.slug = selectFirst("a.btn-favorite").attr("data-movie")
                 }
 
 
         } catch (e: Exception) {
-            e.log()
+            ErrorLogger.log(e)
         }
         return anime
     }
 
-    override fun getLinks(episode: Episode, anime: Anime, emitter: ObservableEmitter<List<LinkPlay>>) {
+    override fun fetchLinks(episode: Episode, anime: Anime, emitter: ObservableEmitter<List<LinkPlay>>) {
         try {
             JSONObject(
-                YesmoviesProvider.getApiService().getMovieEmbed(anime.sv, episode.id, episode.url, anime.urlLoadEpisode).execute().body()!!
+                YesmoviesProvider.INSTANCE.getApiService().getMovieEmbed(anime.slug, episode.id, episode.url, anime.urlLoadEpisode).execute().body()!!
                     .string()
             ).getString("src").let {
                 // One link is emitted, marked direct; its label is the source code plus the
                 // escaped embed URL.
-                emitter.onNext(listOf(LinkPlay(it, "[${getSource().getAnimeSourceCode()}][${it.escape()}]", direct = true)))
+                emitter.onNext(listOf(LinkPlay(it, "[${getSource().animeSourceCode}][${RegexUtils.getHost(it)}]", isEmbed = true)))
             }
         } catch (e: Exception) {
-            e.log()
+            ErrorLogger.log(e)
         }
     }
 
@@ -55,19 +57,16 @@ class YesMoviesLoader : AnimeLoader() {
         val list = mutableListOf<Episode>()
         try {
             JSONObject(
-                YesmoviesProvider.getApiService().getMovieEpisodes(anime.sv, anime.animeId).execute().body()!!.string()
-            ).getString("html").parse().select("li.ep-item").forEach {
+                YesmoviesProvider.INSTANCE.getApiService().getMovieEpisodes(anime.slug, anime.animeId).execute().body()!!.string()
+            ).getString("html").let { Jsoup.parse(it) }.select("li.ep-item").forEach {
                 // The name keeps only the number after "Episode", e.g. "Episode 12" gives "12".
                 list.add(
-                    Episode(
-                        id = it.attr("data-id"),
-                        name = it.text().findGroup("Episode\\s?(\\d+)", 1),
-                        sv = it.attr("data-server")
-                    )
+                    Episode(it.attr("data-id"), RegexUtils.findGroup(it.text(), "Episode\\s?(\\d+)", 1), it.attr("data-server"),
+                        ArrayList(), null, 0, 0, "")
                 )
             }
         } catch (e: Exception) {
-            e.log()
+            ErrorLogger.log(e)
         }
 
         return list
@@ -78,29 +77,29 @@ class YesMoviesLoader : AnimeLoader() {
         try {
 
             // This response is discarded; the request is only made before the search is posted.
-            YesmoviesProvider.getApiService().getPage("${YesmoviesProvider.getBaseUrl()}/user/status.html").execute()
+            YesmoviesProvider.INSTANCE.getApiService().getPage("${YesmoviesProvider.INSTANCE.getBaseUrl()}/user/status.html", YesmoviesProvider.INSTANCE.getBaseUrl()).execute()
             // Spaces become '+', as in form encoding; no other character is escaped.
-            val body = "keyword=${keyword.replace(" ", "+")}".toRequestBody()
-            JSONObject(YesmoviesProvider.getApiService().search(body).execute().body()!!.string()).getString("html").parse().select(
+            val body = RegexUtils.formBody("keyword=${keyword.replace(" ", "+")}")
+            JSONObject(YesmoviesProvider.INSTANCE.getApiService().search(body, YesmoviesProvider.INSTANCE.getBaseUrl()).execute().body()!!.string()).getString("html").let { Jsoup.parse(it) }.select(
                 "li"
             ).forEach {
-                val url = YesmoviesProvider.getBaseUrl() + it.selectFirst("a").attr("href")
+                val url = YesmoviesProvider.INSTANCE.getBaseUrl() + it.selectFirst("a").attr("href")
                 val name = it.select("a.ss-title").text()
                 // A "- Season N" suffix marks a series and is cut from the alias, e.g. "Foo -
                 // Season 2" gives alias "Foo" with isSingle false.
-                val single = name.find("\\s?-\\s?Season\\s(\\d+)").isEmpty()
+                val single = RegexUtils.find(name, "\\s?-\\s?Season\\s(\\d+)").isEmpty()
                 val anime = Anime(
-                    urlAnime = url,
-                    alias = name.replace(Regex("\\s?-\\s?Season\\s(\\d+)"), "").trim(),
+                    url,
+                    name.replace(Regex("\\s?-\\s?Season\\s(\\d+)"), "").trim(),
                     "",
-                    isSingle = single,
+                    single,
                     "",
-                    provider = getSource()
+                    animeSource = getSource()
                 )
                 animeList.add(anime)
             }
         } catch (e: Exception) {
-            e.log()
+            ErrorLogger.log(e)
         }
         return animeList
     }

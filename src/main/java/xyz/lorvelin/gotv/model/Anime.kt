@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import java.util.Random
 import unnamed.AnimeProvider
 
-data class Anime(
+data class Anime @JvmOverloads constructor(
     @SerializedName(value = "a") var animeId: String,
     @SerializedName(value = "b") var title: String,
     @SerializedName(value = "c") var thumbUrl: String,
@@ -42,9 +42,10 @@ data class Anime(
         }
     }
 
-    fun getMediaType(): String {
-        return if (isSingle) "movie" else "tv"
-    }
+    val mediaType: String
+        get() {
+            return if (isSingle) "movie" else "tv"
+        }
 
     fun isEpisodeListEmpty(): Boolean {
         return episodes.isEmpty()
@@ -55,43 +56,45 @@ data class Anime(
     }
 
     // Title without "(TV)", numbered/bracketed tags, season markers and parentheses
-    fun getCleanTitle(): String {
-        var nameClone = title
-        nameClone = nameClone.replace("(TV)", "")
-        // Only purely numeric groups such as "(2)" match here; "(Ss2)" is handled by the season
-        // pattern below.
-        nameClone = nameClone.replace("\\([0-9]+\\)".toRegex(), "")
-        // Drops a bracket tag made only of letters, such as "[BD]"; tags containing digits or
-        // spaces are left in place.
-        nameClone = nameClone.replace("(\\[[A-Za-z]+)\\]".toRegex(), "")
-        nameClone = nameClone.replace("\\(Ss\\d+\\)".toRegex(), "")
-        // Every "BD" is removed, including one inside a word.
-        nameClone = nameClone.replace("BD", "")
-        nameClone = nameClone.replace(")", "")
-        nameClone = nameClone.replace("(", "")
-        nameClone = nameClone.replace("☆", " ")
-        return nameClone.replace(" +".toRegex(), " ")
-    }
+    val cleanTitle: String
+        get() {
+            var nameClone = title
+            nameClone = nameClone.replace("(TV)", "")
+            // Only purely numeric groups such as "(2)" match here; "(Ss2)" is handled by the season
+            // pattern below.
+            nameClone = nameClone.replace("\\([0-9]+\\)".toRegex(), "")
+            // Drops a bracket tag made only of letters, such as "[BD]"; tags containing digits or
+            // spaces are left in place.
+            nameClone = nameClone.replace("(\\[[A-Za-z]+)\\]".toRegex(), "")
+            nameClone = nameClone.replace("\\(Ss\\d+\\)".toRegex(), "")
+            // Every "BD" is removed, including one inside a word.
+            nameClone = nameClone.replace("BD", "")
+            nameClone = nameClone.replace(")", "")
+            nameClone = nameClone.replace("(", "")
+            nameClone = nameClone.replace("☆", " ")
+            return nameClone.replace(" +".toRegex(), " ")
+        }
 
     // Like getCleanTitle, but also drops punctuation and trims the result
-    fun getDisplayTitle(): String {
-        val temp = title
-        var nameClone = temp.replace("(TV)", "")
-        nameClone = nameClone.replace("\\([0-9]+\\)".toRegex(), "")
-        nameClone = nameClone.replace("(\\[[A-Za-z]+)\\]".toRegex(), "")
-        nameClone = nameClone.replace("\\(Ss\\d+\\)".toRegex(), "")
-        nameClone = nameClone.replace("BD", "")
-        nameClone = nameClone.replace(")", "")
-        nameClone = nameClone.replace("(", "")
-        nameClone = nameClone.replace("☆", " ")
-        nameClone = nameClone.replace("~", "")
-        nameClone = nameClone.replace("-", " ")
-        nameClone = nameClone.replace(":", " ")
-        nameClone = nameClone.replace(",", "")
-        nameClone = nameClone.replace("–", "")
-        nameClone = nameClone.replace(" +".toRegex(), " ")
-        return nameClone.trim()
-    }
+    val displayTitle: String
+        get() {
+            val temp = title
+            var nameClone = temp.replace("(TV)", "")
+            nameClone = nameClone.replace("\\([0-9]+\\)".toRegex(), "")
+            nameClone = nameClone.replace("(\\[[A-Za-z]+)\\]".toRegex(), "")
+            nameClone = nameClone.replace("\\(Ss\\d+\\)".toRegex(), "")
+            nameClone = nameClone.replace("BD", "")
+            nameClone = nameClone.replace(")", "")
+            nameClone = nameClone.replace("(", "")
+            nameClone = nameClone.replace("☆", " ")
+            nameClone = nameClone.replace("~", "")
+            nameClone = nameClone.replace("-", " ")
+            nameClone = nameClone.replace(":", " ")
+            nameClone = nameClone.replace(",", "")
+            nameClone = nameClone.replace("–", "")
+            nameClone = nameClone.replace(" +".toRegex(), " ")
+            return nameClone.trim()
+        }
 
     // Reads the categories of the anime passed in, not this one's, and returns null when that list
     // is empty.

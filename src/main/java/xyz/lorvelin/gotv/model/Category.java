@@ -35,6 +35,13 @@ public final class Category implements Parcelable {
         this.animeSource = animeSource;
     }
 
+    /**
+     * The Kotlin callers' short form, with animeSource left out.
+     */
+    public Category(String id, String title, ColorCategory color) {
+        this(id, title, color, AnimeSource.ANIMEHAY);
+    }
+
     public Category(String id, String title, ColorCategory color, AnimeSource animeSource, int defaultsMask, DefaultConstructorMarker constructorMarker) {
         // Bit 8 of defaultsMask marks animeSource as left out, and it then becomes
         // AnimeSource.ANIMEHAY.

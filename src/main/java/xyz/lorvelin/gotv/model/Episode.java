@@ -53,6 +53,17 @@ public final class Episode implements Parcelable {
     }
 
     /**
+     * The Kotlin callers' short forms: every argument left out takes the default below.
+     */
+    public Episode(String id) {
+        this(id, "");
+    }
+
+    public Episode(String id, String title) {
+        this(id, title, "", new ArrayList<>(), null, 0, 0, "");
+    }
+
+    /**
      * Each defaultsMask bit replaces one argument: 4 url "", 8 an empty links list, 16 data null,
      * 32 season 0, 64 episode 0, 128 year "".
      */

@@ -1,22 +1,22 @@
 package xyz.lorvelin.gotv.api.flixtor
 
 import kotlin.jvm.internal.MutablePropertyReference0Impl
-import unnamed.Flixtor
+import unnamed.FlixtorApi
 
-class FlixtorInstanceProperty(receiver: Flixtor) :
+class FlixtorInstanceProperty(receiver: FlixtorApi) :
     MutablePropertyReference0Impl(
         receiver,
-        Flixtor::class.java,
+        FlixtorApi::class.java,
         "api",
         "getApi()Lxyz/lorvelin/gotv/api/flixtor/Flixtor\$Api;",
         0
     ) {
 
   override fun get(): Any? {
-    return (receiver as Flixtor).api
+    return (receiver as FlixtorApi).api
   }
 
   override fun set(value: Any?) {
-    (receiver as Flixtor).api = value as Flixtor.Api
+    (receiver as FlixtorApi).api = value as FlixtorApi.Api
   }
 }

@@ -3,10 +3,10 @@ package xyz.lorvelin.gotv.api.flixtoris
 import android.util.Base64
 import org.json.JSONObject
 import unnamed.AnimeProvider
-import unnamed.Emitter
+import io.reactivex.ObservableEmitter
 import unnamed.ErrorLogger
 import unnamed.Flixtoris
-import unnamed.Jsoup
+import org.jsoup.Jsoup
 import unnamed.RegexUtils
 import xyz.lorvelin.gotv.model.Anime
 import xyz.lorvelin.gotv.model.AnimeSource
@@ -16,15 +16,15 @@ import java.util.regex.Pattern
 
 class FlixtorisLoader : AnimeProvider() {
 
-  override fun getAnimeSource(): AnimeSource {
+  override fun getSource(): AnimeSource {
     return AnimeSource.FLIXTORIS
   }
 
-  override fun prepare(anime: Anime): Anime {
+  override fun getDetails(anime: Anime): Anime {
     return anime
   }
 
-  override fun loadLinks(episode: Episode, anime: Anime, emitter: Emitter<List<LinkPlay>>) {
+  override fun fetchLinks(episode: Episode, anime: Anime, emitter: ObservableEmitter<List<LinkPlay>>) {
     try {
       // The title page is requested first; its response is not read
       Flixtoris.createApi().pageSync(anime.animeId).execute()
@@ -61,7 +61,7 @@ class FlixtorisLoader : AnimeProvider() {
           results.add(
               LinkPlay(
                   base + matcher.group(2),
-                  "[" + getAnimeSource().animeSourceCode + "]" + "[HLS]",
+                  "[" + getSource().animeSourceCode + "]" + "[HLS]",
                   Integer.parseInt(matcher.group(1)),
                   0,
                   anime.animeId
@@ -75,7 +75,7 @@ class FlixtorisLoader : AnimeProvider() {
     }
   }
 
-  override fun loadEpisodes(anime: Anime): List<Episode> {
+  override fun getEpisodes(anime: Anime): List<Episode> {
     val episodes = ArrayList<Episode>()
     try {
       if (anime.isSingle) {
@@ -94,7 +94,7 @@ class FlixtorisLoader : AnimeProvider() {
           val url = e.attr("data-pes")
           val data = e.attr("data-pep")
           val title = e.selectFirst("th[itemprop=episodeNumber]")!!.text()
-          episodes.add(Episode(id, title, url, data = data))
+          episodes.add(Episode(id, title, url, ArrayList(), data, 0, 0, ""))
         }
       }
     } catch (e: Exception) {
@@ -115,7 +115,7 @@ class FlixtorisLoader : AnimeProvider() {
         val title = a.selectFirst("div.title")!!.text()
         val year = RegexUtils.find(a.select("div.caption").text(), "\\d{4}")
         val type = a.select("div.caption").text().contains("TV")
-        animes.add(Anime(url, title, "", !type, "", year = year, source = getAnimeSource()))
+        animes.add(Anime(url, title, "", !type, "", year = year, animeSource = getSource()))
       }
     } catch (e: java.lang.Exception) {
       ErrorLogger.log(e)

@@ -1,5 +1,6 @@
 package xyz.lorvelin.gotv.api.provider
 
+
 import java.util.regex.Pattern
 import org.apache.commons.text.StringEscapeUtils
 import unnamed.ErrorLogger

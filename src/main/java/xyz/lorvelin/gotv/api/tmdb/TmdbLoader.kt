@@ -8,7 +8,7 @@ import unnamed.AnimeProvider
 import unnamed.AppConfig
 import unnamed.CategoryColors
 import unnamed.ErrorLogger
-import unnamed.Observable
+import io.reactivex.Observable
 import unnamed.RegexUtils
 import unnamed.TmdbApiProvider
 import xyz.lorvelin.gotv.model.Anime
@@ -24,14 +24,14 @@ class TmdbLoader : AnimeProvider() {
     /**
      * Read on first use, so the config value must be set before the first call.
      */
-    private val apiKey by lazy { AppConfig.tmdbApiKey }
+    private val apiKey by lazy { AppConfig.instance.tmdbApiKey }
 
-    override fun getSourceType() = AnimeSource.THEMOVIEDB
+    override fun getSource() = AnimeSource.THEMOVIEDB
 
-    override fun getGenreCategories(): Observable<List<CategorySection>> =
+    override fun categoriesObservable(): Observable<List<CategorySection>> =
         Observable.create { emitter ->
             try {
-                val res = TmdbApiProvider.instance.getMovieGenres(apiKey, AdGate.getLanguage())
+                val res = TmdbApiProvider.instance.provideApi().getMovieGenres(apiKey, AdGate.getLanguage())
                     .execute().body()!!
                 val arr = res.getJSONArray("genres")
                 val genres = (0 until arr.length()).map { i ->
@@ -53,9 +53,9 @@ class TmdbLoader : AnimeProvider() {
             emitter.onComplete()
         }
 
-    override fun fillDetails(anime: Anime): Anime {
+    override fun getDetails(anime: Anime): Anime {
         try {
-            val data = TmdbApiProvider.instance.getDetails(
+            val data = TmdbApiProvider.instance.provideApi().getDetails(
                 anime.mediaType, anime.animeId, apiKey, AdGate.getLanguage()
             ).execute().body()!!
             anime.description = data.getString("overview")
@@ -69,7 +69,7 @@ class TmdbLoader : AnimeProvider() {
                         AnimeSource.THEMOVIEDB
                     )
                 }
-            }
+            }.toMutableList()
             // Runtime and votes are read only for movies; a missing field throws and skips the
             // episode list.
             if (anime.isSingle) {
@@ -79,9 +79,9 @@ class TmdbLoader : AnimeProvider() {
             }
             anime.episodes = if (anime.isSingle) {
                 // A movie becomes one episode whose id is the anime id itself.
-                listOf(Episode(anime.animeId, ""))
+                mutableListOf(Episode(anime.animeId, ""))
             } else {
-                parseEpisodes(anime, data).onEach {
+                parseEpisodes(anime, data).toMutableList().onEach {
                     // Rebuilds the id in the same animeId_season_episode form used when parsing.
                     it.id = "${anime.animeId}_${it.seasonNumber}_${it.episodeNumber}"
                 }
@@ -115,13 +115,8 @@ class TmdbLoader : AnimeProvider() {
                         )
                             break
                         episodes.add(
-                            Episode(
-                                id = "${anime.animeId}_${seasonNumber}_${j + 1}",
-                                title = "${j + 1}",
-                                seasonNumber = seasonNumber,
-                                episodeNumber = j + 1,
-                                year = airYear
-                            )
+                            Episode("${anime.animeId}_${seasonNumber}_${j + 1}", "${j + 1}", "", ArrayList(), null,
+                                seasonNumber, j + 1, airYear)
                         )
                     }
                 }
@@ -139,7 +134,7 @@ class TmdbLoader : AnimeProvider() {
             val nextEpisodeObject = o.getJSONObject("next_episode_to_air")
             val episodeNumber = nextEpisodeObject.getInt("episode_number")
             val seasonNumber = nextEpisodeObject.getInt("season_number")
-            return Episode("", "", seasonNumber = seasonNumber, episodeNumber = episodeNumber)
+            return Episode("", "", "", ArrayList(), null, seasonNumber, episodeNumber, "")
         } catch (e: JSONException) {
             ErrorLogger.log(e)
         }
@@ -152,11 +147,11 @@ class TmdbLoader : AnimeProvider() {
     override fun getLinks(episode: Episode, anime: Anime?): List<LinkPlay> =
         listOf()
 
-    override fun getRecommendations(anime: Anime): Observable<List<Anime>> =
+    override fun recommendationsObservable(anime: Anime): Observable<List<Anime>> =
         Observable.create { emitter ->
             try {
                 // Only the first page of recommendations is requested.
-                val response = TmdbApiProvider.instance.getRecommendations(
+                val response = TmdbApiProvider.instance.provideApi().getRecommendations(
                     anime.mediaType,
                     anime.animeId,
                     apiKey,
@@ -172,10 +167,10 @@ class TmdbLoader : AnimeProvider() {
             emitter.onComplete()
         }
 
-    override fun getVideos(anime: Anime): Observable<List<Video>> =
+    override fun videosObservable(anime: Anime): Observable<List<Video>> =
         Observable.create { emitter ->
             try {
-                val res = TmdbApiProvider.instance.getVideos(
+                val res = TmdbApiProvider.instance.provideApi().getVideos(
                     anime.mediaType, anime.animeId, apiKey, AdGate.getLanguage()
                 ).execute().body()!!
                 val arr = res.getJSONArray("results")
@@ -184,7 +179,7 @@ class TmdbLoader : AnimeProvider() {
                         // Only YouTube entries are kept; others map to null and are dropped.
                         if (getString("site") != "YouTube")
                             return@with null
-                        Video(key = getString("key"), name = getString("name"))
+                        Video(getString("key"), getString("name"))
                     }
                 }
                 emitter.onNext(videos)
@@ -197,7 +192,7 @@ class TmdbLoader : AnimeProvider() {
     override fun search(keyword: String): List<Anime> {
         try {
             // Only the first page of results is searched.
-            val response = TmdbApiProvider.instance.searchMulti(apiKey, AdGate.getLanguage(), keyword, 1)
+            val response = TmdbApiProvider.instance.provideApi().searchMulti(apiKey, AdGate.getLanguage(), keyword, 1)
                 .execute()
             // The list goes through the same filters as recommendations.
             return Parser.parseAnimeList(response.body()!!)
@@ -274,11 +269,12 @@ class TmdbLoader : AnimeProvider() {
                         list += Anime(
                             animeId = id.toString(),
                             title = name,
-                            image = image,
+                            thumbUrl = image,
+                            score = "",
                             isSingle = type == "movie",
                             rate = rate,
                             year = year,
-                            sourceType = AnimeSource.THEMOVIEDB
+                            animeSource = AnimeSource.THEMOVIEDB
                         )
                     }
                 }
