@@ -107,7 +107,7 @@ class AnimeHayLoader : AnimeProvider() {
   override fun search(keyword: String): List<Anime> {
     try {
       val html = AnimeHayApiHolder.INSTANCE.getOrCreateApi()
-          .pageSync("http://animehay.tv/tim-kiem?q=" + URLEncoder.encode(keyword, "UTF-8"),
+          .pageSync(AnimeHayApiHolder.url + "/tim-kiem?q=" + URLEncoder.encode(keyword, "UTF-8"),
               AnimeHayApiHolder.url)
           .execute().body()!!.string()
       return parseMovieList(html)

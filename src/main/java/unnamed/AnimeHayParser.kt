@@ -92,8 +92,8 @@ fun parseAnimeDetail(html: String, anime: Anime) : Anime {
         val seasonNodes = relationElements.first().select("a")
         for (season in seasonNodes) {
             val href = season.attr("href")
-            // Relation links are taken as relative slugs and prefixed onto the fixed host path.
-            val url = "http://animehay.tv/phim/$href"
+            // Relation links are taken as relative slugs and prefixed onto the site's base URL.
+            val url = "${AnimeHayApiHolder.url}/phim/$href"
             val item = Anime(url, season.text(), "", false, "")
             // A related season with any class attribute counts as released.
             item.release = season.attr("class").isNotEmpty()

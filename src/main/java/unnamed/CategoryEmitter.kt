@@ -12,7 +12,7 @@ class CategoryEmitter : ObservableOnSubscribe<List<CategorySection>> {
         try {
             // Requested with an empty referer, unlike the other pages.
             AnimeHayApiHolder.INSTANCE.getOrCreateApi().pageSync(
-                "http://animehay.tv/phim-moi-cap-nhap",
+                AnimeHayApiHolder.url + "/phim-moi-cap-nhap",
                 ""
             ).execute().body().let { body ->
                 if (body != null) {

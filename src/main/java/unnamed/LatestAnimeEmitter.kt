@@ -11,7 +11,7 @@ class LatestAnimeEmitter : ObservableOnSubscribe<Anime> {
      */
     override fun subscribe(it: ObservableEmitter<Anime>) {
         val html = AnimeHayApiHolder.INSTANCE.getOrCreateApi().pageSync(
-            "http://animehay.tv/phim-moi-cap-nhap",
+            AnimeHayApiHolder.url + "/phim-moi-cap-nhap",
             AnimeHayApiHolder.url
         ).execute().body()!!.string()
         parseMovieList(html).run {
