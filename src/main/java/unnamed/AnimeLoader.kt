@@ -33,8 +33,10 @@ abstract class AnimeProvider {
         return Observable.create(EmptyAnimeEmitter)
     }
 
+    // How long a link search may take on this source, in milliseconds; a source makes several
+    // requests in turn (search, details, episodes, links).
     open fun getTimeout(): Long {
-        return 0
+        return 60_000
     }
 
     fun fetchLinks(animeRaw: Anime, index: Int): Observable<List<LinkPlay>> {
