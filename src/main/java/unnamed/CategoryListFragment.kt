@@ -137,7 +137,7 @@ class CategoryListFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         animeSource = arguments?.getSerializable("anime_source") as AnimeSource
-        loader = AnimeProvider.create(animeSource)
+        loader = AnimeProvider.fromSource(animeSource)
         // This must run before readCached so the per-source key is used.
         TAG += animeSource.name
         val cachedData = readCached(TAG, ArrayList<CategorySection>())

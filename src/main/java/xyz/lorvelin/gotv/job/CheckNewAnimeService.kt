@@ -19,7 +19,7 @@ import unnamed.ImageTarget
 import unnamed.Logger2
 import unnamed.AdGate
 import unnamed.Schedulers
-import unnamed.AnimeLoader
+import unnamed.AnimeProvider
 import unnamed.ImageTransition
 import unnamed.AndroidSchedulers
 import unnamed.CompositeDisposable
@@ -34,7 +34,7 @@ import xyz.lorvelin.gotv.view.DetailAnimeActivity
 class CheckNewAnimeService : Service() {
 
     private val disposables = CompositeDisposable()
-    private val animeRepository = AnimeLoader.create(AdGate.instance())
+    private val animeRepository = AnimeProvider.fromSource(AdGate.getSelectedSource())
 
     /**
      * Binding is not supported. The service only runs when started.
@@ -48,7 +48,7 @@ class CheckNewAnimeService : Service() {
 
         // The work starts as soon as the service is created. A null anime means nothing new was
         // found, so the service stops itself.
-        disposables.add(animeRepository.findNewAnime()
+        disposables.add(animeRepository.animeObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { anime ->
@@ -70,7 +70,7 @@ class CheckNewAnimeService : Service() {
     }
 
     private fun fetchAnimeUpdates(anime: Anime) {
-        disposables.add(animeRepository.updateAnime(anime)
+        disposables.add(animeRepository.detailsObservable(anime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {

@@ -344,7 +344,7 @@ class DetailAnimeActivity : BaseActivity() {
     fun fetchAnime() {
         if (isRefreshRequired()) {
             findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing = true
-            disposables.add(loader.loadAnime(anime)
+            disposables.add(loader.detailsObservable(anime)
                 .retry(7)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

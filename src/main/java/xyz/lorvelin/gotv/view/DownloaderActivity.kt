@@ -13,7 +13,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.movies.free.app.download.R
 import kotlinx.android.synthetic.main.activity_downloader.*
 import unnamed.AndroidSchedulers
-import unnamed.AnimeLoader
+import unnamed.AnimeProvider
 import unnamed.CompositeDisposable
 import unnamed.Consumer
 import unnamed.DownloadPermissionHelper
@@ -156,7 +156,7 @@ class DownloaderActivity : BaseActivity(), ChooseEpisodeFragment.OnEpisodeSelect
 
         // The returned container replaces the disposed one; later prefetch subscriptions are added
         // to it.
-        disposables = AnimeLoader.loadLinks(this,
+        disposables = AnimeProvider.fetchLinks(this,
                 anime,
                 episodeIndex,
                 this)
