@@ -38,7 +38,7 @@ import unnamed.AdGate
 import unnamed.AndroidSchedulers
 import unnamed.AnimeAdapter2
 import unnamed.AnimeDb
-import unnamed.AnimeLoader
+import unnamed.AnimeProvider
 import unnamed.AnimatorUtil
 import unnamed.AppConfig
 import unnamed.BitmapUtils
@@ -71,7 +71,7 @@ import xyz.lorvelin.gotv.view.widget.ImageViewRatio
 import xyz.lorvelin.gotv.view.widget.MovieGridLayoutManager
 
 class DetailAnimeActivity : BaseActivity() {
-    private lateinit var loader: AnimeLoader
+    private lateinit var loader: AnimeProvider
     private lateinit var anime: Anime
     private var forceRefresh: Boolean = false
     private var posterHeight: Int = 0
