@@ -20,9 +20,13 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import xyz.lorvelin.gotv.model.AnimeSource;
 import xyz.lorvelin.gotv.model.LinkPlay;
 
-/** An embed link handed to the router reaches the reader of its host, and its streams reach the callback. */
+/**
+ * The routers of the source base: a source to its loader, and an embed link to the reader of its host,
+ * whose streams reach the callback.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EmbedRouterTest {
     private final MockWebServer server = new MockWebServer();
@@ -84,5 +88,16 @@ public class EmbedRouterTest {
         assertEquals("https:" + base.substring(5) + "/v480.mp4", links.get(0).getLink());
         assertEquals(480, links.get(0).getQuality());
         assertEquals(0, resolve("/unknown/e/1").size());
+    }
+
+    @Test
+    public void everySourceWithALoaderGetsOneThatAnswersForIt() {
+        // Sources without a loader of their own fall back to the first one.
+        List<AnimeSource> withoutLoader = java.util.Arrays.asList(AnimeSource.SITE_123MOVIESFREE, AnimeSource.SITE_0123MOVIE,
+                AnimeSource.MOVIES123, AnimeSource.CMOVIES, AnimeSource.LOSMOVIES, AnimeSource.BFLIX, AnimeSource.MIRADETODO);
+        for (AnimeSource source : AnimeSource.values()) {
+            AnimeSource expected = withoutLoader.contains(source) ? AnimeSource.ANIMEHAY : source;
+            assertEquals(source.name(), expected, AnimeProvider.Companion.fromSource(source).getSource());
+        }
     }
 }
