@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.paperdb.Paper;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -38,6 +39,9 @@ public class LinkSearchGateTest {
     @After
     public void stop() throws Exception {
         server.shutdown();
+        // The gate and the settings outlive a test otherwise: the flags on disk, the settings in memory.
+        Paper.book("url_store").destroy();
+        AppConfig.instance.initialize(RuntimeEnvironment.getApplication());
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }

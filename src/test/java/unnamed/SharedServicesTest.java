@@ -45,6 +45,7 @@ public class SharedServicesTest {
         server.shutdown();
         RxJavaPlugins.reset();
         Paper.book("url_store").destroy();
+        AppConfig.instance.initialize(RuntimeEnvironment.getApplication());
     }
 
     interface SiteApi {
