@@ -73,7 +73,7 @@ public final class ApiClient {
         Intrinsics.checkNotNullParameter(linkEmbed, "linkEmbed");
         Intrinsics.checkNotNullParameter(label, "label");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        // The network work runs on the scheduler from Schedulers.c(), and results are delivered on
+        // The network work runs on the scheduler from Schedulers.io(), and results are delivered on
         // the Android main thread. Errors reach ErrorConsumer, not the callback.
         Observable.create(new LinkLoader(linkEmbed, label)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LinkConsumer(callback), ErrorConsumer.instance);
     }

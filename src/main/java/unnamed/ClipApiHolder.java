@@ -72,7 +72,7 @@ public final class ClipApiHolder {
         Intrinsics.checkNotNullParameter(link, "link");
         Intrinsics.checkNotNullParameter(str, "label");
         Intrinsics.checkNotNullParameter(linkCallback, "callback");
-        // Fetches off the Android scheduler and delivers on AndroidSchedulers.a(). Failures go to
+        // Fetches off the Android scheduler and delivers on AndroidSchedulers.mainThread(). Failures go to
         // ClipErrorLogger, so the callback only ever receives lists.
         Observable.create(new ClipLinkFetcher<>(link, str)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ClipLinksConsumer<>(linkCallback), ClipErrorLogger.instance);
     }

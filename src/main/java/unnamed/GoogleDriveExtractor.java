@@ -18,7 +18,6 @@ import okhttp3.ResponseBody;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import kotlin.text.StringsKt;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -37,7 +36,7 @@ public final class GoogleDriveExtractor {
     }
 
     /**
-     * Returns the cached endpoints without building them, so this throws via Intrinsics.u until getApi or
+     * Returns the cached endpoints without building them, so this throws via Intrinsics.throwUninitializedPropertyAccessException until getApi or
      * a non-null setApi has run.
      */
     public static final GoogleDriveEndpoints requireApi(GoogleDriveExtractor extractor) {
@@ -95,7 +94,7 @@ public final class GoogleDriveExtractor {
     }
 
     /**
-     * LinkPlaySource runs on the Schedulers.c() scheduler and results arrive on AndroidSchedulers.a(). Errors reach
+     * GoogleDriveLinkPlaySource runs on the Schedulers.io() scheduler and results arrive on AndroidSchedulers.mainThread(). Errors reach
      * ErrorLogger.
      */
     public final void enqueueLinks(String linkEmbed, String label, String subtitle, LinkCallback callback) {

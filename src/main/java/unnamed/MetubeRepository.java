@@ -64,7 +64,7 @@ public final class MetubeRepository {
     }
 
     /**
-     * Scrapes on an Schedulers.c() worker and calls back on the Android main thread; failures that
+     * Scrapes on an Schedulers.io() worker and calls back on the Android main thread; failures that
      * reach the stream are only logged.
      */
     public final void fetchLinks(String linkEmbed, String label, String subtitle, LinkCallback callback) {

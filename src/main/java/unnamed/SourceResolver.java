@@ -9,7 +9,6 @@ import kotlin.text.StringsKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 

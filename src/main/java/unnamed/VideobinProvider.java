@@ -72,7 +72,7 @@ public final class VideobinProvider {
         Intrinsics.checkNotNullParameter(label, "label");
         Intrinsics.checkNotNullParameter(referer, "referer");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        // Fetching runs on Schedulers.c() and results arrive on the main thread. Stream errors go
+        // Fetching runs on Schedulers.io() and results arrive on the main thread. Stream errors go
         // to ErrorLogger and never reach the callback.
         Observable.create(new SourcesFetchTask(link, referer, label)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SourcesCallbackHandler(callback), VideobinProvider.ErrorLogger.INSTANCE);
     }
