@@ -8,7 +8,7 @@ import java.util.List;
 import xyz.lorvelin.gotv.model.LinkPlay;
 
 /**
- * Forwards each emitted list unchanged to the callback's i method.
+ * Forwards each emitted list unchanged to the callback's onLinksLoaded method.
  */
 public final class ClipLinksConsumer<T> implements Consumer<List<LinkPlay>> {
     public final LinkCallback callback;
