@@ -1,7 +1,7 @@
 package unnamed
 
-// Holders of the host clients that the app names; the hosts' embed pages are read by HostPageExtractor,
-// so nothing builds or calls these clients yet.
+// Holders of site and host clients that the app names but nothing builds or calls yet (the hosts'
+// embed pages are read by HostPageExtractor).
 
 object AparatApiHolder {
     var api: Api? = null
@@ -58,6 +58,24 @@ object HydraxApiHolder {
 }
 
 object MotvApiHolder {
+    var api: Api? = null
+
+    interface Api
+}
+
+object Bflix {
+    var api: Api? = null
+
+    interface Api
+}
+
+object Flixanity {
+    var api: Api? = null
+
+    interface Api
+}
+
+object MiradetodoApiHolder {
     var api: Api? = null
 
     interface Api
