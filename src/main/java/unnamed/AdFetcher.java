@@ -75,9 +75,9 @@ public class AdFetcher  {
 				entry.setCurrNetIdx(adName);
 				entry.setCurrNetNm(ADS.a(adName));
 				String adid = getAdId();
-				Logger2.log("","Bidmad mlabelService " + labelInfo.toString());
+				ErrorLogger.log("","Bidmad mlabelService " + labelInfo.toString());
 				boolean result = applyLabel(labelInfo, adid, entry);
-				Logger2.log("","Bidmad Result " + result);
+				ErrorLogger.log("","Bidmad Result " + result);
 				if (result) {
 
 					AdHandleWidget.addDraggableHandle(adView.getContext(),
@@ -93,7 +93,7 @@ public class AdFetcher  {
 		} catch (Exception e) {
 			// Any failure, including malformed label JSON, is logged and the banner is left
 			// without a handle.
-			Logger2.log("", "Bidmad labelInBanner : " + e.getMessage());
+			ErrorLogger.log("", "Bidmad labelInBanner : " + e.getMessage());
 		}
 
 	}
@@ -118,7 +118,7 @@ public class AdFetcher  {
 				}
 			}
 		} catch (Exception e) {
-			Logger2.log("", "Bidmad labelInInterstitial : " +e.getMessage());
+			ErrorLogger.log("", "Bidmad labelInInterstitial : " +e.getMessage());
 		}
 
 	}
@@ -145,7 +145,7 @@ public class AdFetcher  {
 				// logged.
 				id = AdIdHelper.fetchAdvertisingId(((RelativeLayout) view).getContext());
 			}catch (Exception e){
-				Logger2.log("", "ARPMLabel Adid Check Fail : "+e.getMessage());
+				ErrorLogger.log("", "ARPMLabel Adid Check Fail : "+e.getMessage());
 			}
 			return id;
 		}
@@ -165,7 +165,7 @@ public class AdFetcher  {
 	 */
 	public synchronized ARPMEntry parseLabelInfo (JSONObject result) {
 		ARPMEntry entry = new ARPMEntry();
-		Logger2.log("", "Bidmad ADMIN : " + result.toString());
+		ErrorLogger.log("", "Bidmad ADMIN : " + result.toString());
 		try {
 			Map<String, Item> itemMap = new HashMap<>();
 
@@ -324,7 +324,7 @@ public class AdFetcher  {
 				labelInfo = label_service;
 			}
 		} catch (Exception e) {
-			Logger2.log("", "Bidmad labelInfoParsing : " + e.getMessage());
+			ErrorLogger.log("", "Bidmad labelInfoParsing : " + e.getMessage());
 		}
 
 		return entry;

@@ -152,7 +152,7 @@ public class AdHandleWidget {
             params.height = group.getMeasuredHeight();
             layout.setLayoutParams(params);
         } catch (Exception e) {
-            Logger2.log("", "Bidmad Label Widget error : " + e.toString());
+            ErrorLogger.log("", "Bidmad Label Widget error : " + e.toString());
         }
 
     }

@@ -43,7 +43,7 @@ public class EventTracker {
                 }
                 return AdLogger.sendRequest(trackingUrl);
             } catch (Exception e) {
-                Logger3.log("143e7311-4538-11e9-9e1d-02c31b446301", "ADOP Atom Reward Tracking url encode error : " + e.toString());
+                ErrorLogger.log("143e7311-4538-11e9-9e1d-02c31b446301", "ADOP Atom Reward Tracking url encode error : " + e.toString());
                 return "400";
             }
         }
@@ -52,7 +52,7 @@ public class EventTracker {
         public void onPostExecute(String result) {
             // The result is logged on the main thread once the request returns.
             super.onPostExecute(result);
-            Logger3.log("143e7311-4538-11e9-9e1d-02c31b446301", "ADOP Atom Reward Tracking result : " + this.type + " : " + result);
+            ErrorLogger.log("143e7311-4538-11e9-9e1d-02c31b446301", "ADOP Atom Reward Tracking result : " + this.type + " : " + result);
         }
     }
 

@@ -52,14 +52,14 @@ public class InterstitialLoader
             }
             else
             {
-                Logger3.log("2d4833cf-330b-11e8-bbc3-02c31b446301", "no ad");
+                ErrorLogger.log("2d4833cf-330b-11e8-bbc3-02c31b446301", "no ad");
 
                 interstitial.p(ADS.LOGTYPE.TYPE_NOFILL.getName());
             }
         }
         catch (Exception e)
         {
-            Logger3.log("2d4833cf-330b-11e8-bbc3-02c31b446301", "Exception Adop loadInterstitial : " + e.getMessage());
+            ErrorLogger.log("2d4833cf-330b-11e8-bbc3-02c31b446301", "Exception Adop loadInterstitial : " + e.getMessage());
             interstitial.p(ADS.LOGTYPE.TYPE_FAIL.getName());
         }
         // The same key is returned whether the load filled, missed or failed.
@@ -76,7 +76,7 @@ public class InterstitialLoader
 
         context.startActivity(intent);
 
-        Logger3.log("2d4833cf-330b-11e8-bbc3-02c31b446301", "interstitial AD loaded.");
+        ErrorLogger.log("2d4833cf-330b-11e8-bbc3-02c31b446301", "interstitial AD loaded.");
 
         interstitial.r();
 

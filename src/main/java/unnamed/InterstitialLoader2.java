@@ -53,7 +53,7 @@ public class InterstitialLoader2 {
             interstitialAd.s(new InterstitialAd.d() {
                 @Override
                 public void onAdLoaded() {
-                    Logger3.log("c7923801-a94e-11ea-8e02-021baddf8c08", "onAdLoaded");
+                    ErrorLogger.log("c7923801-a94e-11ea-8e02-021baddf8c08", "onAdLoaded");
 
                     InterstitialLoader2.this.interstitial.y = "c7923801-a94e-11ea-8e02-021baddf8c08";
                     // When the listener reports paused, the load is signalled through q() instead
@@ -67,7 +67,7 @@ public class InterstitialLoader2 {
 
                 @Override
                 public void onAdFailedToLoad(int code) {
-                    Logger3.log("c7923801-a94e-11ea-8e02-021baddf8c08", "onAdFailedToLoad : " + code);
+                    ErrorLogger.log("c7923801-a94e-11ea-8e02-021baddf8c08", "onAdFailedToLoad : " + code);
                     // Code 100 is reported as no fill; every other code counts as a plain failure.
                     if(code == 100){
                         InterstitialLoader2.this.interstitial.p(ADS.LOGTYPE.TYPE_NOFILL.getName());
@@ -78,17 +78,17 @@ public class InterstitialLoader2 {
 
                 @Override
                 public void onAdShown() {
-                    Logger3.log("c7923801-a94e-11ea-8e02-021baddf8c08", "onAdShown");
+                    ErrorLogger.log("c7923801-a94e-11ea-8e02-021baddf8c08", "onAdShown");
                 }
 
                 @Override
                 public void onAdClicked() {
-                    Logger3.log("c7923801-a94e-11ea-8e02-021baddf8c08", "onAdClicked");
+                    ErrorLogger.log("c7923801-a94e-11ea-8e02-021baddf8c08", "onAdClicked");
                 }
 
                 @Override
                 public void onAdDismissed() {
-                    Logger3.log("c7923801-a94e-11ea-8e02-021baddf8c08", "onAdDismissed");
+                    ErrorLogger.log("c7923801-a94e-11ea-8e02-021baddf8c08", "onAdDismissed");
                     // Dismissal is forwarded so the owning interstitial can react to the close.
                     InterstitialLoader2.this.interstitial.o();
                 }
@@ -98,7 +98,7 @@ public class InterstitialLoader2 {
         } catch (Exception e) {
             // Any exception during setup is turned into a failure report, so callers never see it
             // thrown.
-            Logger3.log("c7923801-a94e-11ea-8e02-021baddf8c08", "Exception load interstitial : " + e.getMessage());
+            ErrorLogger.log("c7923801-a94e-11ea-8e02-021baddf8c08", "Exception load interstitial : " + e.getMessage());
             this.interstitial.p(ADS.LOGTYPE.TYPE_FAIL.getName());
         }
         return "c7923801-a94e-11ea-8e02-021baddf8c08";

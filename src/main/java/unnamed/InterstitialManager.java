@@ -22,7 +22,7 @@ public class InterstitialManager {
     public InterstitialAd.InterstitialListener adListener = new InterstitialAd.InterstitialListener() {
         @Override
         public void onInterstitialLoaded() {
-            Logger2.log("3f579202-ca18-11e9-9e1d-02c31b446301", "onInterstitialLoaded");
+            ErrorLogger.log("3f579202-ca18-11e9-9e1d-02c31b446301", "onInterstitialLoaded");
             interstitial.y = "3f579202-ca18-11e9-9e1d-02c31b446301";
 
             if(controller.isPaused()){
@@ -34,23 +34,23 @@ public class InterstitialManager {
 
         @Override
         public void onInterstitialLoadFailed(Throwable throwable) {
-            Logger2.log("3f579202-ca18-11e9-9e1d-02c31b446301", "onInterstitialLoadFailed : " + throwable.getMessage());
+            ErrorLogger.log("3f579202-ca18-11e9-9e1d-02c31b446301", "onInterstitialLoadFailed : " + throwable.getMessage());
             interstitial.p(ADS.LOGTYPE.TYPE_FAIL.getName());
         }
 
         @Override
         public void onInterstitialImpression() {
-            Logger2.log("3f579202-ca18-11e9-9e1d-02c31b446301", "onInterstitialImpression");
+            ErrorLogger.log("3f579202-ca18-11e9-9e1d-02c31b446301", "onInterstitialImpression");
         }
 
         @Override
         public void onInterstitialClick() {
-            Logger2.log("3f579202-ca18-11e9-9e1d-02c31b446301", "onInterstitialClick");
+            ErrorLogger.log("3f579202-ca18-11e9-9e1d-02c31b446301", "onInterstitialClick");
         }
 
         @Override
         public void onInterstitialClosed() {
-            Logger2.log("3f579202-ca18-11e9-9e1d-02c31b446301", "OnClosed");
+            ErrorLogger.log("3f579202-ca18-11e9-9e1d-02c31b446301", "OnClosed");
             interstitial.o();
         }
     };
@@ -82,14 +82,14 @@ public class InterstitialManager {
             HyBidSdk.initialize(appToken, interstitial.getCurrentActivity().getApplication(), new HyBidSdk.InitListener() {
                 @Override
                 public void onInitialised(boolean initialised) {
-                    Logger2.log("3f579202-ca18-11e9-9e1d-02c31b446301", " HyBid SDK has been initialised: " + initialised);
+                    ErrorLogger.log("3f579202-ca18-11e9-9e1d-02c31b446301", " HyBid SDK has been initialised: " + initialised);
                     startLoad(InterstitialManager.this);
                 }
             });
         } catch (Exception e) {
             // Only synchronous failures land here; exceptions inside the init callback are not
             // caught by this block.
-            Logger2.log("3f579202-ca18-11e9-9e1d-02c31b446301", "Exception loadInterstitial : " + e.getMessage());
+            ErrorLogger.log("3f579202-ca18-11e9-9e1d-02c31b446301", "Exception loadInterstitial : " + e.getMessage());
             interstitial.p(ADS.LOGTYPE.TYPE_FAIL.getName());
         }
 

@@ -32,7 +32,7 @@ public class LabelLifecycleCallbacks implements Application.ActivityLifecycleCal
         try {
             // Matching uses the exact class name, so subclasses of these activities get no handle.
             String className = activity.getComponentName().getClassName();
-            Logger2.log("", "[인터스티셜] 현재 보고있는 Activity 이름 : " + className);
+            ErrorLogger.log("", "[인터스티셜] 현재 보고있는 Activity 이름 : " + className);
             // only the ad networks' interstitial activities get the label handle
             if (className.equals(ADS.CLASS.GOOGLE.getName())
                     || className.equals(ADS.CLASS.FACEBOOK.getName())
@@ -49,7 +49,7 @@ public class LabelLifecycleCallbacks implements Application.ActivityLifecycleCal
                         new LabelCallbackImpl(this));
             }
         } catch (Exception e) {
-            Logger2.log("", "Bidmad labelInInterstitial onActivityStarted : "
+            ErrorLogger.log("", "Bidmad labelInInterstitial onActivityStarted : "
                     + e.getMessage());
         }
 

@@ -39,7 +39,7 @@ public class MediationAdHandler {
             adConfig = adconfig;
             this.arpmEntry = arpmEntry;
             if (!MoPub.isSdkInitialized()) {
-                Logger3.log(TAG, "SDK Init Start");
+                ErrorLogger.log(TAG, "SDK Init Start");
                 SdkConfiguration sdkConfiguration;
                 // The SDK is initialized with this config's ad unit id and with SDK logging turned
                 // off.
@@ -51,7 +51,7 @@ public class MediationAdHandler {
                     @Override
                     public void onInitializationFinished() {
                         /* MoPub SDK initialized. */
-                        Logger3.log(TAG, "SDK Init Finish");
+                        ErrorLogger.log(TAG, "SDK Init Finish");
                         attachBanner();
 
                     }
@@ -61,7 +61,7 @@ public class MediationAdHandler {
                 attachBanner();
             }
         } catch (Exception e) {
-            Logger3.log(TAG, "Exception loadAdview : " + e.getMessage());
+            ErrorLogger.log(TAG, "Exception loadAdview : " + e.getMessage());
             adView.q(ADS.LOGTYPE.TYPE_FAIL.getName());
         }
 
@@ -106,28 +106,28 @@ public class MediationAdHandler {
             // Only NO_FILL is reported as no-fill; every other error code is reported as a
             // failure.
             if (errorCode == MoPubErrorCode.NO_FILL) {
-                Logger3.log(TAG, "onAdFailedToLoad : No Fill  [" + errorCode + "]");
+                ErrorLogger.log(TAG, "onAdFailedToLoad : No Fill  [" + errorCode + "]");
                 adView.q(ADS.LOGTYPE.TYPE_NOFILL.getName());
             } else {
-                Logger3.log(TAG, "onAdFailedToLoad : Error [" + errorCode + "]");
+                ErrorLogger.log(TAG, "onAdFailedToLoad : Error [" + errorCode + "]");
                 adView.q(ADS.LOGTYPE.TYPE_FAIL.getName());
             }
         }
 
         @Override
         public void onBannerClicked(MoPubView banner) {
-            Logger3.log(TAG, "onBannerClicked");
+            ErrorLogger.log(TAG, "onBannerClicked");
             adView.o();
         }
 
         @Override
         public void onBannerExpanded(MoPubView banner) {
-            Logger3.log(TAG, "onBannerExpanded");
+            ErrorLogger.log(TAG, "onBannerExpanded");
         }
 
         @Override
         public void onBannerCollapsed(MoPubView banner) {
-            Logger3.log(TAG, "onBannerCollapsed");
+            ErrorLogger.log(TAG, "onBannerCollapsed");
         }
     };
 }

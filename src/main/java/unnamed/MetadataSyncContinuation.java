@@ -78,7 +78,7 @@ public final class MetadataSyncContinuation implements Continuation<MetadataBuff
 				}
 
 			} else {
-				Logger2.log("SyncGoogleDriveService", "dont need pull");
+				ErrorLogger.log("SyncGoogleDriveService", "dont need pull");
 			}
 
 			// With no pull tasks whenAll completes at once, so the listener still releases the

@@ -41,13 +41,13 @@ public class MoPubInterstitialAdapter {
             context = baseInterstitial.getContext();
 
             if (!MoPub.isSdkInitialized()) {
-                Logger2.log(adInfoId, "SDK Init Start");
+                ErrorLogger.log(adInfoId, "SDK Init Start");
 
                 SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(adInfo.getAdUnitId()).withLogLevel(MoPubLog.LogLevel.NONE).build();
                 MoPub.initializeSdk(baseInterstitial.getContext(), sdkConfiguration, new SdkInitializationListener() {
                     @Override
                     public void onInitializationFinished() {
-                        Logger2.log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "SDK Init Finish");
+                        ErrorLogger.log("3419a3a1-4bc1-11ea-a87c-02c31b446301", "SDK Init Finish");
                         loadAfterInit(MoPubInterstitialAdapter.this);
                     }
 
@@ -56,7 +56,7 @@ public class MoPubInterstitialAdapter {
                 loadMoPubAd();
             }
         }catch (Exception e){
-            Logger2.log(adInfoId, "Exception loadInterstitial : " + e.getMessage());
+            ErrorLogger.log(adInfoId, "Exception loadInterstitial : " + e.getMessage());
             baseInterstitial.p(ADS.LOGTYPE.TYPE_FAIL.getName());
         }
 
@@ -77,7 +77,7 @@ public class MoPubInterstitialAdapter {
             public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
                 String adInfoId = "3419a3a1-4bc1-11ea-a87c-02c31b446301";
 
-                Logger2.log(adInfoId, "onInterstitialFailed : " + errorCode.toString());
+                ErrorLogger.log(adInfoId, "onInterstitialFailed : " + errorCode.toString());
 
                 if(errorCode == MoPubErrorCode.NO_FILL){
                     getInterstitial(MoPubInterstitialAdapter.this).p(ADS.LOGTYPE.TYPE_NOFILL.getName());

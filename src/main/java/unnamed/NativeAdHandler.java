@@ -42,7 +42,7 @@ public class NativeAdHandler {
             // The Cauly view is added through u rather than directly.
             adView.addView(this.adView.u(caulyAdView));
         } catch (Exception e) {
-            Logger3.log("5d0d57c2-11db-4ef1-b6b7-ae0fca302a63", "Exception loadAdview : " + e.getMessage());
+            ErrorLogger.log("5d0d57c2-11db-4ef1-b6b7-ae0fca302a63", "Exception loadAdview : " + e.getMessage());
             this.adView.q(ADS.LOGTYPE.TYPE_FAIL.getName());
         }
         return caulyAdView;

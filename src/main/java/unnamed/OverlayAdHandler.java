@@ -44,14 +44,14 @@ public class OverlayAdHandler {
                 @Override
                 public void onSdkInitialized(final AppLovinSdkConfiguration configuration)
                 {
-                    Logger2.log("b45c4d16-fa13-11e9-9e1d-02c31b446301", "SDK 초기화 성공 !! >>> >>>  ");
+                    ErrorLogger.log("b45c4d16-fa13-11e9-9e1d-02c31b446301", "SDK 초기화 성공 !! >>> >>>  ");
 
                     if(OverlayAdHandler.this.adInfo.getSize().equals("300x250")) {
-                        Logger2.log("b45c4d16-fa13-11e9-9e1d-02c31b446301", "BANNER_300x250");
+                        ErrorLogger.log("b45c4d16-fa13-11e9-9e1d-02c31b446301", "BANNER_300x250");
                         bannerView = new AppLovinAdView( sdk, AppLovinAdSize.MREC, adInfo.getZoneId(),  OverlayAdHandler.this.adContainer.getContext());
                     }
                     else {
-                        Logger2.log("b45c4d16-fa13-11e9-9e1d-02c31b446301", "BANNER_320x50");
+                        ErrorLogger.log("b45c4d16-fa13-11e9-9e1d-02c31b446301", "BANNER_320x50");
                         bannerView = new AppLovinAdView( sdk, AppLovinAdSize.BANNER, adInfo.getZoneId(),  OverlayAdHandler.this.adContainer.getContext());
                     }
 
@@ -66,14 +66,14 @@ public class OverlayAdHandler {
                     bannerView.setAdLoadListener(new AppLovinAdLoadListener() {
                         @Override
                         public void adReceived(AppLovinAd ad) {
-                            Logger2.log("b45c4d16-fa13-11e9-9e1d-02c31b446301", "banner adReceived");
+                            ErrorLogger.log("b45c4d16-fa13-11e9-9e1d-02c31b446301", "banner adReceived");
                             OverlayAdHandler.this.adContainer.addView( OverlayAdHandler.this.adContainer.u(bannerView) );
                             OverlayAdHandler.this.adContainer.t();
                         }
 
                         @Override
                         public void failedToReceiveAd(int errorCode) {
-                            Logger2.log("b45c4d16-fa13-11e9-9e1d-02c31b446301", "banner failedToReceiveAd : " + errorCode);
+                            ErrorLogger.log("b45c4d16-fa13-11e9-9e1d-02c31b446301", "banner failedToReceiveAd : " + errorCode);
                             // Handle ad load failure
                             OverlayAdHandler.this.adContainer.q(ADS.LOGTYPE.TYPE_FAIL.getName());
                         }
@@ -82,12 +82,12 @@ public class OverlayAdHandler {
                     bannerView.setAdDisplayListener(new AppLovinAdDisplayListener() {
                         @Override
                         public void adDisplayed(AppLovinAd ad) {
-                            Logger2.log("b45c4d16-fa13-11e9-9e1d-02c31b446301", "banner adDisplayed");
+                            ErrorLogger.log("b45c4d16-fa13-11e9-9e1d-02c31b446301", "banner adDisplayed");
                         }
 
                         @Override
                         public void adHidden(AppLovinAd ad) {
-                            Logger2.log("b45c4d16-fa13-11e9-9e1d-02c31b446301", "banner adHidden");
+                            ErrorLogger.log("b45c4d16-fa13-11e9-9e1d-02c31b446301", "banner adHidden");
                             OverlayAdHandler.this.adContainer.p();
                         }
                     });
@@ -95,7 +95,7 @@ public class OverlayAdHandler {
                     bannerView.setAdClickListener(new AppLovinAdClickListener() {
                         @Override
                         public void adClicked(AppLovinAd ad) {
-                            Logger2.log("b45c4d16-fa13-11e9-9e1d-02c31b446301", "banner adClicked");
+                            ErrorLogger.log("b45c4d16-fa13-11e9-9e1d-02c31b446301", "banner adClicked");
                             OverlayAdHandler.this.adContainer.o();
                         }
                     });
@@ -106,7 +106,7 @@ public class OverlayAdHandler {
 
         }catch(Exception e){
 
-            Logger2.log("b45c4d16-fa13-11e9-9e1d-02c31b446301", "Exception loadAdview : " + e.getMessage());
+            ErrorLogger.log("b45c4d16-fa13-11e9-9e1d-02c31b446301", "Exception loadAdview : " + e.getMessage());
 
             /**
              * 에러발생시, 실패 로그작성 후,

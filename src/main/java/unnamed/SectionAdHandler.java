@@ -57,19 +57,19 @@ public class SectionAdHandler {
                 bannerLayout.setBannerListener(new BannerEventListener() {
                     @Override
                     public void onBannerAdLoaded() {
-                        Logger2.log(LOG_TAG, "onBannerAdLoaded.");
+                        ErrorLogger.log(LOG_TAG, "onBannerAdLoaded.");
                         adView.t();
                         adView.I.e(arpmEntry, adView, LOG_TAG);
 
                     }
                     @Override
                     public void onBannerAdLeftApplication() {
-                        Logger2.log(LOG_TAG, "onBannerAdLeftApplication");
+                        ErrorLogger.log(LOG_TAG, "onBannerAdLeftApplication");
                     }
 
                     @Override
                     public void onBannerAdClicked() {
-                        Logger2.log(LOG_TAG, "onBannerAdClicked");
+                        ErrorLogger.log(LOG_TAG, "onBannerAdClicked");
                         adView.o();
                     }
 
@@ -81,10 +81,10 @@ public class SectionAdHandler {
                         // Only error code 606 is reported as no-fill. Every other code counts as a
                         // plain failure.
                         if (code == 606) {
-                            Logger2.log(LOG_TAG, "onBannerAdLoadFailed : " + msg + " [" + code + "]");
+                            ErrorLogger.log(LOG_TAG, "onBannerAdLoadFailed : " + msg + " [" + code + "]");
                             adView.q(ADS.LOGTYPE.TYPE_NOFILL.getName());
                         } else {
-                            Logger2.log(LOG_TAG, "onBannerAdLoadFailed : " + msg + " [" + code + "]");
+                            ErrorLogger.log(LOG_TAG, "onBannerAdLoadFailed : " + msg + " [" + code + "]");
                             adView.q(ADS.LOGTYPE.TYPE_FAIL.getName());
                         }
                     }
@@ -101,7 +101,7 @@ public class SectionAdHandler {
             // Repeated calls reload into the same layout.
             IronSource.loadBanner(bannerLayout, config.getPlacementName());
         } catch (Exception e) {
-            Logger2.log(LOG_TAG, "Exception loadAdview : " + e.getMessage());
+            ErrorLogger.log(LOG_TAG, "Exception loadAdview : " + e.getMessage());
             adView.q(ADS.LOGTYPE.TYPE_FAIL.getName());
         }
 

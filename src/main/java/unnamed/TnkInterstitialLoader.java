@@ -51,20 +51,20 @@ public class TnkInterstitialLoader {
                 @Override
                 public void onClick(AdViewWrapper wrapper) {
                     super.onClick(wrapper);
-                    Logger3.log("b5d47932-a5bf-4845-9945-4f5f3a8acd23", "onClick");
+                    ErrorLogger.log("b5d47932-a5bf-4845-9945-4f5f3a8acd23", "onClick");
                 }
 
                 @Override
                 public void onClose(AdViewWrapper wrapper, int i) {
                     super.onClose(wrapper, i);
-                    Logger3.log("b5d47932-a5bf-4845-9945-4f5f3a8acd23", "onClose : " + i);
+                    ErrorLogger.log("b5d47932-a5bf-4845-9945-4f5f3a8acd23", "onClose : " + i);
                     interstitial.o();
                 }
 
                 @Override
                 public void onError(AdViewWrapper wrapper, AdError error) {
                     super.onError(wrapper, error);
-                    Logger3.log("b5d47932-a5bf-4845-9945-4f5f3a8acd23", "onError : " + error.getMessage());
+                    ErrorLogger.log("b5d47932-a5bf-4845-9945-4f5f3a8acd23", "onError : " + error.getMessage());
 
                     // Only FAIL_NO_AD counts as no-fill. Every other error is reported as a
                     // failure.
@@ -78,7 +78,7 @@ public class TnkInterstitialLoader {
                 @Override
                 public void onLoad(AdViewWrapper wrapper) {
                     super.onLoad(wrapper);
-                    Logger3.log("b5d47932-a5bf-4845-9945-4f5f3a8acd23", "onLoad");
+                    ErrorLogger.log("b5d47932-a5bf-4845-9945-4f5f3a8acd23", "onLoad");
 
                     // y is set before the interstitial is notified of the load.
                     interstitial.y = "b5d47932-a5bf-4845-9945-4f5f3a8acd23";
@@ -94,14 +94,14 @@ public class TnkInterstitialLoader {
                 @Override
                 public void onShow(AdViewWrapper wrapper) {
                     super.onShow(wrapper);
-                    Logger3.log("b5d47932-a5bf-4845-9945-4f5f3a8acd23", "onShow");
+                    ErrorLogger.log("b5d47932-a5bf-4845-9945-4f5f3a8acd23", "onShow");
                 }
 
             });
             // The listener is attached before show, so early callbacks are not lost.
             tnkInterstitial.show();
         } catch (Exception e) {
-            Logger3.log("b5d47932-a5bf-4845-9945-4f5f3a8acd23", "Exception loadInterstitial : " + e.getMessage());
+            ErrorLogger.log("b5d47932-a5bf-4845-9945-4f5f3a8acd23", "Exception loadInterstitial : " + e.getMessage());
             // Any exception during setup is reported as a failure instead of propagating.
             interstitial.p(ADS.LOGTYPE.TYPE_FAIL.getName());
         }

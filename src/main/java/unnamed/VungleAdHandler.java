@@ -84,19 +84,19 @@ public class VungleAdHandler {
             bannerView.setAdListener(new BannerListener() {
                 @Override
                 public void onAdClicked() {
-                    Logger2.log("259737b6-b23d-11e7-8214-02c31b446301", "onAdClicked");
+                    ErrorLogger.log("259737b6-b23d-11e7-8214-02c31b446301", "onAdClicked");
                     getAdView(VungleAdHandler.this).o();
                 }
 
                 @Override
                 public void onLoadResult(boolean isSuccess, String message) {
                     if (isSuccess) {
-                        Logger2.log("259737b6-b23d-11e7-8214-02c31b446301", "loadAdview");
+                        ErrorLogger.log("259737b6-b23d-11e7-8214-02c31b446301", "loadAdview");
                         // The banner is added through u on the ad view, then t is called.
                         getAdView(VungleAdHandler.this).addView(getAdView(VungleAdHandler.this).u(getBannerView(VungleAdHandler.this)));
                         getAdView(VungleAdHandler.this).t();
                     } else {
-                        Logger2.log("259737b6-b23d-11e7-8214-02c31b446301", "loadAdview error : " + message);
+                        ErrorLogger.log("259737b6-b23d-11e7-8214-02c31b446301", "loadAdview error : " + message);
                         getBannerView(VungleAdHandler.this).X();
                         setBannerView(VungleAdHandler.this, null);
                         // Only the exact message "No fill" is reported as TYPE_NOFILL. Every other
@@ -118,7 +118,7 @@ public class VungleAdHandler {
         } catch (Exception e) {
             // Any exception during setup, including a null ad size, ends up here. The failure is
             // reported on the passed baseAdView.
-            Logger2.log("259737b6-b23d-11e7-8214-02c31b446301", "Exception loadAdview : " + e.getMessage());
+            ErrorLogger.log("259737b6-b23d-11e7-8214-02c31b446301", "Exception loadAdview : " + e.getMessage());
             baseAdView.q(ADS.LOGTYPE.TYPE_FAIL.getName());
 
         }

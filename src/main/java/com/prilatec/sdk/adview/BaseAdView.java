@@ -40,7 +40,7 @@ import unnamed.DeviceInfoCollector;
 import unnamed.ExpandableAdHandler;
 import unnamed.FlexAdHandler;
 import unnamed.InterstitialAdHandler;
-import unnamed.Logger2;
+import unnamed.ErrorLogger;
 import unnamed.MediationAdHandler;
 import unnamed.NativeAdHandler;
 import unnamed.OverlayAdHandler;
@@ -163,7 +163,7 @@ public class BaseAdView extends BaseAdLayout {
 			removeAllViews();
 
 		}catch(Exception e){
-			Logger2.log("", "Bidmad BaseAdView initUI error : " + e.toString());
+			ErrorLogger.log("", "Bidmad BaseAdView initUI error : " + e.toString());
 		}
 	}
 	private void setRefresh(boolean refresh) {
@@ -192,7 +192,7 @@ public class BaseAdView extends BaseAdLayout {
 				refreshTimer.scheduleAtFixedRate(refreshTask, 0, refreshInterval);
 			}
 		} catch (Exception e) {
-			Logger2.log("", "Bidmad BaseAdView load error : " + e.toString());
+			ErrorLogger.log("", "Bidmad BaseAdView load error : " + e.toString());
 		}
 	}
 
@@ -216,7 +216,7 @@ public class BaseAdView extends BaseAdLayout {
 			try {
 				adid = AdIdHelper.fetchAdvertisingId(getContext());
 			}catch (Exception e){
-				Logger2.log("", "ARPMLabel Adid Check Fail : " + e.getMessage());
+				ErrorLogger.log("", "ARPMLabel Adid Check Fail : " + e.getMessage());
 			}
 			// An empty string is returned on failure, so the list request still runs with no
 			// device id.
@@ -260,7 +260,7 @@ public class BaseAdView extends BaseAdLayout {
 
 				JSONObject jsonData = AdLogger.requestJson(adUrl);
 
-				Logger2.log("", "AD_URL : " + adUrl);
+				ErrorLogger.log("", "AD_URL : " + adUrl);
 				// cancel does not stop this method. The next line then throws on the null object
 				// and the catch below handles it.
 				if (jsonData == null) {
@@ -431,7 +431,7 @@ public class BaseAdView extends BaseAdLayout {
 				// An empty result counts as a load failure, which leads to the house-image or
 				// onFailedAd path.
 				if (tmpAdList.size() < 1) {
-					Logger2.log("", "adList null");
+					ErrorLogger.log("", "adList null");
 					failed = true;
 					cancel(true);
 				}
@@ -445,7 +445,7 @@ public class BaseAdView extends BaseAdLayout {
 			Collections.sort(tmpAdList, new AdInfo.AdComparator());
 			
 			for (AdInfo d : tmpAdList) {
-				Logger2.log("", "BaseAdView log : " + d.toString());
+				ErrorLogger.log("", "BaseAdView log : " + d.toString());
 			}
 			return tmpAdList;
 		}
@@ -462,7 +462,7 @@ public class BaseAdView extends BaseAdLayout {
 				
 				requestAd(adType);
 			} catch (Exception e) {
-				Logger2.log("", "AsyncTask onPostExecute Error : " + e.toString());
+				ErrorLogger.log("", "AsyncTask onPostExecute Error : " + e.toString());
 				e.printStackTrace();
 			}
 		}
@@ -472,7 +472,7 @@ public class BaseAdView extends BaseAdLayout {
 		public void onCancelled() {
 			if (failed) {
 				try {
-					Logger2.log("", "Fail Load AD");
+					ErrorLogger.log("", "Fail Load AD");
 					// With no house image, either bytes or a resource, the listener gets
 					// onFailedAd. Otherwise the house image is shown and reported as a successful
 					// load.
@@ -483,7 +483,7 @@ public class BaseAdView extends BaseAdLayout {
 						}
 						
 					} else {
-						Logger2.log("", "Fail Load AD");
+						ErrorLogger.log("", "Fail Load AD");
 						if (houseImgSet) {
 							showHouseImage();
 						} else {
@@ -738,7 +738,7 @@ public class BaseAdView extends BaseAdLayout {
 			// The ImageView may still sit in a wrapper from an earlier call. Emptying that parent
 			// detaches it, so it can be added again without an exception.
 			if (houseImageView.getParent() != null) {
-				Logger2.log("", "mHouseAd remove : ");
+				ErrorLogger.log("", "mHouseAd remove : ");
 				((ViewGroup)houseImageView.getParent()).removeAllViews();
 				
 			}

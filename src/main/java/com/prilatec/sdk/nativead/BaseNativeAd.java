@@ -16,7 +16,7 @@ import unnamed.AdInfo;
 import unnamed.AdSettings;
 import unnamed.DeviceInfoCollector;
 import unnamed.NativeAdListener2;
-import unnamed.Logger3;
+import unnamed.ErrorLogger;
 
 /**
  * View that owns a native ad's settings, its device info and the slot views and house-ad fallback
@@ -161,7 +161,7 @@ public class BaseNativeAd extends FrameLayout{
             // the fetched result.
             this.removeAllViews();
         } catch (Exception e) {
-            Logger3.log("", "Bidmad BaseNativeAd initUI error : " + e.toString());
+            ErrorLogger.log("", "Bidmad BaseNativeAd initUI error : " + e.toString());
         }
     }
 

@@ -11,7 +11,7 @@ import unnamed.AdFetcher;
 import unnamed.AdInfo;
 import unnamed.AdSettings;
 import unnamed.DeviceInfoCollector;
-import unnamed.Logger3;
+import unnamed.ErrorLogger;
 import unnamed.RewardListener;
 
 /**
@@ -83,7 +83,7 @@ public class BaseReward extends BaseAdLayout {
             fetchTask.execute();
 
         } catch (Exception e) {
-            Logger3.log("","initUI error : "+e.getMessage());
+            ErrorLogger.log("","initUI error : "+e.getMessage());
         }
     }
 

@@ -91,7 +91,7 @@ public final class XyzBanner extends RelativeLayout implements BannerWrapper.Ban
                 currentIndex = 0;
             }
         } catch (JSONException e) {
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
         }
     }
 

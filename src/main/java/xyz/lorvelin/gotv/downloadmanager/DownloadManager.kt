@@ -12,7 +12,7 @@ import java.io.File
 import unnamed.AdGate
 import unnamed.AppConfig
 import unnamed.DownloaderFactory
-import unnamed.Logger2
+import unnamed.ErrorLogger
 import unnamed.RewardedAdManager
 import xyz.lorvelin.gotv.downloadmanager.wrapper.DownloadProvider
 import xyz.lorvelin.gotv.model.Anime
@@ -47,7 +47,7 @@ class DownloadManager(private val context: Context) {
             Toast.makeText(context, R.string.error_external_not_mounted, Toast.LENGTH_SHORT).show()
             return
         }
-        Logger2.log("DownloadManager", "START")
+        ErrorLogger.log("DownloadManager", "START")
         // Strips ?, _, !, : and - so the title is usable as a folder name, e.g. "Re:Zero - Ep"
         // becomes "ReZero  Ep".
         val animeTitle = anime.title.replace("[?_!:\\-]".toRegex(), "").trim()
@@ -74,7 +74,7 @@ class DownloadManager(private val context: Context) {
             }
         } else {
             if (downloader.isAvailable()) {
-                Logger2.log("DownloadManager", "DOWNLOAD")
+                ErrorLogger.log("DownloadManager", "DOWNLOAD")
                 // The ad only shows when already loaded; otherwise the download proceeds without
                 // waiting.
                 if (rewarded.isLoaded()
@@ -109,7 +109,7 @@ class DownloadManager(private val context: Context) {
                     )
                 }
                 logDownloadEvent()
-                Logger2.log("DownloadManager", "END")
+                ErrorLogger.log("DownloadManager", "END")
             } else {
                 downloader.onUnavailable()
             }

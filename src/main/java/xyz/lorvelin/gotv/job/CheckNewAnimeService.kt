@@ -16,7 +16,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.movies.free.app.download.R
 
 import unnamed.ImageTarget
-import unnamed.Logger2
+import unnamed.ErrorLogger
 import unnamed.AdGate
 import unnamed.Schedulers
 import unnamed.AnimeProvider
@@ -58,7 +58,7 @@ class CheckNewAnimeService : Service() {
 
                     } ?: stopSelf()
                 }, Consumer { throwable ->
-                    Logger2.logError(Exception(throwable))
+                    ErrorLogger.log(Exception(throwable))
                     stopSelf()
                 }))
     }
@@ -78,7 +78,7 @@ class CheckNewAnimeService : Service() {
                     notifyNewAnime(anime)
 
                 }, Consumer { throwable ->
-                    Logger2.logError(Exception(throwable))
+                    ErrorLogger.log(Exception(throwable))
                     stopSelf()
                 }))
     }

@@ -163,7 +163,7 @@ class SyncGoogleDriveService : Service() {
             }
             .addOnFailureListener {
                 pushing = false
-                ErrorLogger.logException(it)
+                ErrorLogger.log(it)
                 stopSelf()
             }
     }
@@ -208,7 +208,7 @@ class SyncGoogleDriveService : Service() {
                 }
             }
                 .addOnFailureListener {
-                    ErrorLogger.logException(it)
+                    ErrorLogger.log(it)
                     stopSelf()
                 }
             // Called at once, before sign-in completes, so the service turns foreground right
@@ -237,7 +237,7 @@ class SyncGoogleDriveService : Service() {
                     // exception is logged and not passed on.
                     context.startService(intent)
                 } catch (e: Exception) {
-                    ErrorLogger.logException(e)
+                    ErrorLogger.log(e)
                 }
             }
         }
@@ -249,7 +249,7 @@ class SyncGoogleDriveService : Service() {
                     intent.action = ACTION_SYNC_TO_GOOGLE_DRIVE
                     context.startService(intent)
                 } catch (e: Exception) {
-                    ErrorLogger.logException(e)
+                    ErrorLogger.log(e)
                 }
             }
         }

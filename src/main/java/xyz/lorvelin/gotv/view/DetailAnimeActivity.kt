@@ -48,7 +48,7 @@ import unnamed.DrawableUtils
 import unnamed.EpisodeAdapter
 import unnamed.ImageLoader
 import unnamed.ImageViewTarget
-import unnamed.Logger2
+import unnamed.ErrorLogger
 import unnamed.Schedulers
 import unnamed.SeasonAdapter
 import unnamed.Subscribe
@@ -360,7 +360,7 @@ class DetailAnimeActivity : BaseActivity() {
                     fetchEpisodes()
                     fetchSuggestions()
                 }, {
-                    Logger2.logException(Exception(it))
+                    ErrorLogger.log(Exception(it))
                     // On success the spinner is stopped by fetchEpisodes instead, so it keeps
                     // spinning until episodes arrive.
                     findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing = false
@@ -372,7 +372,7 @@ class DetailAnimeActivity : BaseActivity() {
         disposables.add(loader.loadEpisodes(anime).subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                Logger2.log("loadListEpisode", it.toString())
+                ErrorLogger.log("loadListEpisode", it.toString())
                 // Episodes are assigned before the render calls, which read anime.episodes.
                 anime.episodes = it
                 findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing = false
@@ -422,7 +422,7 @@ class DetailAnimeActivity : BaseActivity() {
         disposables.dispose()
         findViewById<XyzBanner>(ViewIds.banner).destroyBanners()
         findViewById<XyzBanner>(ViewIds.bannerBottom).destroyBanners()
-        Logger2.log("DetailAnimeActivity", "onDestroy")
+        ErrorLogger.log("DetailAnimeActivity", "onDestroy")
         super.onDestroy()
     }
 
@@ -589,8 +589,8 @@ class DetailAnimeActivity : BaseActivity() {
         }
         if (anime.episodes.isNotEmpty()) {
             findViewById<LinearLayout>(ViewIds.episodesContainer).visibility = View.VISIBLE
-            Logger2.log("EPISODE", anime.episodes.toString())
-            Logger2.log("SEASON", getSeasons().toString())
+            ErrorLogger.log("EPISODE", anime.episodes.toString())
+            ErrorLogger.log("SEASON", getSeasons().toString())
             // The selected season is recomputed from the last watched episode on every render, so
             // a season the user picked in the adapter is replaced whenever renderEpisodes runs
             // again, for example from onResume or a playback progress event.
@@ -668,7 +668,7 @@ class DetailAnimeActivity : BaseActivity() {
                 // Suggestions are stored on the current anime, so they are rendered again if
                 // details are rebound.
                 anime.suggestions = it
-                Logger2.log("TMDB", it.toString())
+                ErrorLogger.log("TMDB", it.toString())
                 renderSuggestions()
             }, SuggestionErrorLogger))
     }

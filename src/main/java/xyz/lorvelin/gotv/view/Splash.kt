@@ -87,11 +87,11 @@ class Splash : BaseActivity() {
                     val conn = URL("https://play.google.com/store/apps/details?id=" + packageName).openConnection()
                     val content = StreamUtils.readStream(conn.getInputStream())
                     val liveVersion = RegexUtils.findGroupOr(content, "Current Version[^\\.]+(\\d+.\\d+)", 1, "1.02")
-                    ErrorLogger.logInfo("checkMatchCondition", "Live version: $liveVersion")
+                    ErrorLogger.log("checkMatchCondition", "Live version: $liveVersion")
                     subscriber.onNext(RegexUtils.findGroup(liveVersion, "(\\d+)\\.(\\d+)", 1).toInt() * 100
                             + RegexUtils.findGroup(liveVersion, "(\\d+)\\.(\\d+)", 2).toInt())
                 } catch (e: Exception) {
-                    ErrorLogger.logException(e)
+                    ErrorLogger.log(e)
                     subscriber.onNext(RegexUtils.findGroup("1.02", "(\\d+)\\.(\\d+)", 1).toInt() * 100
                             + RegexUtils.findGroup("1.02", "(\\d+)\\.(\\d+)", 2).toInt())
                 }
@@ -103,7 +103,7 @@ class Splash : BaseActivity() {
                 .subscribe(object : Consumer<Int> {
                     override fun accept(liveVersionCode: Int) {
                         val versionName = "1.02"
-                        ErrorLogger.logInfo("checkMatchCondition", "Update version: $versionName")
+                        ErrorLogger.log("checkMatchCondition", "Update version: $versionName")
                         val updateVersionCode = RegexUtils.findGroup(versionName, "(\\d+)\\.(\\d+)", 1).toInt() * 100 +
                                 RegexUtils.findGroup(versionName, "(\\d+)\\.(\\d+)", 2).toInt()
                         if (updateVersionCode > liveVersionCode) {
@@ -171,7 +171,7 @@ class Splash : BaseActivity() {
             }
 
             override fun onCountryDetected(countryCode: String) {
-                ErrorLogger.logInfo("SPLASH", countryCode)
+                ErrorLogger.log("SPLASH", countryCode)
                 AdGate.setCountryCode(countryCode)
                 if (resources.getBoolean(R.bool.isBeta)) {
                     AdGate.setAsiaRegion(true)
@@ -239,7 +239,7 @@ class Splash : BaseActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<AnimeSource?> {
                     override fun accept(startSource: AnimeSource?) {
-                        ErrorLogger.logInfo("startMain", startSource!!.name)
+                        ErrorLogger.log("startMain", startSource!!.name)
                         AdGate.setStartSource(startSource)
                         startActivity(Intent(this@Splash, MainActivity::class.java).apply { addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK) })
                         finish()

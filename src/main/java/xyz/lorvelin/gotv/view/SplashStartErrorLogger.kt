@@ -4,7 +4,7 @@ import unnamed.Consumer
 import unnamed.ErrorLogger
 
 class SplashStartErrorLogger<T> : Consumer<Throwable> {
-    override fun accept(t: Throwable) { ErrorLogger.logException(Exception(t)) }
+    override fun accept(t: Throwable) { ErrorLogger.log(Exception(t)) }
 
     companion object {
         val instance: SplashStartErrorLogger<Any> = SplashStartErrorLogger()

@@ -105,7 +105,7 @@ class UpgradeVipActivity : BaseActivity() {
                 }
             }
         } catch (e: JSONException) {
-            ErrorLogger.logException(e)
+            ErrorLogger.log(e)
         }
 
         return packs

@@ -1,13 +1,13 @@
 package xyz.lorvelin.gotv.view
 
 import unnamed.Consumer
-import unnamed.Logger2
+import unnamed.ErrorLogger
 
 /**
  * Error handler for video loading; wraps the throwable in an Exception and logs it.
  */
 object VideoErrorLogger : Consumer<Throwable?> {
     override fun accept(it: Throwable?) {
-        Logger2.logException(Exception(it))
+        ErrorLogger.log(Exception(it))
     }
 }

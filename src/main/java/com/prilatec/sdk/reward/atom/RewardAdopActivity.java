@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import unnamed.EventTracker;
-import unnamed.Logger3;
+import unnamed.ErrorLogger;
 import unnamed.ResIds;
 import unnamed.LayoutIds;
 import unnamed.RewardCallback;
@@ -207,7 +207,7 @@ public class RewardAdopActivity extends Activity {
             videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
-                    Logger3.log("143e7311-4538-11e9-9e1d-02c31b446301", "VideoView Exception : " + what);
+                    ErrorLogger.log("143e7311-4538-11e9-9e1d-02c31b446301", "VideoView Exception : " + what);
                     rewardCallback.onFail();
                     RewardAdopActivity.this.finish();
                     // Returning true marks the error as handled, so VideoView shows no error
@@ -239,14 +239,14 @@ public class RewardAdopActivity extends Activity {
                         RewardAdopActivity.this.startExitCountdown(exitRemainingMillis);
                     }
 
-                    Logger3.log("143e7311-4538-11e9-9e1d-02c31b446301", mp.getCurrentPosition() + "  /   동영상시작!!!!");
+                    ErrorLogger.log("143e7311-4538-11e9-9e1d-02c31b446301", mp.getCurrentPosition() + "  /   동영상시작!!!!");
                 }
             });
             // Found only after the listeners are set, so startCountdown would throw if it ran
             // before this line.
             secondsText = (TextView) findViewById(ResIds.adopSecondsTxtView);
         } catch (Exception e) {
-            Logger3.log("143e7311-4538-11e9-9e1d-02c31b446301", "RewardAdopActivity Exception : " + e.toString());
+            ErrorLogger.log("143e7311-4538-11e9-9e1d-02c31b446301", "RewardAdopActivity Exception : " + e.toString());
             RewardAdopActivity.this.finish();
             rewardCallback.onFail();
         }

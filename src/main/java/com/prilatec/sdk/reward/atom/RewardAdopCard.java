@@ -29,7 +29,7 @@ import java.net.URLEncoder;
 import javax.net.ssl.HttpsURLConnection;
 
 import unnamed.RewardCallback;
-import unnamed.Logger3;
+import unnamed.ErrorLogger;
 import unnamed.ResIds;
 import unnamed.LayoutIds;
 
@@ -110,14 +110,14 @@ public class RewardAdopCard extends Activity
 
         RewardAdopCard.context = RewardAdopCard.this;
 
-        Logger3.log("143e7311-4538-11e9-9e1d-02c31b446301", "Reward " + "End Card loaded.");
+        ErrorLogger.log("143e7311-4538-11e9-9e1d-02c31b446301", "Reward " + "End Card loaded.");
 
         // The entry arrives in the launching intent under the key "adcode"; without it, entry is
         // null and the logging on the next line throws.
         RewardAdopCard.entry = (RewardAdopEntry)getIntent().getSerializableExtra("adcode");
-        Logger3.log("143e7311-4538-11e9-9e1d-02c31b446301", " rewardAdopEntry.getEty(): " + entry.getEty());
-        Logger3.log("143e7311-4538-11e9-9e1d-02c31b446301", " rewardAdopEntry.getEt(): " + entry.getEt());
-        Logger3.log("143e7311-4538-11e9-9e1d-02c31b446301", " rewardAdopEntry.getRe(): " + entry.getRe());
+        ErrorLogger.log("143e7311-4538-11e9-9e1d-02c31b446301", " rewardAdopEntry.getEty(): " + entry.getEty());
+        ErrorLogger.log("143e7311-4538-11e9-9e1d-02c31b446301", " rewardAdopEntry.getEt(): " + entry.getEt());
+        ErrorLogger.log("143e7311-4538-11e9-9e1d-02c31b446301", " rewardAdopEntry.getRe(): " + entry.getRe());
 
         String et = entry.getEt();
         webView = (WebView)findViewById(ResIds.webView);
@@ -135,7 +135,7 @@ public class RewardAdopCard extends Activity
                     intent.setSelector(null);
                     context.startActivity(intent);
                     // open the landing page in an external activity
-                    Logger3.log("143e7311-4538-11e9-9e1d-02c31b446301", "landing getUrl = "+request.getUrl());
+                    ErrorLogger.log("143e7311-4538-11e9-9e1d-02c31b446301", "landing getUrl = "+request.getUrl());
                     return true;
                 }
 
@@ -149,14 +149,14 @@ public class RewardAdopCard extends Activity
                     intent.setSelector(null);
                     context.startActivity(intent);
                     // open the landing page in an external activity
-                    Logger3.log("143e7311-4538-11e9-9e1d-02c31b446301", "landing Url = "+url);
+                    ErrorLogger.log("143e7311-4538-11e9-9e1d-02c31b446301", "landing Url = "+url);
                     return true;
                 }
             });
             webView.bringToFront();
             webView.setVisibility(View.VISIBLE);
 
-            Logger3.log("143e7311-4538-11e9-9e1d-02c31b446301", "webView.setVisibility(View.VISIBLE);");
+            ErrorLogger.log("143e7311-4538-11e9-9e1d-02c31b446301", "webView.setVisibility(View.VISIBLE);");
         } else {
             webView.setVisibility(View.GONE);
         }
@@ -175,7 +175,7 @@ public class RewardAdopCard extends Activity
 
         this.mainImage = ((ImageView)findViewById(ResIds.adopCardMainImage));
 
-        Logger3.log("143e7311-4538-11e9-9e1d-02c31b446301", "TextUtils.isEmpty(rewardAdopEntry.getEty()) : " + TextUtils.isEmpty(entry.getEty()));
+        ErrorLogger.log("143e7311-4538-11e9-9e1d-02c31b446301", "TextUtils.isEmpty(rewardAdopEntry.getEty()) : " + TextUtils.isEmpty(entry.getEty()));
 
         // A non-empty ety other than "img" ends onCreate here. That skips the image download, the
         // image click handler and the logo setup. An empty or null ety falls through and is
@@ -183,7 +183,7 @@ public class RewardAdopCard extends Activity
         if(!TextUtils.isEmpty(RewardAdopCard.getEntry().getEty())){
             if(!"img".equals(RewardAdopCard.getEntry().getEty())){
                 this.mainImage.setVisibility(View.GONE);
-                Logger3.log("143e7311-4538-11e9-9e1d-02c31b446301", " adopCardMainImage.setVisibility(View.GONE) ");
+                ErrorLogger.log("143e7311-4538-11e9-9e1d-02c31b446301", " adopCardMainImage.setVisibility(View.GONE) ");
                 return;
             }
         }
@@ -223,7 +223,7 @@ public class RewardAdopCard extends Activity
                         }
                         catch (IOException e)
                         {
-                            Logger3.log("143e7311-4538-11e9-9e1d-02c31b446301", "RewardAdopCard mainImage(https) IOException : " + e.toString());
+                            ErrorLogger.log("143e7311-4538-11e9-9e1d-02c31b446301", "RewardAdopCard mainImage(https) IOException : " + e.toString());
                         }
                         finally
                         {
@@ -255,7 +255,7 @@ public class RewardAdopCard extends Activity
                         }
                         catch (IOException e)
                         {
-                            Logger3.log("143e7311-4538-11e9-9e1d-02c31b446301", "RewardAdopCard mainImage(http) IOException : " + e.toString());
+                            ErrorLogger.log("143e7311-4538-11e9-9e1d-02c31b446301", "RewardAdopCard mainImage(http) IOException : " + e.toString());
                         }
                         finally
                         {
@@ -274,7 +274,7 @@ public class RewardAdopCard extends Activity
                 }
                 catch (MalformedURLException e)
                 {
-                    Logger3.log("143e7311-4538-11e9-9e1d-02c31b446301", "RewardAdopCard mainImage MalformedURLException : " + e.toString());
+                    ErrorLogger.log("143e7311-4538-11e9-9e1d-02c31b446301", "RewardAdopCard mainImage MalformedURLException : " + e.toString());
                 }
                 catch (Exception e)
                 {
@@ -301,10 +301,10 @@ public class RewardAdopCard extends Activity
                 this.mainImage.setImageBitmap(RewardAdopCard.this.mainBitmap);
             }
         } catch (InterruptedException e) {
-            Logger3.log("143e7311-4538-11e9-9e1d-02c31b446301", "RewardAdopCard mainImage InterruptedException : " + e.toString());
+            ErrorLogger.log("143e7311-4538-11e9-9e1d-02c31b446301", "RewardAdopCard mainImage InterruptedException : " + e.toString());
             RewardAdopCard.this.onBackPressed();
         } catch (Exception e) {
-            Logger3.log("143e7311-4538-11e9-9e1d-02c31b446301", "RewardAdopCard mainImage Exception : " + e.toString());
+            ErrorLogger.log("143e7311-4538-11e9-9e1d-02c31b446301", "RewardAdopCard mainImage Exception : " + e.toString());
             RewardAdopCard.this.onBackPressed();
         }
 
@@ -335,7 +335,7 @@ public class RewardAdopCard extends Activity
 
         logoImage.setVisibility(View.VISIBLE);
 
-        Logger3.log("143e7311-4538-11e9-9e1d-02c31b446301", "adopCardLogoImage.setVisibility(View.VISIBLE); ");
+        ErrorLogger.log("143e7311-4538-11e9-9e1d-02c31b446301", "adopCardLogoImage.setVisibility(View.VISIBLE); ");
     }
 
     /**
@@ -354,7 +354,7 @@ public class RewardAdopCard extends Activity
         }
         catch (UnsupportedEncodingException e)
         {
-            Logger3.log("143e7311-4538-11e9-9e1d-02c31b446301", "ADNET Atom Reward parseClickUrl : " + e.toString());
+            ErrorLogger.log("143e7311-4538-11e9-9e1d-02c31b446301", "ADNET Atom Reward parseClickUrl : " + e.toString());
         }
 
         // The adt parameter is fixed to "video" for every reward click.
