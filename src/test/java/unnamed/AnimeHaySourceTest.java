@@ -21,7 +21,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import xyz.lorvelin.gotv.model.Anime;
 import xyz.lorvelin.gotv.model.AnimeSource;
@@ -33,11 +32,10 @@ import xyz.lorvelin.gotv.model.LinkPlay;
 
 /**
  * The AnimeHay source, through AnimeProvider.fromSource as the screens use it, against pages shaped
- * like the site's. Its base URL is read once per run, so one server serves the whole class.
+ * like the site's, served by the local site.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnimeHaySourceTest {
-    private static final MockWebServer SERVER = new MockWebServer();
     private static String base;
     private AnimeProvider animeHay;
 
@@ -57,7 +55,7 @@ public class AnimeHaySourceTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        SERVER.setDispatcher(new Dispatcher() {
+        base = LocalSite.serve(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
@@ -83,8 +81,6 @@ public class AnimeHaySourceTest {
                 return new MockResponse().setBody(body);
             }
         });
-        SERVER.start();
-        base = SERVER.url("/").toString().replaceAll("/$", "");
     }
 
     @Before

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,7 +20,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import xyz.lorvelin.gotv.model.Anime;
 import xyz.lorvelin.gotv.model.AnimeSource;
@@ -29,16 +27,14 @@ import xyz.lorvelin.gotv.model.Episode;
 
 /**
  * Which sources a link search asks: the title's own source always, the other sources only behind
- * the region gate, less those the remote settings exclude. Every source points at one local server.
+ * the region gate, less those the remote settings exclude. Every source points at the local site.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinkSearchGateTest {
-    private final MockWebServer server = new MockWebServer();
     private final List<String> requests = new ArrayList<>();
 
     @After
     public void stop() throws Exception {
-        server.shutdown();
         // The gate and the settings outlive a test otherwise: the flags on disk, the settings in memory.
         Paper.book("url_store").destroy();
         AppConfig.instance.initialize(RuntimeEnvironment.getApplication());
@@ -48,18 +44,15 @@ public class LinkSearchGateTest {
 
     @Test
     public void otherSourcesAreAskedOnlyBehindTheGateAndExcludedOnesNever() throws Exception {
-        server.setDispatcher(new Dispatcher() {
+        String base = LocalSite.serve(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 requests.add(request.getMethod() + " " + request.getPath());
                 return new MockResponse().setBody(request.getPath().startsWith("/config") ? "{\"excluded_sources\":[\"FLIXTORIS\"]}" : "");
             }
         });
-        server.start();
         UrlStore.getInstance(RuntimeEnvironment.getApplication()).init();
-        for (AnimeSource source : AnimeSource.values()) {
-            UrlStore.put(source.name().toLowerCase(Locale.getDefault()), server.url("/").toString().replaceAll("/$", ""));
-        }
+        LocalSite.pointEverySourceAt(base);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         Anime movie = new Anime("11", "Dark City", "", true, "");
@@ -69,7 +62,7 @@ public class LinkSearchGateTest {
         AnimeProvider.Companion.fetchLinks(RuntimeEnvironment.getApplication(), movie, 0, links -> { });
         assertEquals("the movie database holds no links of its own", 0, requests.size());
 
-        UrlStore.put(AppConfig.URL_KEY, server.url("/config").toString());
+        UrlStore.put(AppConfig.URL_KEY, base + "/config");
         AppConfig.instance.initialize(RuntimeEnvironment.getApplication());
         AdGate.setAsiaRegion(true);
         AdGate.setChecked(true);
