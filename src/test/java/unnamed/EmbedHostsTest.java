@@ -42,6 +42,16 @@ public class EmbedHostsTest {
                     body = "var player = {sources: [{src:'" + base + "/voe/1080.mp4', size:'1080p'},{src:'" + base + "/voe/480.mp4', size:'480p'}]};";
                 } else if (path.startsWith("/clipwatching/e/")) {
                     body = "jwplayer().setup({sources: [{\"src\":\"" + base + "/clip/1.mp4\"}]});";
+                } else if (path.startsWith("/vidoo/e/")) {
+                    body = "sources: [{file:\"" + base + "/vidoo/master.m3u8\",label:\"auto\"},{file:\"" + base + "/vidoo/x.mp4\",label:\"SD\"}]";
+                } else if (path.equals("/vidoo/master.m3u8")) {
+                    body = "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=1,RESOLUTION=854x480,NAME=a\n" + base + "/vidoo/480.m3u8\n";
+                } else if (path.startsWith("/stream365/e/")) {
+                    body = "var p = {sources:[{\"file\":\"" + base + "/s365/master.m3u8\"},{\"file\":\"" + base + "/s365/a.mp4\",\"label\":\"480p\"}]};";
+                } else if (path.equals("/s365/master.m3u8")) {
+                    body = "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=1,RESOLUTION=1280x720\n/s365/720.m3u8\n";
+                } else if (path.startsWith("/anonfiles/f/")) {
+                    body = "<a id='download-url' href='" + base + "/dl/movie_1080p.mp4'>Download</a>";
                 } else if (path.startsWith("/videobin/e/")) {
                     body = "player({sources: [\"" + base + "/bin/1.mp4\",\"" + base + "/bin/2.mp4\"]});";
                 }
@@ -89,5 +99,23 @@ public class EmbedHostsTest {
         List<LinkPlay> bin = resolve("/videobin/e/b1");
         assertEquals(2, bin.size());
         assertEquals(360, bin.get(1).getQuality());
+    }
+
+    @Test
+    public void playlistsAreSplitIntoTheirVariantsAndDownloadsTakeTheirQualityFromTheName() {
+        List<LinkPlay> vidoo = resolve("/vidoo/e/d1");
+        assertEquals(2, vidoo.size());
+        assertEquals(base + "/vidoo/480.m3u8", vidoo.get(0).getLink());
+        assertEquals(480, vidoo.get(0).getQuality());
+        assertEquals(720, vidoo.get(1).getQuality());
+
+        List<LinkPlay> stream365 = resolve("/stream365/e/s1");
+        assertEquals(2, stream365.size());
+        assertEquals(base + "/s365/720.m3u8", stream365.get(0).getLink());
+        assertEquals(480, stream365.get(1).getQuality());
+
+        List<LinkPlay> anonfiles = resolve("/anonfiles/f/a1");
+        assertEquals(1, anonfiles.size());
+        assertEquals(1080, anonfiles.get(0).getQuality());
     }
 }
