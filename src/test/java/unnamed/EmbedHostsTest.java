@@ -52,6 +52,10 @@ public class EmbedHostsTest {
                     body = "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=1,RESOLUTION=1280x720\n/s365/720.m3u8\n";
                 } else if (path.startsWith("/anonfiles/f/")) {
                     body = "<a id='download-url' href='" + base + "/dl/movie_1080p.mp4'>Download</a>";
+                } else if (path.startsWith("/dood/e/")) {
+                    body = "<div class='download-content'><a href='" + base + "/dood/download/1'>Download</a></div>";
+                } else if (path.equals("/dood/download/1")) {
+                    body = "<button onclick=\"window.open('" + base + "/dood/file_720p.mp4', '_self')\">Go</button>";
                 } else if (path.startsWith("/videobin/e/")) {
                     body = "player({sources: [\"" + base + "/bin/1.mp4\",\"" + base + "/bin/2.mp4\"]});";
                 }
@@ -102,7 +106,7 @@ public class EmbedHostsTest {
     }
 
     @Test
-    public void playlistsAreSplitIntoTheirVariantsAndDownloadsTakeTheirQualityFromTheName() {
+    public void playlistsAreSplitIntoTheirVariantsAndDownloadsTakeTheirQualityFromTheirName() {
         List<LinkPlay> vidoo = resolve("/vidoo/e/d1");
         assertEquals(2, vidoo.size());
         assertEquals(base + "/vidoo/480.m3u8", vidoo.get(0).getLink());
@@ -113,6 +117,11 @@ public class EmbedHostsTest {
         assertEquals(2, stream365.size());
         assertEquals(base + "/s365/720.m3u8", stream365.get(0).getLink());
         assertEquals(480, stream365.get(1).getQuality());
+
+        List<LinkPlay> dood = resolve("/dood/e/o1");
+        assertEquals(1, dood.size());
+        assertEquals(base + "/dood/file_720p.mp4", dood.get(0).getLink());
+        assertEquals(720, dood.get(0).getQuality());
 
         List<LinkPlay> anonfiles = resolve("/anonfiles/f/a1");
         assertEquals(1, anonfiles.size());
