@@ -12,6 +12,10 @@ public final class AdGate {
     private static final String ASIA_REGION = "gate_asia_region";
     private static final String CHECKED = "gate_checked";
     private static final String ANIME_SOURCE = "gate_anime_source";
+    private static final String USER_BUTTON_VISIBLE = "gate_user_button_visible";
+    private static final String PREMIUM = "gate_premium";
+    private static final String PREMIUM_PRODUCT = "gate_premium_product";
+    private static final String ONE_TIME_UPGRADE_SHOWN = "gate_one_time_upgrade_shown";
 
     private AdGate() {
     }
@@ -46,5 +50,46 @@ public final class AdGate {
     /** The language the catalogue is asked for: the device's. */
     public static String getLanguage() {
         return Locale.getDefault().getLanguage();
+    }
+
+    /** Whether the toolbar's remove-ads button is offered (the main screen decides it). */
+    public static boolean isUserButtonVisible() {
+        return UrlStore.get(USER_BUTTON_VISIBLE, false);
+    }
+
+    public static void setUserButtonVisible(boolean visible) {
+        UrlStore.put(USER_BUTTON_VISIBLE, visible);
+    }
+
+    /** Set by billing alone, from what the store says the user owns. */
+    public static void setPremium(boolean premium) {
+        UrlStore.put(PREMIUM, premium);
+    }
+
+    /** A VIP user (a subscription or a lifetime pack) sees no ads. */
+    public static boolean isVip() {
+        return UrlStore.get(PREMIUM, false);
+    }
+
+    public static void setPremiumProduct(String productId) {
+        UrlStore.put(PREMIUM_PRODUCT, productId);
+    }
+
+    /** The product that made the user VIP, or "" for none. */
+    public static String getPurchaseType() {
+        return UrlStore.get(PREMIUM_PRODUCT, "");
+    }
+
+    /** The product a subscription change starts from: the one owned now. */
+    public static String getUserId() {
+        return getPurchaseType();
+    }
+
+    public static boolean isLifetime() {
+        return isVip() && getPurchaseType().startsWith("lifetime");
+    }
+
+    public static void setOneTimeUpgradeShown(boolean shown) {
+        UrlStore.put(ONE_TIME_UPGRADE_SHOWN, shown);
     }
 }

@@ -30,6 +30,28 @@ class AppConfig private constructor() {
     val tmdbApiKey: String
         get() = settings.optString("tmdb_api_key")
 
+    /** The native ads, in order: a JSON array of {network, id}. */
+    fun getNativeAds(): String = settings.optJSONArray("native_ads")?.toString() ?: "[]"
+
+    /** The app's own house ads: a JSON array of {title, subtitle, image_url, action_text, click_url}. */
+    fun getInhouseAds(): String = settings.optJSONArray("inhouse_ads")?.toString() ?: "[]"
+
+    /** The store's public key that purchases are checked against. */
+    fun getBillingKey(): String = settings.optString("billing_key")
+
+    /** The VIP packs offered on the upgrade screen: [{id, title, price, discount?, type, alert?, icon}]. */
+    fun getPackageVip(): String = settings.optJSONArray("package_vip")?.toString() ?: "[]"
+
+    /** Every pack that makes a user VIP ({id, type}), offered or not, for checking what is owned. */
+    fun getAllPackVip(): String = settings.optJSONArray("all_pack_vip")?.toString() ?: "[]"
+
+    /** The lifetime offer: {id, discount, price, price_discount}. */
+    fun getPackDiscount(): String = settings.optJSONObject("pack_discount")?.toString() ?: "{}"
+
+    /** The donation packs: [{id, title, price, icon}]. */
+    val packsDonate: String
+        get() = settings.optJSONArray("packs_donate")?.toString() ?: "[]"
+
     fun initialize(context: Context) {
         settings = JSONObject(UrlStore.get(SAVED_KEY, "{}"))
         val url = UrlStore.get(URL_KEY, "")

@@ -114,6 +114,14 @@ fun Context.networkAvaiable(): Boolean {
 /**
  * Open the app's Google Play page
  */
+fun Context.openUrl(url: String) {
+    try {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    } catch (e: Exception) {
+        ErrorLogger.log(e)
+    }
+}
+
 fun Context.openAppInGp(packageName: String) {
     try {
         val intent = Intent(Intent.ACTION_VIEW).apply {

@@ -3,19 +3,19 @@ package xyz.lorvelin.gotv.ads;
 import android.content.Context;
 import android.widget.RelativeLayout;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One banner from one ad network; subclasses load into the given layout and report through the
  * listener.
  */
 public abstract class BannerWrapper {
-    public BannerListener bannerListener;
+    public BannerListener2 bannerListener;
     public Context context;
 
-    public BannerWrapper(Context context, BannerListener bannerListener) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(bannerListener, "bannerListener");
+    public BannerWrapper(Context context, BannerListener2 bannerListener) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(bannerListener, "bannerListener");
         this.context = context;
         this.bannerListener = bannerListener;
     }
@@ -28,7 +28,7 @@ public abstract class BannerWrapper {
     public void destroy() {
     }
 
-    public final BannerListener getBannerListener() {
+    public final BannerListener2 getBannerListener() {
         return bannerListener;
     }
 
@@ -39,7 +39,7 @@ public abstract class BannerWrapper {
     /**
      * Load and display events a banner reports to whoever hosts it.
      */
-    public interface BannerListener {
+    public interface BannerListener2 {
         void onBannerLoaded();
 
         void onBannerFailed();

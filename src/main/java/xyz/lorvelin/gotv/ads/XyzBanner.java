@@ -11,23 +11,23 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdWrapperFactory;
 import unnamed.ErrorLogger;
-import unnamed.Intrinsics;
+import unnamed.NativeAdFactory;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds banners in configured order and falls through to the next one whenever the current one
  * fails.
  */
-public final class XyzBanner extends RelativeLayout implements BannerWrapper.BannerListener {
+public final class XyzBanner extends RelativeLayout implements BannerWrapper.BannerListener2 {
     public final ArrayList<BannerWrapper> banners = new ArrayList<>();
     public int currentIndex;
     public BannerWrapper.BannerSize size = BannerWrapper.BannerSize.SMALL;
 
     public XyzBanner(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(attributeSet, "attributeSet");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attributeSet");
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class XyzBanner extends RelativeLayout implements BannerWrapper.Ban
      * banners; on malformed JSON the error is logged and the list may be left partly rebuilt.
      */
     public final void loadBanners(String config) {
-        Intrinsics.e(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         try {
             JSONArray jsonArray = new JSONArray(config);
             int length = jsonArray.length();
@@ -81,11 +81,11 @@ public final class XyzBanner extends RelativeLayout implements BannerWrapper.Ban
                     String network = jsonObject.getString("network");
                     String id = jsonObject.getString("id");
                     Context context = getContext();
-                    Intrinsics.d(context, "context");
-                    Intrinsics.d(network, "network");
-                    Intrinsics.d(id, "id");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(network, "network");
+                    Intrinsics.checkNotNullExpressionValue(id, "id");
                     // The current size is applied here, so setSize must be called before loading.
-                    BannerWrapper wrapper = AdWrapperFactory.create(context, network, id, this, size);
+                    BannerWrapper wrapper = NativeAdFactory.createBannerWrapper(context, network, id, this, size);
                     banners.add(wrapper);
                 }
                 currentIndex = 0;
@@ -103,7 +103,7 @@ public final class XyzBanner extends RelativeLayout implements BannerWrapper.Ban
     }
 
     public final void setSize(BannerWrapper.BannerSize size) {
-        Intrinsics.e(size, "size");
+        Intrinsics.checkNotNullParameter(size, "size");
         this.size = size;
     }
 }

@@ -29,7 +29,7 @@ class XyzNativeAds(context: Context, attrs: AttributeSet) : FrameLayout(context,
             for (i in 0 until nativeAdsJson.length()) {
                 val adObject = nativeAdsJson.getJSONObject(i)
                 val factory =
-                        NativeAdFactory.create(
+                        NativeAdFactory.createNativeAdWrapper(
                                 context,
                                 adObject.getString("network"),
                                 adObject.getString("id"),

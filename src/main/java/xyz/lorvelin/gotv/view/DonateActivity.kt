@@ -4,17 +4,19 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.anjlab.android.iab.v3.TransactionDetails
 import org.json.JSONArray
 import org.json.JSONException
 import com.movies.free.app.download.R
-import kotlinx.android.synthetic.main.activity_donate.*
 import unnamed.AppConfig
 import unnamed.BillingManager
 import unnamed.DonatePackAdapter
 import unnamed.ErrorLogger
 import unnamed.SpaceItemDecoration
+import unnamed.ViewIds
 
 class DonateActivity : BaseActivity() {
     private val billingManager: BillingManager by lazy {
@@ -35,7 +37,7 @@ class DonateActivity : BaseActivity() {
     private fun loadPacks(): List<DonatePack> {
         val result = mutableListOf<DonatePack>()
         try {
-            val data = AppConfig.packsDonate
+            val data = AppConfig.instance.packsDonate
             val json = JSONArray(data)
             val len = json.length()
             (0 until len).forEach {
@@ -68,6 +70,7 @@ class DonateActivity : BaseActivity() {
             // onActivityResult and the purchase listener.
             billingManager.purchase(this, it.id)
         }
+        val packagesView = findViewById<RecyclerView>(ViewIds.packagesView)
         packagesView.adapter = adapter
         packagesView.layoutManager = LinearLayoutManager(this)
         // showPacks runs again after each purchase; removing the previous spacing decoration keeps
@@ -79,7 +82,7 @@ class DonateActivity : BaseActivity() {
     }
 
     private fun setupToolbarNavigation() {
-        toolbar.setNavigationOnClickListener { onBackPressed() }
+        findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener { onBackPressed() }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -37,7 +37,7 @@ class OneTimeUpgradeLifetimeActivity: BaseActivity() {
      * the two minutes.
      */
     private var countdownMiliseconds: Long = 120 * 1000
-    private val billingListener = object: BillingManager.BillingListener {
+    private val billingListener = object: BillingManager.PurchaseListener {
         // Any successful purchase closes the offer screen, whatever the product id.
         override fun onProductPurchased(productId: String, details: TransactionDetails?) {
             finish()
@@ -63,7 +63,7 @@ class OneTimeUpgradeLifetimeActivity: BaseActivity() {
     }
 
     private fun getPriceFromId(productId: String): String?
-    = billingManager.getSkuDetails(productId)?.priceText
+    = billingManager.getPurchaseDetails(productId)?.priceText
 
     private fun buildDiscountText(): SpannableString {
         // Store prices win; the config JSON is used only when the billing library has no details

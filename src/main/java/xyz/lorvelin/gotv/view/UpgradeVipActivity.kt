@@ -23,7 +23,7 @@ import unnamed.ViewIds
 class UpgradeVipActivity : BaseActivity() {
 
     private val billingManager by lazy { BillingManager.getInstance(this) }
-    private lateinit var billingListener: BillingManager.BillingListener
+    private lateinit var billingListener: BillingManager.PurchaseListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,11 +31,11 @@ class UpgradeVipActivity : BaseActivity() {
         setContentView(R.layout.activity_upgrade_vip)
         initToolbar()
         initPackageList()
-        addBillingListener()
+        addListener()
     }
 
     override fun onDestroy() {
-        removeBillingListener()
+        removeListener()
         super.onDestroy()
     }
 
@@ -73,10 +73,10 @@ class UpgradeVipActivity : BaseActivity() {
                 if (AdGate.getUserId().isEmpty()) {
                     billingManager.subscribe(this, pack.id)
                 } else {
-                    billingManager.changeSubscription(this, AdGate.getUserId(), pack.id)
+                    billingManager.updateSubscription(this, AdGate.getUserId(), pack.id)
                 }
             } else {
-                billingManager.purchaseOneTime(this, pack.id)
+                billingManager.purchase(this, pack.id)
             }
         }
         findViewById<RecyclerView>(ViewIds.packagesView).setAdapter(adapter)
@@ -111,8 +111,8 @@ class UpgradeVipActivity : BaseActivity() {
         return packs
     }
 
-    private fun addBillingListener() {
-        billingListener = object : BillingManager.BillingListener {
+    private fun addListener() {
+        billingListener = object : BillingManager.PurchaseListener {
             override fun onProductPurchased(productId: String?,
                                             details: TransactionDetails?) {
                 finish()
@@ -122,11 +122,11 @@ class UpgradeVipActivity : BaseActivity() {
                 Toast.makeText(this@UpgradeVipActivity, getString(R.string.purchase_error), Toast.LENGTH_SHORT).show()
             }
         }
-        billingManager.addBillingListener(billingListener)
+        billingManager.addListener(billingListener)
     }
 
-    private fun removeBillingListener() {
-        billingManager.removeBillingListener(billingListener)
+    private fun removeListener() {
+        billingManager.removeListener(billingListener)
     }
 
     companion object {

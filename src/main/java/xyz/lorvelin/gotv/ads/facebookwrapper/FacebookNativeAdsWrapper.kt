@@ -19,10 +19,10 @@ import com.facebook.ads.NativeAd
 import com.facebook.ads.NativeAdLayout
 import com.facebook.ads.NativeAdListener
 import unnamed.AdContainer
+import androidx.core.view.ViewCompat
 import unnamed.AdGate
-import unnamed.AnimatorUtil
-import unnamed.DeviceUtils
 import unnamed.NativeAdWrapper
+import unnamed.dpToPx
 import xyz.lorvelin.gotv.view.UpgradeVipActivity
 import xyz.lorvelin.gotv.view.widget.MediaViewSquare
 
@@ -33,20 +33,20 @@ class FacebookNativeAdsWrapper(context: Context, adUnitId: String, val listener:
     class AdListener2(private val wrapper: FacebookNativeAdsWrapper) : NativeAdListener {
         override fun onAdLoaded(nativeAds: Ad?) {
             // The listener is notified before binding, so it runs before the views are filled in.
-            wrapper.listener.a()
+            wrapper.listener.onAdLoaded()
             wrapper.bindAd()
         }
 
         override fun onAdClicked(nativeAds: Ad?) {
-            wrapper.listener.d()
+            wrapper.listener.onAdClicked()
         }
 
         override fun onLoggingImpression(p0: Ad?) {
-            wrapper.listener.b()
+            wrapper.listener.onAdImpression()
         }
 
         override fun onError(ad: Ad?, adError: AdError?) {
-            wrapper.listener.c()
+            wrapper.listener.showNextAd()
         }
 
         override fun onMediaDownloaded(ad: Ad?) {
@@ -57,7 +57,7 @@ class FacebookNativeAdsWrapper(context: Context, adUnitId: String, val listener:
     /**
      * An 8dp margin converted to whole pixels. For example, at density 2.0 it is 16px.
      */
-    private val defaultMargin by lazy { DeviceUtils.c(context, 8f).toInt() }
+    private val defaultMargin by lazy { context.dpToPx(8f).toInt() }
 
     /**
      * Created lazily on first access, so the ad unit id is only used when the ad is first touched.
@@ -68,7 +68,7 @@ class FacebookNativeAdsWrapper(context: Context, adUnitId: String, val listener:
 
     private val title by lazy {
         TextView(context).apply {
-            id = AnimatorUtil.k()
+            id = ViewCompat.generateViewId()
             setTextColor(Color.WHITE)
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
             setTypeface(null, Typeface.BOLD)
@@ -78,7 +78,7 @@ class FacebookNativeAdsWrapper(context: Context, adUnitId: String, val listener:
 
     private val description by lazy {
         TextView(context).apply {
-            id = AnimatorUtil.k()
+            id = ViewCompat.generateViewId()
             setTextColor(Color.WHITE)
             alpha = 0.7f
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
@@ -89,19 +89,19 @@ class FacebookNativeAdsWrapper(context: Context, adUnitId: String, val listener:
 
     private val mediaView by lazy {
         MediaView(context).apply {
-            id = AnimatorUtil.k()
+            id = ViewCompat.generateViewId()
         }
     }
 
     private val adIcon by lazy {
         MediaViewSquare(context).apply {
-            id = AnimatorUtil.k()
+            id = ViewCompat.generateViewId()
         }
     }
 
     private val cta by lazy {
         Button(context).apply {
-            id = AnimatorUtil.k()
+            id = ViewCompat.generateViewId()
             setTextColor(Color.WHITE)
             setTypeface(null, Typeface.BOLD)
             background = createRoundedBackground(Color.parseColor("#4286f4"))
@@ -126,7 +126,7 @@ class FacebookNativeAdsWrapper(context: Context, adUnitId: String, val listener:
 
     fun createRoundedBackground(color: Int): Drawable {
         return GradientDrawable().apply {
-            cornerRadius = DeviceUtils.c(context, 4f)
+            cornerRadius = context.dpToPx(4f)
             setColor(color)
         }
     }
@@ -161,8 +161,8 @@ class FacebookNativeAdsWrapper(context: Context, adUnitId: String, val listener:
             adIcon.apply {
                 layoutParams =
                     RelativeLayout.LayoutParams(
-                        DeviceUtils.c(context, 48f).toInt(),
-                        DeviceUtils.c(context, 48f).toInt()
+                        context.dpToPx(48f).toInt(),
+                        context.dpToPx(48f).toInt()
                     ).apply {
                         // BELOW needs mediaView to have an id, which is why every view referenced
                         // by a rule gets a generated id at creation.
@@ -202,7 +202,7 @@ class FacebookNativeAdsWrapper(context: Context, adUnitId: String, val listener:
                 layoutParams =
                     RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
-                        DeviceUtils.c(context, 36f).toInt()
+                        context.dpToPx(36f).toInt()
                     ).apply {
                         addRule(RelativeLayout.BELOW, description.id)
                         addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
@@ -218,7 +218,7 @@ class FacebookNativeAdsWrapper(context: Context, adUnitId: String, val listener:
                 layoutParams =
                     RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
-                        DeviceUtils.c(context, 36f).toInt()
+                        context.dpToPx(36f).toInt()
                     ).apply {
                         addRule(RelativeLayout.BELOW, description.id)
                         // Sits to the left of the call-to-action button. When that button is GONE,
@@ -253,9 +253,9 @@ class FacebookNativeAdsWrapper(context: Context, adUnitId: String, val listener:
         } else {
             cta.visibility = View.GONE
         }
-        // The remove-ads button shows only when AdGate.p() is true, because isAdEnabled() always
+        // The remove-ads button shows only when AdGate.isUserButtonVisible() is true, because isAdEnabled() always
         // returns true.
-        removeAds.visibility = if (isAdEnabled() && AdGate.p()) View.VISIBLE else View.GONE
+        removeAds.visibility = if (isAdEnabled() && AdGate.isUserButtonVisible()) View.VISIBLE else View.GONE
         removeAds.setOnClickListener { UpgradeVipActivity.start(context) }
         // Only the title and call-to-action button are clickable; the description and remove-ads
         // button are left out so a tap on them is not counted as an ad click.

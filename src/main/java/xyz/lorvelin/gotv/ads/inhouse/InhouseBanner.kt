@@ -14,14 +14,15 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import unnamed.AndroidSchedulers
-import unnamed.AnimatorUtil
-import unnamed.Disposable
-import unnamed.DeviceUtils
+import androidx.core.view.ViewCompat
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import unnamed.ErrorLogger
 import unnamed.ImageLoader
-import unnamed.Observable
-import unnamed.Schedulers
+import unnamed.dpToPx
+import unnamed.openUrl
 
 import xyz.lorvelin.gotv.ads.BannerWrapper
 
@@ -38,9 +39,9 @@ class InhouseBanner constructor(
      * One 50dp value sets both the banner's height and the icon's square size, so all three stay
      * the same height.
      */
-    private val actionButtonHeight = DeviceUtils.dpToPx(context, 50f).toInt()
+    private val actionButtonHeight = context.dpToPx(50f).toInt()
 
-    private val bannerWidth = DeviceUtils.dpToPx(context, 320f).toInt()
+    private val bannerWidth = context.dpToPx(320f).toInt()
 
     private val actionButton: Button by lazy {
         Button(context).apply {
@@ -50,17 +51,17 @@ class InhouseBanner constructor(
             setBackgroundColor(Color.parseColor("#79ae13"))
             setTextColor(Color.WHITE)
             setTypeface(null, Typeface.BOLD)
-            val padding = DeviceUtils.dpToPx(context, 16f).toInt()
+            val padding = context.dpToPx(16f).toInt()
             setPadding(padding, 0, padding, 0)
             // Sibling rules in textContent refer to this id, so it has to be set before that
             // layout is built.
-            id = AnimatorUtil.generateId()
+            id = ViewCompat.generateViewId()
         }
     }
     private val icon: ImageView by lazy {
         ImageView(context).apply {
             layoutParams = LayoutParams(actionButtonHeight, actionButtonHeight)
-            id = AnimatorUtil.generateId()
+            id = ViewCompat.generateViewId()
         }
     }
     private val title: TextView by lazy {
@@ -68,14 +69,14 @@ class InhouseBanner constructor(
             layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                bottomMargin = DeviceUtils.dpToPx(context, 4f).toInt()
+                bottomMargin = context.dpToPx(4f).toInt()
             }
             setTextColor(Color.BLACK)
             setTypeface(null, Typeface.BOLD)
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
             ellipsize = TextUtils.TruncateAt.END
             maxLines = 1
-            id = AnimatorUtil.generateId()
+            id = ViewCompat.generateViewId()
         }
     }
     private val subTitle: TextView by lazy {
@@ -105,7 +106,7 @@ class InhouseBanner constructor(
                                 addRule(RIGHT_OF, icon.id)
                                 addRule(CENTER_VERTICAL)
                             }
-            val padding = DeviceUtils.dpToPx(context, 8f).toInt()
+            val padding = context.dpToPx(8f).toInt()
             setPadding(padding, padding, padding, padding)
             addView(title)
             addView(subTitle)
@@ -176,7 +177,7 @@ class InhouseBanner constructor(
             // The click URL is captured from the ad that was rendered, not looked up again at
             // click time.
             val clickUrl = ad.clickUrl
-            DeviceUtils.openUrl(context, clickUrl)
+            context.openUrl(clickUrl)
         }
         title.text = ad.title
         subTitle.text = ad.subtitle

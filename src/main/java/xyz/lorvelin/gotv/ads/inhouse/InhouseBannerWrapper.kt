@@ -15,7 +15,7 @@ class InhouseBannerWrapper(
 ) : BannerWrapper(context, listener) {
 
     /**
-     * The inner banner is created on first use, which is show() or destroy2(), and it always gets
+     * The inner banner is created on first use, which is show() or destroy(), and it always gets
      * this wrapper's listener.
      */
     val inhouseBanner: InhouseBanner by lazy {
@@ -42,7 +42,7 @@ class InhouseBannerWrapper(
         }
     }
 
-    override fun destroy2() {
+    override fun destroy() {
         // This cancels only the most recent load subscription.
         inhouseBanner.dispose()
     }

@@ -38,10 +38,10 @@ class UnityBannerWrapper(
     /**
      * Destroy the banner
      */
-    override fun destroy2() {
+    override fun destroy() {
         // Touching bannerView here creates it if show was never called, just to destroy it.
         bannerView.destroy()
-        super.destroy2()
+        super.destroy()
     }
 
     /**

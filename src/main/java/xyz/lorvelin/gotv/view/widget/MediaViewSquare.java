@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.facebook.ads.MediaView;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaViewSquare extends MediaView {
     public MediaViewSquare(Context context) {

@@ -11,6 +11,9 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationCompat;
+
+import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.SkuDetails;
 import com.anjlab.android.iab.v3.TransactionDetails;
 import com.movies.free.app.download.R;
@@ -27,24 +30,24 @@ import xyz.lorvelin.gotv.receiver.OpenGooglePlayReceiver;
  * Singleton that wraps BillingProcessor, keeps the premium flag in AdGate and forwards billing
  * events to listeners.
  */
-public class PurchaseManager implements BillingProcessor.c {
-    public final String tag = PurchaseManager.class.getSimpleName();
-    public static PurchaseManager instance;
+public class BillingManager implements BillingProcessor.IBillingHandler {
+    public final String tag = BillingManager.class.getSimpleName();
+    public static BillingManager instance;
     public BillingProcessor billingProcessor;
     public List<PurchaseListener> listeners = new ArrayList<>();
     public Context context;
 
 
-    public static PurchaseManager getInstance(Activity context) {
+    public static BillingManager getInstance(Activity context) {
         // The Activity of the first caller builds the processor. Activities passed later are
         // ignored.
-        if (PurchaseManager.instance == null) {
-            PurchaseManager.instance = new PurchaseManager(context);
+        if (BillingManager.instance == null) {
+            BillingManager.instance = new BillingManager(context);
         }
-        return PurchaseManager.instance;
+        return BillingManager.instance;
     }
 
-    public PurchaseManager(Activity context) {
+    public BillingManager(Activity context) {
         billingProcessor = new BillingProcessor(context, AppConfig.instance.getBillingKey(), this);
         // Keeps only the application context, so the singleton does not hold on to the Activity.
         this.context = context.getApplicationContext();
@@ -55,32 +58,32 @@ public class PurchaseManager implements BillingProcessor.c {
     }
 
     public SkuDetails getPurchaseDetails(String product) {
-        return billingProcessor.p(product);
+        return billingProcessor.getPurchaseListingDetails(product);
     }
 
 
     public SkuDetails getSubscriptionDetails(String product) {
-        return billingProcessor.v(product);
+        return billingProcessor.getSubscriptionListingDetails(product);
     }
 
     public Boolean isPurchased(String product) {
-        return billingProcessor.A(product);
+        return billingProcessor.isPurchased(product);
     }
 
     public Boolean isSubscribed(String product) {
-        return billingProcessor.B(product);
+        return billingProcessor.isSubscribed(product);
     }
 
     public void purchase(Activity activity, String product) {
-        billingProcessor.G(activity, product);
+        billingProcessor.purchase(activity, product);
     }
 
     public void subscribe(Activity activity, String product) {
-        billingProcessor.M(activity, product);
+        billingProcessor.subscribe(activity, product);
     }
 
     public void updateSubscription(Activity activity, String oldProduct, String newProduct) {
-        billingProcessor.N(activity, oldProduct, newProduct);
+        billingProcessor.updateSubscription(activity, oldProduct, newProduct);
     }
 
     @Override
@@ -117,7 +120,7 @@ public class PurchaseManager implements BillingProcessor.c {
      * Rebuilds the premium state from the packs listed in AppConfig, on a new background thread.
      */
     @Override
-    public void c() {
+    public void onPurchaseHistoryRestored() {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -135,13 +138,13 @@ public class PurchaseManager implements BillingProcessor.c {
                         String type = pack.getString("type");
                         String id = pack.getString("id");
                         if (type.equals("sub")) {
-                            boolean isSubscribed = billingProcessor.B(id);
+                            boolean isSubscribed = billingProcessor.isSubscribed(id);
                             hasSubscription = hasSubscription || isSubscribed;
                             if (isSubscribed) {
                                 subs = id;
                             }
                         } else {
-                            boolean isPurchased = billingProcessor.A(id);
+                            boolean isPurchased = billingProcessor.isPurchased(id);
                             hasPurchase = hasPurchase || isPurchased;
                             if (isPurchased) {
                                 lifetime = id;
@@ -163,7 +166,7 @@ public class PurchaseManager implements BillingProcessor.c {
     }
 
     @Override
-    public void d() {
+    public void onBillingInitialized() {
         Log.wtf(tag, "onBillingInitialized ");
 
     }
@@ -183,8 +186,8 @@ public class PurchaseManager implements BillingProcessor.c {
                 boolean subscribed = false;
                 // Because of the short-circuit, B is not called again once one subscription is
                 // active.
-                for (String str : billingProcessor.D()) {
-                    subscribed = subscribed || billingProcessor.B(str);
+                for (String str : billingProcessor.listOwnedSubscriptions()) {
+                    subscribed = subscribed || billingProcessor.isSubscribed(str);
                 }
                 return subscribed;
             }
@@ -225,14 +228,14 @@ public class PurchaseManager implements BillingProcessor.c {
     public final void showPurchaseNotification() {
         createNotificationChannel3();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getString(R.string.notification_channel_id_payment));
-        NotificationCompat.c style = new NotificationCompat.c();
-        style.m(context.getString(R.string.title_thank_payment));
-        style.l(context.getString(R.string.alert_has_subscription));
-        builder.I(style);
-        builder.G(R.drawable.ic_warning_black_24dp);
-        builder.b(new NotificationCompat.Action(R.drawable.ic_touch_app_black_24dp, context.getString(R.string.cancel_subscription), createCancelPendingIntent()));
-        builder.k(true);
-        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(2341, builder.c());
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.setBigContentTitle(context.getString(R.string.title_thank_payment));
+        style.bigText(context.getString(R.string.alert_has_subscription));
+        builder.setStyle(style);
+        builder.setSmallIcon(R.drawable.ic_warning_black_24dp);
+        builder.addAction(new NotificationCompat.Action(R.drawable.ic_touch_app_black_24dp, context.getString(R.string.cancel_subscription), createCancelPendingIntent()));
+        builder.setAutoCancel(true);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(2341, builder.build());
 
     }
 

@@ -1,0 +1,6 @@
+package com.appnext.core.callbacks;
+
+/** Stand-in for one of Appnext's ad callbacks (Appnext is not served by the registry). */
+public interface OnAdClosed {
+    void onAdClosed();
+}
