@@ -1,5 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.internal.NopCollector;
+
 public final class FlowUtilsKt {
 
     /**
@@ -7,7 +16,7 @@ public final class FlowUtilsKt {
      * otherwise the result is Unit.
      */
     public static final Object collectAll(Flow<?> flow, Continuation<? super Unit> continuation) {
-        Object result = flow.collect(p56.a, continuation);
+        Object result = flow.collect(NopCollector.INSTANCE, continuation);
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         } else {
@@ -18,7 +27,7 @@ public final class FlowUtilsKt {
     public static final <T> Object transformBuffered(Flow<? extends T> flow, Function2<? super T, ? super Continuation<? super Unit>, ? extends Object> action, Continuation<? super Unit> continuation) {
         // Same contract as collectAll: the suspended marker is returned as is, and completion
         // yields Unit.
-        Object result = FlowKt.e(FlowKt.c(FlowKt.u(flow, action), 0, null, 2, null), continuation);
+        Object result = FlowKt.collect(FlowKt.buffer(FlowKt.mapLatest(flow, action), 0, BufferOverflow.SUSPEND), continuation);
         if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         } else {

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.FunctionBase
 import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.MutablePropertyReference0
@@ -8,6 +9,16 @@ import kotlin.jvm.internal.MutablePropertyReference2
 import kotlin.jvm.internal.PropertyReference0
 import kotlin.jvm.internal.PropertyReference1
 import kotlin.jvm.internal.PropertyReference2
+import kotlin.jvm.internal.ReflectionFactory
+import kotlin.reflect.KClass
+import kotlin.reflect.KDeclarationContainer
+import kotlin.reflect.KFunction
+import kotlin.reflect.KMutableProperty0
+import kotlin.reflect.KMutableProperty1
+import kotlin.reflect.KMutableProperty2
+import kotlin.reflect.KProperty0
+import kotlin.reflect.KProperty1
+import kotlin.reflect.KProperty2
 
 /**
  * Every public entry point delegates to factory, so behaviour depends on which implementation the
@@ -37,18 +48,18 @@ object ReflectionBridge {
 
     @JvmStatic
     fun getOrCreateKotlinPackage(jClass: Class<*>, name: String): KDeclarationContainer {
-        return factory.c(jClass, name)
+        return factory.getOrCreateKotlinPackage(jClass, name)
     }
 
     @JvmStatic
     fun getOrCreateKotlinClass(jClass: Class<*>): KClass<*> {
-        return factory.b(jClass)
+        return factory.getOrCreateKotlinClass(jClass)
     }
 
     @JvmStatic
     fun getOrCreateDeclarationContainer(jClass: Class<*>): KDeclarationContainer {
         // An empty name is passed, so the container is resolved from the class alone.
-        return factory.c(jClass, "")
+        return factory.getOrCreateKotlinPackage(jClass, "")
     }
 
     @JvmStatic
@@ -67,7 +78,7 @@ object ReflectionBridge {
     fun mutablePropertyRef2(ref: MutablePropertyReference2): KMutableProperty2<*, *, *> = ref.also { factory.mutableProperty2(it) }
 
     @JvmStatic
-    fun renderType(jt: TypeRenderable): String = factory.renderLambdaToString(jt)
+    fun renderType(jt: FunctionBase<*>): String = factory.renderLambdaToString(jt)
     @JvmStatic
     fun renderLambda(lambda: Lambda<*>): String = factory.renderLambdaToString(lambda)
 }

@@ -1,28 +1,31 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
-
+import kotlinx.coroutines.CompletionStateKt;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 import kotlinx.coroutines.internal.ThreadContextKt;
 
-public final class ResumeContinuation<T> extends ScopedCoroutine<T> {
-    public ResumeContinuation(CoroutineContext coroutineContext, Continuation2<? super T> continuation) {
+public final class ResumeContinuation<T> extends ScopeCoroutine<T> {
+    public ResumeContinuation(CoroutineContext coroutineContext, Continuation<? super T> continuation) {
         super(coroutineContext, continuation);
     }
 
     @Override
-    public void dispatchResume(Object obj) {
+    public void afterResume(Object obj) {
         // Unwraps the completion state into a result before resuming the delegate.
-        Object result = CompletionState.recoverResult(obj, this.delegate);
-        Continuation2 continuation2 = this.delegate;
+        Object result = CompletionStateKt.recoverResult(obj, this.uCont);
+        Continuation continuation2 = this.uCont;
         CoroutineContext context = continuation2.getContext();
         // The thread context of the delegate's coroutine is installed for the resume and always
         // restored in the finally block, even if resumeWith throws.
-        Object threadState = ThreadContextKt.c(context, (Object) null);
+        Object threadState = ThreadContextKt.updateThreadContext(context, (Object) null);
         try {
             continuation2.resumeWith(result);
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
         } finally {
-            ThreadContextKt.a(context, threadState);
+            ThreadContextKt.restoreThreadContext(context, threadState);
         }
     }
 }

@@ -1,6 +1,16 @@
 package unnamed;
 
-import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImplKt;
+import kotlinx.coroutines.DebugKt;
+import kotlinx.coroutines.DebugStringsKt;
+import kotlinx.coroutines.channels.Closed;
+import kotlinx.coroutines.channels.Send;
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+import kotlinx.coroutines.internal.Symbol;
 
 /**
  * A pending send that holds the element until a receiver takes it, then resumes the suspended
@@ -18,7 +28,7 @@ public class SendElement<E> extends Send {
 
     @Override
     public void completeResumeSend() {
-        continuation.completeResume(SuspendMarker.INSTANCE);
+        continuation.completeResume(CancellableContinuationImplKt.RESUME_TOKEN);
     }
 
     @Override
@@ -33,7 +43,7 @@ public class SendElement<E> extends Send {
     @Override
     public void resumeSendClosed(Closed<?> closed) {
         Continuation continuation = this.continuation;
-        continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(closed.getSendException())));
+        continuation.resumeWith(ResultKt.createFailure(closed.getSendException()));
     }
 
     /**
@@ -45,21 +55,21 @@ public class SendElement<E> extends Send {
     public Symbol tryResumeSend(LockFreeLinkedListNode.PrepareOp prepareOp) {
         Object resume = continuation.tryResume(Unit.INSTANCE, prepareOp != null ? prepareOp.desc : null);
         if (resume != null) {
-            if (AssertionFlags.isAssertionsEnabled()) {
-                if (!(resume == SuspendMarker.INSTANCE)) {
+            if (DebugKt.getASSERTIONS_ENABLED()) {
+                if (!(resume == CancellableContinuationImplKt.RESUME_TOKEN)) {
                     throw new AssertionError();
                 }
             }
             if (prepareOp != null) {
                 prepareOp.finishPrepare();
             }
-            return SuspendMarker.INSTANCE;
+            return CancellableContinuationImplKt.RESUME_TOKEN;
         }
         return null;
     }
 
     @Override
     public String toString()  {
-        return DebugNames.getSimpleName(this) + "@" + DebugNames.getHexHash(this) + "(" + getPollResult() + ")";
+        return DebugStringsKt.getClassSimpleName(this) + "@" + DebugStringsKt.getHexAddress(this) + "(" + getPollResult() + ")";
     }
 }

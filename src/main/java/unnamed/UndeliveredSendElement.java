@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.internal.OnUndeliveredElementKt;
 
 /**
@@ -16,14 +19,14 @@ public final class UndeliveredSendElement<E> extends SendElement<E> {
     }
 
     @Override
-    public boolean tryResumeSend() {
-        if (!super.tryResumeSend()) return false;
-        onUndeliveredElement();
+    public boolean remove() {
+        if (!super.remove()) return false;
+        undeliveredElement();
         return true;
     }
 
     @Override
-    public void onUndeliveredElement() {
+    public void undeliveredElement() {
         // Runs onUndelivered with the stored element, using the waiting continuation's context.
         OnUndeliveredElementKt.callUndeliveredElement(onUndelivered, this.getPollResult(), this.continuation.getContext());
     }

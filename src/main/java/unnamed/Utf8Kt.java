@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
 public final class Utf8Kt {
     public static final byte[] toUtf8Bytes(String str) {
         // A null argument throws here, before any encoding.

@@ -5,17 +5,21 @@ import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.charset.Charset;
 
+import okio.Buffer;
 import okio.ByteString;
+import okio.Options;
+import okio.Sink;
+import okio.Source;
 
 /**
- * Exposes its DataBuffer and also implements ReadableByteChannel, so one object serves both the
+ * Exposes its Buffer and also implements ReadableByteChannel, so one object serves both the
  * reads declared below and code written against NIO channels.
  */
-public interface xg6 extends DataSource, ReadableByteChannel {
+public interface xg6 extends Source, ReadableByteChannel {
 
-  DataBuffer getBuffer();
+  Buffer getBuffer();
 
-  long readAll(DataSink sink) throws IOException;
+  long readAll(Sink sink) throws IOException;
 
   String readString() throws IOException;
 
@@ -25,7 +29,7 @@ public interface xg6 extends DataSource, ReadableByteChannel {
 
   ByteString readByteString(long byteCount) throws IOException;
 
-  int select(SelectOptions options) throws IOException;
+  int select(Options options) throws IOException;
 
   byte[] readByteArray() throws IOException;
 
