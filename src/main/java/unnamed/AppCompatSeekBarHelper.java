@@ -8,6 +8,12 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
+import androidx.appcompat.R;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
+
 public class AppCompatSeekBarHelper extends ProgressBarTileHelper {
     public final SeekBar seekBar;
 
@@ -34,33 +40,33 @@ public class AppCompatSeekBarHelper extends ProgressBarTileHelper {
         Context context = seekBar.getContext();
         TintTypedArray a =
                 TintTypedArray.obtainStyledAttributes(
-                        context, attrs, Styleable.AppCompatSeekBar, defStyleAttr, 0);
+                        context, attrs, R.styleable.AppCompatSeekBar, defStyleAttr, 0);
         ViewCompat.saveAttributeDataForStyleable(
                 seekBar,
                 seekBar.getContext(),
-                Styleable.AppCompatSeekBar,
+                R.styleable.AppCompatSeekBar,
                 attrs,
                 a.getWrappedTypeArray(),
                 defStyleAttr,
                 0);
 
         // A null result leaves the seek bar's existing thumb in place.
-        Drawable drawableThumb = a.getDrawableIfKnown(Styleable.AppCompatSeekBar_android_thumb);
+        Drawable drawableThumb = a.getDrawableIfKnown(R.styleable.AppCompatSeekBar_android_thumb);
         if (drawableThumb != null) {
             seekBar.setThumb(drawableThumb);
         }
         // Set before the tint values are read, so the tint call inside setTickMarkDrawable sees no
         // tint yet; the final call below applies it.
-        setTickMarkDrawable(a.getDrawable(Styleable.AppCompatSeekBar_tickMark));
+        setTickMarkDrawable(a.getDrawable(R.styleable.AppCompatSeekBar_tickMark));
 
-        if (a.hasValue(Styleable.AppCompatSeekBar_tickMarkTintMode)) {
+        if (a.hasValue(R.styleable.AppCompatSeekBar_tickMarkTintMode)) {
             tickMarkTintMode =
-                    DrawableUtils.parseTintMode(a.getInt(Styleable.AppCompatSeekBar_tickMarkTintMode, -1), tickMarkTintMode);
+                    DrawableUtils.parseTintMode(a.getInt(R.styleable.AppCompatSeekBar_tickMarkTintMode, -1), tickMarkTintMode);
             hasTickMarkTintMode = true;
         }
 
-        if (a.hasValue(Styleable.AppCompatSeekBar_tickMarkTint)) {
-            tickMarkTintList = a.getColorStateList(Styleable.AppCompatSeekBar_tickMarkTint);
+        if (a.hasValue(R.styleable.AppCompatSeekBar_tickMarkTint)) {
+            tickMarkTintList = a.getColorStateList(R.styleable.AppCompatSeekBar_tickMarkTint);
             hasTickMarkTint = true;
         }
         a.recycle();

@@ -5,6 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.MenuView;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+
 import java.util.ArrayList;
 
 /**
@@ -146,7 +152,7 @@ public abstract class BaseMenuAdapter implements MenuPresenter {
          int i = 0;
          if(this.menu != null) {
             MenuBuilder menuBuilder = this.menu;
-            menuBuilder.prepareItems();
+            menuBuilder.flagActionItems();
             ArrayList<MenuItemImpl> arrayList = menuBuilder.getVisibleItems();
             int size = arrayList.size();
             int j = 0;

@@ -10,6 +10,14 @@ import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.widget.TextView;
 
+import androidx.core.util.Preconditions;
+import androidx.core.view.ViewCompat;
+
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 /**
  * Immutable colors, stroke, shape and insets for one calendar cell. The Rect is kept as passed, so
  * later edits to it change this style.
@@ -31,10 +39,10 @@ public final class CalendarItemStyle {
             Rect insets) {
         // Insets become InsetDrawable padding and must be non-negative. They are checked before
         // any field is set.
-        ArgumentChecks.checkNonNegative(insets.left);
-        ArgumentChecks.checkNonNegative(insets.top);
-        ArgumentChecks.checkNonNegative(insets.right);
-        ArgumentChecks.checkNonNegative(insets.bottom);
+        Preconditions.checkArgumentNonnegative(insets.left);
+        Preconditions.checkArgumentNonnegative(insets.top);
+        Preconditions.checkArgumentNonnegative(insets.right);
+        Preconditions.checkArgumentNonnegative(insets.bottom);
 
         this.insets = insets;
         this.textColor = textColor;
@@ -47,45 +55,45 @@ public final class CalendarItemStyle {
     /** Create an instance from a style resource. */
     public static CalendarItemStyle from(Context context, int styleResId) {
         // Resource id 0 never names a style.
-        ArgumentChecks.checkArgument(
+        Preconditions.checkArgument(
                 styleResId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
 
         // Absent dimensions default to 0, so an unset inset or stroke width means none.
         TypedArray typedArray =
                 context.obtainStyledAttributes(
-                        styleResId, CalendarItemStyleables.MaterialCalendarItem);
+                        styleResId, R.styleable.MaterialCalendarItem);
         int insetLeft =
                 typedArray.getDimensionPixelOffset(
-                        CalendarItemStyleables.MaterialCalendarItem_android_insetLeft, 0);
+                        R.styleable.MaterialCalendarItem_android_insetLeft, 0);
         int insetTop =
                 typedArray.getDimensionPixelOffset(
-                        CalendarItemStyleables.MaterialCalendarItem_android_insetTop, 0);
+                        R.styleable.MaterialCalendarItem_android_insetTop, 0);
         int insetRight =
                 typedArray.getDimensionPixelOffset(
-                        CalendarItemStyleables.MaterialCalendarItem_android_insetRight, 0);
+                        R.styleable.MaterialCalendarItem_android_insetRight, 0);
         int insetBottom =
                 typedArray.getDimensionPixelOffset(
-                        CalendarItemStyleables.MaterialCalendarItem_android_insetBottom, 0);
+                        R.styleable.MaterialCalendarItem_android_insetBottom, 0);
         Rect insets = new Rect(insetLeft, insetTop, insetRight, insetBottom);
         ColorStateList fillColor =
                 MaterialResources.getColorStateList(
-                        context, typedArray, CalendarItemStyleables.MaterialCalendarItem_itemFillColor);
+                        context, typedArray, R.styleable.MaterialCalendarItem_itemFillColor);
         ColorStateList textColor =
                 MaterialResources.getColorStateList(
-                        context, typedArray, CalendarItemStyleables.MaterialCalendarItem_itemTextColor);
+                        context, typedArray, R.styleable.MaterialCalendarItem_itemTextColor);
         ColorStateList strokeColor =
                 MaterialResources.getColorStateList(
-                        context, typedArray, CalendarItemStyleables.MaterialCalendarItem_itemStrokeColor);
+                        context, typedArray, R.styleable.MaterialCalendarItem_itemStrokeColor);
         int strokeWidth =
                 typedArray.getDimensionPixelSize(
-                        CalendarItemStyleables.MaterialCalendarItem_itemStrokeWidth, 0);
+                        R.styleable.MaterialCalendarItem_itemStrokeWidth, 0);
         ShapeAppearanceModel shapeAppearanceModel =
                 ShapeAppearanceModel.builder(
                         context,
                         typedArray.getResourceId(
-                                CalendarItemStyleables.MaterialCalendarItem_itemShapeAppearance, 0),
+                                R.styleable.MaterialCalendarItem_itemShapeAppearance, 0),
                         typedArray.getResourceId(
-                                CalendarItemStyleables.MaterialCalendarItem_itemShapeAppearanceOverlay, 0))
+                                R.styleable.MaterialCalendarItem_itemShapeAppearanceOverlay, 0))
                         .build();
 
         // Recycled only after every attribute, including both shape ids, has been read.

@@ -4,8 +4,10 @@ import android.graphics.Rect;
 import android.view.ViewGroup;
 
 import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
+import androidx.transition.VisibilityPropagation;
 
-public class CirclePropagation extends VisibilityBasedPropagation {
+public class CirclePropagation extends VisibilityPropagation {
 	public float mPropagationSpeed = 3.0f;
 
 	/**
@@ -17,7 +19,7 @@ public class CirclePropagation extends VisibilityBasedPropagation {
 
 	@Override
 	public long getStartDelay(ViewGroup sceneRoot, Transition transition,
-							  ViewInfo startValues, ViewInfo endValues) {
+							  TransitionValues startValues, TransitionValues endValues) {
 		// There is nothing to place when neither state exists, so the transition has no delay.
 		if (startValues == null && endValues == null) {
 			return 0;
@@ -25,7 +27,7 @@ public class CirclePropagation extends VisibilityBasedPropagation {
 		// By default the start state is used and the delay is negative. The end state is used only
 		// when the view has an end state and its start visibility is nonzero.
 		int directionMultiplier = -1;
-		ViewInfo viewInfo = startValues;
+		TransitionValues viewInfo = startValues;
 		if (endValues != null && getViewVisibility(startValues) != 0) {
 			directionMultiplier = 1;
 			viewInfo = endValues;
@@ -52,7 +54,7 @@ public class CirclePropagation extends VisibilityBasedPropagation {
 		float distance =
 				distance(centerX, centerY, cX, cY) / distance(0, 0,
 						sceneRoot.getWidth(), sceneRoot.getHeight());
-		long duration = transition.x();
+		long duration = transition.getDuration();
 		if (duration < 0) {
 			// fall back to a default duration
 			duration = 300;

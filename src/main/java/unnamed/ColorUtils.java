@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
+import com.google.android.material.resources.MaterialAttributes;
+
 public class ColorUtils {
     /**
      * Scales the color's existing alpha instead of replacing it. For example, alpha 128 with a
@@ -13,7 +15,7 @@ public class ColorUtils {
     public static int withAlpha(int color, int alpha) {
         int baseAlpha = Color.alpha(color);
         int calculatedAlpha = baseAlpha * alpha / 255;
-        return ColorCompat.setAlphaComponent(color, calculatedAlpha);
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(color, calculatedAlpha);
     }
 
     /**
@@ -21,16 +23,16 @@ public class ColorUtils {
      * directly to a color value.
      */
     public static int resolveThemeColor(Context context, int attribute, int defaultColor) {
-        TypedValue value = ThemeUtils.resolveAttribute(context, attribute);
+        TypedValue value = MaterialAttributes.resolve(context, attribute);
         return value != null ? value.data : defaultColor;
     }
 
     public static int resolveThemeColorByName(Context context, int attribute, String colorName) {
-        return ThemeUtils.resolveColorByName(context, attribute, colorName);
+        return MaterialAttributes.resolveOrThrow(context, attribute, colorName);
     }
 
     public static int resolveViewColorAttr(View view, int attribute) {
-        return ThemeUtils.resolveViewColorAttr(view, attribute);
+        return MaterialAttributes.resolveOrThrow(view, attribute);
     }
 
     public static int resolveViewColor(View view, int attribute, int defaultColor) {
@@ -41,7 +43,7 @@ public class ColorUtils {
      * Draws colorB over colorA, so the argument order matters.
      */
     public static int blendColors(int colorA, int colorB) {
-        return ColorCompat.compositeColors(colorB, colorA);
+        return androidx.core.graphics.ColorUtils.compositeColors(colorB, colorA);
     }
 
     /**
@@ -49,7 +51,7 @@ public class ColorUtils {
      */
     public static int blendColorsWithRatio(int colorA, int colorB, float ratio) {
         int scaledAlpha = Math.round(Color.alpha(colorB) * ratio);
-        int blendColor = ColorCompat.setAlphaComponent(colorB, scaledAlpha);
+        int blendColor = androidx.core.graphics.ColorUtils.setAlphaComponent(colorB, scaledAlpha);
         return blendColors(colorA, blendColor);
     }
 

@@ -9,6 +9,13 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
 
+import androidx.appcompat.R;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.CompoundButtonCompat;
+
 public class CompoundButtonTintHelper {
     public final CompoundButton view;
     public ColorStateList buttonTintList = null;
@@ -29,12 +36,12 @@ public class CompoundButtonTintHelper {
      */
     public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
         Context context = this.view.getContext();
-        TypedArrayWrapper a = TypedArrayWrapper.obtainStyledAttributes(context, attrs, Styleable.CompoundButton, defStyleAttr, 0);
-        AnimatorUtil.saveAttributeDataForStyleable(this.view, this.view.getContext(), Styleable.CompoundButton, attrs, a.getValues(), defStyleAttr, 0);
+        TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.CompoundButton, defStyleAttr, 0);
+        ViewCompat.saveAttributeDataForStyleable(this.view, this.view.getContext(), R.styleable.CompoundButton, attrs, a.getWrappedTypeArray(), defStyleAttr, 0);
         try {
             int resourceId;
             boolean useDrawableId = false;
-            if (a.hasValue(Styleable.CompoundButton_buttonCompat) && (resourceId = a.getResourceId(Styleable.CompoundButton_buttonCompat, 0)) != 0) {
+            if (a.hasValue(R.styleable.CompoundButton_buttonCompat) && (resourceId = a.getResourceId(R.styleable.CompoundButton_buttonCompat, 0)) != 0) {
                 // If the buttonCompat drawable cannot be found, android:button is tried instead.
                 try {
                     this.view.setButtonDrawable(ColorStateListCache.loadDrawable(this.view.getContext(), resourceId));
@@ -43,14 +50,14 @@ public class CompoundButtonTintHelper {
                     // Fall back to android:button below.
                 }
             }
-            if (!useDrawableId && a.hasValue(Styleable.CompoundButton_android_button) && (resourceId = a.getResourceId(Styleable.CompoundButton_android_button, 0)) != 0) {
+            if (!useDrawableId && a.hasValue(R.styleable.CompoundButton_android_button) && (resourceId = a.getResourceId(R.styleable.CompoundButton_android_button, 0)) != 0) {
                 this.view.setButtonDrawable(ColorStateListCache.loadDrawable(this.view.getContext(), resourceId));
             }
-            if (a.hasValue(Styleable.CompoundButton_buttonTint)) {
-                ButtonCompat.setButtonTintList(this.view, a.getColorStateList(Styleable.CompoundButton_buttonTint));
+            if (a.hasValue(R.styleable.CompoundButton_buttonTint)) {
+                CompoundButtonCompat.setButtonTintList(this.view, a.getColorStateList(R.styleable.CompoundButton_buttonTint));
             }
-            if (a.hasValue(Styleable.CompoundButton_buttonTintMode)) {
-                ButtonCompat.setButtonTintMode(this.view, TintModes.parseTintMode(a.getInt(Styleable.CompoundButton_buttonTintMode, -1), null));
+            if (a.hasValue(R.styleable.CompoundButton_buttonTintMode)) {
+                CompoundButtonCompat.setButtonTintMode(this.view, DrawableUtils.parseTintMode(a.getInt(R.styleable.CompoundButton_buttonTintMode, -1), null));
             }
         } finally {
             // Recycled even when loading throws.
@@ -80,7 +87,7 @@ public class CompoundButtonTintHelper {
     }
 
     public void applyButtonTint() {
-        Drawable buttonDrawable = ButtonCompat.getButtonDrawable(this.view);
+        Drawable buttonDrawable = CompoundButtonCompat.getButtonDrawable(this.view);
         // Does nothing without a button drawable or a tint from the setters.
         if (buttonDrawable != null && (this.hasButtonTint || this.hasButtonTintMode)) {
             // mutate keeps the tint off other drawables that share the same state.
@@ -105,7 +112,7 @@ public class CompoundButtonTintHelper {
      */
     public int adjustWidth(int i) {
         if (Build.VERSION.SDK_INT < 17) {
-            Drawable buttonDrawable = ButtonCompat.getButtonDrawable(this.view);
+            Drawable buttonDrawable = CompoundButtonCompat.getButtonDrawable(this.view);
             if (buttonDrawable != null) {
                 i += buttonDrawable.getIntrinsicWidth();
             }

@@ -7,17 +7,24 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.appcompat.R;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.ListMenuPresenter;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+
 /**
  * Shows a menu as a list dialog and forwards close and submenu events to an optional callback.
  */
 public class ContextMenuPopup implements DialogInterface.OnKeyListener, DialogInterface.OnClickListener,
-        DialogInterface.OnDismissListener, l1.a {
-    public f1 menu;
-    public d1 menuAdapter;
-    public x dialog;
-    public l1.a callback;
+        DialogInterface.OnDismissListener, MenuPresenter.Callback {
+    public MenuBuilder menu;
+    public ListMenuPresenter menuAdapter;
+    public AlertDialog dialog;
+    public MenuPresenter.Callback callback;
 
-    public ContextMenuPopup(f1 flatMenu) {
+    public ContextMenuPopup(MenuBuilder flatMenu) {
         this.menu = flatMenu;
     }
 
@@ -29,42 +36,42 @@ public class ContextMenuPopup implements DialogInterface.OnKeyListener, DialogIn
     }
 
     @Override
-    public void b(f1 menu, boolean allMenusAreClosing) {
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         // Closing all menus, or closing this very menu, takes the dialog down as well.
         if (allMenusAreClosing || menu == this.menu) {
             this.dismiss();
         }
 
         if (this.callback != null) {
-            this.callback.b(menu, allMenusAreClosing);
+            this.callback.onCloseMenu(menu, allMenusAreClosing);
         }
 
     }
 
     @Override
-    public boolean c(f1 subMenu) {
+    public boolean onOpenSubMenu(MenuBuilder subMenu) {
         // Without a callback a submenu open is reported as not handled.
-        return this.callback != null ? this.callback.c(subMenu) : false;
+        return this.callback != null ? this.callback.onOpenSubMenu(subMenu) : false;
     }
 
     public void show(IBinder windowToken) {
-        f1 menu = this.menu;
-        x.a ab = new x.a(menu.w());
-        this.menuAdapter = new d1(ab.b(), t.abc_list_menu_item_layout);
-        this.menuAdapter.g(this);
-        this.menu.b(this.menuAdapter);
-        ab.c(this.menuAdapter.a(), this);
-        View header = menu.A();
+        MenuBuilder menu = this.menu;
+        AlertDialog.Builder ab = new AlertDialog.Builder(menu.getContext());
+        this.menuAdapter = new ListMenuPresenter(ab.getContext(), R.layout.abc_list_menu_item_layout);
+        this.menuAdapter.setCallback(this);
+        this.menu.addMenuPresenter(this.menuAdapter);
+        ab.setAdapter(this.menuAdapter.getAdapter(), this);
+        View header = menu.getHeaderView();
         // A custom header view replaces the title and icon; otherwise both are set.
         if (header != null) {
-            ab.e(header);
+            ab.setCustomTitle(header);
         } else {
-            ab.f(menu.y());
-            ab.p(menu.z());
+            ab.setIcon(menu.getHeaderIcon());
+            ab.setTitle(menu.getHeaderTitle());
         }
 
-        ab.k(this);
-        this.dialog = ab.a();
+        ab.setOnKeyListener(this);
+        this.dialog = ab.create();
         this.dialog.setOnDismissListener(this);
         WindowManager.LayoutParams lp = this.dialog.getWindow().getAttributes();
         // The window type, an optional parent token and extra flags are set after the dialog is
@@ -81,13 +88,13 @@ public class ContextMenuPopup implements DialogInterface.OnKeyListener, DialogIn
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Selecting a row performs the matching item from the adapter.
-        this.menu.N((h1) this.menuAdapter.a().getItem(which), 0);
+        this.menu.performItemAction((MenuItemImpl) this.menuAdapter.getAdapter().getItem(which), 0);
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Closing the dialog by any route also closes the menu through the adapter.
-        this.menuAdapter.b(this.menu, true);
+        this.menuAdapter.onCloseMenu(this.menu, true);
     }
 
     @Override
@@ -119,7 +126,7 @@ public class ContextMenuPopup implements DialogInterface.OnKeyListener, DialogIn
                         KeyEvent.DispatcherState ds = decor.getKeyDispatcherState();
                         // Only a release of a tracked press closes the menu and dialog.
                         if (ds != null && ds.isTracking(event)) {
-                            this.menu.e(true);
+                            this.menu.close(true);
                             dialog.dismiss();
                             return true;
                         }

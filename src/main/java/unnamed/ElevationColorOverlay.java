@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Color;
 
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialAttributes;
+
 /**
  * Adds a surface tint color overlay to the surface color dependent on the provided elevation.
  */
@@ -13,9 +16,9 @@ public class ElevationColorOverlay {
     public final int surfaceColor;
 
     public ElevationColorOverlay(Context context) {
-        overlayEnabled = ThemeAttrs.getBoolean(context, AttrRes.elevationOverlayEnabled, false);
-        overlayColor = ColorUtils.resolveThemeColor(context, AttrRes.elevationOverlayColor, 0);
-        surfaceColor = ColorUtils.resolveThemeColor(context, AttrRes.colorSurface, 0);
+        overlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        overlayColor = ColorUtils.resolveThemeColor(context, R.attr.elevationOverlayColor, 0);
+        surfaceColor = ColorUtils.resolveThemeColor(context, R.attr.colorSurface, 0);
         density = context.getResources().getDisplayMetrics().density;
     }
 
@@ -37,10 +40,10 @@ public class ElevationColorOverlay {
 
         // Blends on an opaque copy, then restores the original alpha, so a translucent background
         // stays translucent.
-        final int opaqueBackgroundColor = ColorCompat.setAlpha(backgroundColor, 0xFF);
+        final int opaqueBackgroundColor = androidx.core.graphics.ColorUtils.setAlphaComponent(backgroundColor, 0xFF);
         final int compositeColor = ColorUtils.blendColorsWithRatio(opaqueBackgroundColor, overlayColor, overlayAlpha);
 
-        return ColorCompat.setAlpha(compositeColor, backgroundAlpha);
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(compositeColor, backgroundAlpha);
     }
 
     /**
@@ -62,6 +65,6 @@ public class ElevationColorOverlay {
 
     public final boolean isSurfaceColor(int color) {
         // Only the argument is made opaque. A surfaceColor that is not opaque never matches.
-        return ColorCompat.setAlpha(color, 0xFF) == surfaceColor;
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(color, 0xFF) == surfaceColor;
     }
 }

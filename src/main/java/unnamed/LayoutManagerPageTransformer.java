@@ -10,45 +10,45 @@ import java.util.Locale;
 /**
  * Applies the page transformer to every attached child on each scroll callback.
  */
-public final class LayoutManagerPageTransformer extends ViewPager2.i {
+public final class LayoutManagerPageTransformer extends ViewPager2.OnPageChangeCallback {
     public final LinearLayoutManager layoutManager;
-    public ViewPager2.k pageTransformer;
+    public ViewPager2.PageTransformer pageTransformer;
 
     public LayoutManagerPageTransformer(LinearLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
     }
 
-    public ViewPager2.k getPageTransformer() {
+    public ViewPager2.PageTransformer getPageTransformer() {
         return this.pageTransformer;
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void b(int position, float positionOffset, int positionOffsetPx) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPx) {
         if (this.pageTransformer != null) {
-            // The offset is relative to the current page. For example, h0 of 3, position 2 and
+            // The offset is relative to the current page. For example, getPosition of 3, position 2 and
             // positionOffset 0.25 give 0.75.
             float transformOffset = -positionOffset;
-            for (int i = 0; i < this.layoutManager.J(); i++) {
-                View view = this.layoutManager.I(i);
+            for (int i = 0; i < this.layoutManager.getChildCount(); i++) {
+                View view = this.layoutManager.getChildAt(i);
                 if (view == null) {
                     // A null child aborts the whole pass and reports the index and the child
                     // count.
-                    throw new IllegalStateException(String.format(Locale.US, "LayoutManager returned a null child at pos %d/%d while transforming pages", new Object[]{Integer.valueOf(i), Integer.valueOf(this.layoutManager.J())}));
+                    throw new IllegalStateException(String.format(Locale.US, "LayoutManager returned a null child at pos %d/%d while transforming pages", new Object[]{Integer.valueOf(i), Integer.valueOf(this.layoutManager.getChildCount())}));
                 }
-                this.pageTransformer.a(view, (this.layoutManager.h0(view) - position) + transformOffset);
+                this.pageTransformer.transformPage(view, (this.layoutManager.getPosition(view) - position) + transformOffset);
             }
         }
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
     }
 
-    public void setPageTransformer(ViewPager2.k transformer) {
+    public void setPageTransformer(ViewPager2.PageTransformer transformer) {
         this.pageTransformer = transformer;
     }
 }

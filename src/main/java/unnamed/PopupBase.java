@@ -11,10 +11,16 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.view.menu.MenuAdapter;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.ShowableListMenu;
+
 /**
  * Shared base for menu popups. Item clicks are routed back to the menu that owns the adapter.
  */
-public abstract class PopupBase implements o1, l1, AdapterView.OnItemClickListener {
+public abstract class PopupBase implements MenuPresenter, ShowableListMenu, AdapterView.OnItemClickListener {
 
     public Rect epicenterBounds;
 
@@ -22,7 +28,7 @@ public abstract class PopupBase implements o1, l1, AdapterView.OnItemClickListen
      * True once any visible item has a non-null icon. Hidden items with icons don't count, and an
      * empty menu gives false.
      */
-    public static boolean hasVisibleIcon(f1 menu) {
+    public static boolean hasVisibleIcon(MenuBuilder menu) {
         final int size = menu.size();
         boolean hasIcon = false;
         MenuItem item;
@@ -38,13 +44,13 @@ public abstract class PopupBase implements o1, l1, AdapterView.OnItemClickListen
 
     /**
      * Unwraps a header/footer wrapper to reach the menu adapter inside. Any other adapter is cast
-     * directly, so it must already be an e1.
+     * directly, so it must already be a MenuAdapter.
      */
-    public static e1 toMenuAdapter(ListAdapter adapter) {
+    public static MenuAdapter toMenuAdapter(ListAdapter adapter) {
         if (adapter instanceof HeaderViewListAdapter) {
-            return (e1) ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+            return (MenuAdapter) ((HeaderViewListAdapter) adapter).getWrappedAdapter();
         }
-        return (e1) adapter;
+        return (MenuAdapter) adapter;
     }
 
     /**
@@ -89,12 +95,12 @@ public abstract class PopupBase implements o1, l1, AdapterView.OnItemClickListen
 
 
     @Override
-    public boolean e(f1 menu, h1 item) {
+    public boolean expandItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
     }
 
     @Override
-    public boolean f(f1 menu, h1 item) {
+    public boolean collapseItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
     }
 
@@ -108,20 +114,20 @@ public abstract class PopupBase implements o1, l1, AdapterView.OnItemClickListen
     }
 
     @Override
-    public void h(Context context, f1 menu) {
+    public void initForMenu(Context context, MenuBuilder menu) {
         // no-op
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         ListAdapter listAdapter = (ListAdapter) parent.getAdapter();
-        e1 adapter = toMenuAdapter(listAdapter);
+        MenuAdapter adapter = toMenuAdapter(listAdapter);
         // The menu comes from the unwrapped adapter. The item is read from the outer adapter so
         // that header offsets in position stay correct.
-        final f1 menu = adapter.a;
+        final MenuBuilder menu = adapter.getAdapterMenu();
         final MenuItem item = (MenuItem) listAdapter.getItem(position);
         // Passes 0 when aligning to start, otherwise 4.
-        menu.O(item, this, shouldAlignStart() ? 0 : 4);
+        menu.performItemAction(item, this, shouldAlignStart() ? 0 : 4);
     }
 
     public Rect getEpicenterBounds() {
@@ -132,7 +138,7 @@ public abstract class PopupBase implements o1, l1, AdapterView.OnItemClickListen
         this.epicenterBounds = bounds;
     }
 
-    public abstract void setMenu(f1 menu);
+    public abstract void setMenu(MenuBuilder menu);
 
     public abstract void setAnchorView(View view);
 

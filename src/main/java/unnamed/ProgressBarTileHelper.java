@@ -14,6 +14,9 @@ import android.graphics.drawable.shapes.Shape;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.drawable.WrappedDrawable;
+
 /**
  * Rebuilds bitmap progress drawables as rounded, horizontally repeating tiles.
  */
@@ -43,17 +46,17 @@ public class ProgressBarTileHelper {
     public void loadFromAttributes(AttributeSet attributeSet, int i) {
         // Index 0 is the indeterminate drawable and index 1 the progress drawable, in the order of
         // ATTRS.
-        TintTypedArray s = TintTypedArray.v(this.progressBar.getContext(), attributeSet, ATTRS, i, 0);
-        Drawable h = s.h(0);
+        TintTypedArray s = TintTypedArray.obtainStyledAttributes(this.progressBar.getContext(), attributeSet, ATTRS, i, 0);
+        Drawable h = s.getDrawableIfKnown(0);
         if (h != null) {
             this.progressBar.setIndeterminateDrawable(tileAnimation(h));
         }
-        Drawable h2 = s.h(1);
+        Drawable h2 = s.getDrawableIfKnown(1);
         if (h2 != null) {
             this.progressBar.setProgressDrawable(tileDrawable(h2, false));
         }
         // Recycled only after both drawables are read.
-        s.w();
+        s.recycle();
     }
 
     /**
@@ -98,9 +101,9 @@ public class ProgressBarTileHelper {
             }
         } else {
             WrappedDrawable wrappedDrawable = (WrappedDrawable) drawable;
-            Drawable b = wrappedDrawable.b();
+            Drawable b = wrappedDrawable.getWrappedDrawable();
             if (b != null) {
-                wrappedDrawable.a(tileDrawable(b, z));
+                wrappedDrawable.setWrappedDrawable(tileDrawable(b, z));
                 // The wrapper is updated in place and returned, not replaced.
                 return drawable;
             }

@@ -4,6 +4,8 @@ import android.view.textclassifier.TextClassificationManager;
 import android.view.textclassifier.TextClassifier;
 import android.widget.TextView;
 
+import androidx.core.util.Preconditions;
+
 /**
  * Helps with TextClassifier operations.
  */
@@ -13,7 +15,7 @@ public final class TextClassifierHelper {
 
 
     public TextClassifierHelper(TextView textView) {
-        this.textView = ba.d(textView);
+        this.textView = Preconditions.checkNotNull(textView);
     }
 
     /**

@@ -8,6 +8,10 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.appcompat.R;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.ColorUtils;
+
 /**
  * Theme attribute helpers. They share the static TEMP_STATE_ARRAY, so calls must come from one
  * thread at a time.
@@ -67,7 +71,7 @@ public class ThemeUtils {
     public static int applyAlphaToThemeColor(Context context, int attr, float alpha) {
         int color = getThemeAttrColor(context, attr);
         // Alpha scales the existing alpha, e.g. 255 × 0.38 = 96.9, which rounds to 97.
-        return ColorCompat.setAlpha(color, Math.round(((float) Color.alpha(color)) * alpha));
+        return ColorUtils.setAlphaComponent(color, Math.round(((float) Color.alpha(color)) * alpha));
     }
 
     public static ColorStateList getThemeAttrColorStateList(Context context, int attr) {

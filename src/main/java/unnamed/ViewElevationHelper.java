@@ -9,6 +9,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
+import com.google.android.material.R;
+import com.google.android.material.internal.ThemeEnforcement;
+
 /**
  * Utility to assist Views with supporting elevation.
  */
@@ -37,10 +40,10 @@ public class ViewElevationHelper {
         // StateListAnimator uses the first state set that matches, so order matters. If the
         // liftable, not-lifted entry came after plain enabled, liftable views would get
         // defaultElevation.
-        int elevationDuration = view.getResources().getInteger(IntegerResources.app_bar_elevation_anim_duration);
+        int elevationDuration = view.getResources().getInteger(R.integer.app_bar_elevation_anim_duration);
         StateListAnimator elevationAnimator = new StateListAnimator();
         // enabled, liftable and not lifted: no elevation
-        int[] enabledLiftableState = new int[]{android.R.attr.enabled, AttrResources.state_liftable, -AttrResources.state_lifted};
+        int[] enabledLiftableState = new int[]{android.R.attr.enabled, R.attr.state_liftable, -R.attr.state_lifted};
         ObjectAnimator liftableAnimator = ObjectAnimator.ofFloat(view, "elevation", 0).setDuration(elevationDuration);
         elevationAnimator.addState(enabledLiftableState, liftableAnimator);
         // enabled: default elevation
@@ -61,7 +64,7 @@ public class ViewElevationHelper {
     public static void applyStateListAnimator(
             View v, AttributeSet attributes, int defStyleAttr, int defStyleRes) {
         Context context = v.getContext();
-        TypedArray typedArray = StyledAttributesHelper.h(context, attributes, STATE_LIST_ANIMATOR_ATTRS, defStyleAttr, defStyleRes);
+        TypedArray typedArray = ThemeEnforcement.obtainStyledAttributes(context, attributes, STATE_LIST_ANIMATOR_ATTRS, defStyleAttr, defStyleRes);
         try {
             if (typedArray.hasValue(0)) {
                 // Resource id 0 is the fallback when the value is not a resource.

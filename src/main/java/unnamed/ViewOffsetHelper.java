@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 public class ViewOffsetHelper
 {
     public final View view;
@@ -23,8 +25,8 @@ public class ViewOffsetHelper
      * requested offsets; the delta passed is target minus current shift.
      */
     public void applyOffsets() {
-        AnimatorUtil.b0(this.view, this.offsetTop - (this.view.getTop() - this.layoutTop));
-        AnimatorUtil.a0(this.view, this.offsetLeft - (this.view.getLeft() - this.layoutLeft));
+        ViewCompat.offsetTopAndBottom(this.view, this.offsetTop - (this.view.getTop() - this.layoutTop));
+        ViewCompat.offsetLeftAndRight(this.view, this.offsetLeft - (this.view.getLeft() - this.layoutLeft));
     }
 
     public int getLayoutTop() {
