@@ -8,6 +8,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import android.support.customtabs.ICustomTabsCallback;
+
 import java.util.List;
 
 /**
@@ -15,9 +17,9 @@ import java.util.List;
  * parcel layouts must match on both the client and the service side.
  */
 public interface CustomTabsService extends IInterface {
-    boolean mayLaunchUrl(TabsSessionCallback callback, Uri uri, Bundle bundle, List<Bundle> list) throws RemoteException;
+    boolean mayLaunchUrl(ICustomTabsCallback callback, Uri uri, Bundle bundle, List<Bundle> list) throws RemoteException;
 
-    boolean newSession(TabsSessionCallback callback) throws RemoteException;
+    boolean newSession(ICustomTabsCallback callback) throws RemoteException;
 
     boolean warmup(long flags) throws RemoteException;
 
@@ -68,14 +70,14 @@ public interface CustomTabsService extends IInterface {
                     }
                     case 3: {
                         data.enforceInterface("android.support.customtabs.ICustomTabsService");
-                        boolean newSession = newSession(TabsSessionCallback.Stub.asInterface(data.readStrongBinder()));
+                        boolean newSession = newSession(ICustomTabsCallback.Stub.asInterface(data.readStrongBinder()));
                         reply.writeNoException();
                         reply.writeInt(newSession ? 1 : 0);
                         return true;
                     }
                     case 4: {
                         data.enforceInterface("android.support.customtabs.ICustomTabsService");
-                        TabsSessionCallback callback = TabsSessionCallback.Stub.asInterface(data.readStrongBinder());
+                        ICustomTabsCallback callback = ICustomTabsCallback.Stub.asInterface(data.readStrongBinder());
                         // Each nullable parcelable is preceded by an int flag: 0 means null, and
                         // non-zero means the object follows. The Proxy writes the same way.
                         Uri launchUri = data.readInt() != 0 ? Uri.CREATOR.createFromParcel(data) : null;
@@ -108,7 +110,7 @@ public interface CustomTabsService extends IInterface {
                     }
                     case 6: {
                         data.enforceInterface("android.support.customtabs.ICustomTabsService");
-                        TabsSessionCallback callback = TabsSessionCallback.Stub.asInterface(data.readStrongBinder());
+                        ICustomTabsCallback callback = ICustomTabsCallback.Stub.asInterface(data.readStrongBinder());
                         // When the flag is 0, bundle is still null at this point, so null is
                         // passed.
                         boolean updateVisuals = updateVisuals(callback, data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : bundle);
@@ -118,7 +120,7 @@ public interface CustomTabsService extends IInterface {
                     }
                     case 7: {
                         data.enforceInterface("android.support.customtabs.ICustomTabsService");
-                        TabsSessionCallback callback = TabsSessionCallback.Stub.asInterface(data.readStrongBinder());
+                        ICustomTabsCallback callback = ICustomTabsCallback.Stub.asInterface(data.readStrongBinder());
                         if (data.readInt() != 0) {
                             uri = Uri.CREATOR.createFromParcel(data);
                         }
@@ -129,7 +131,7 @@ public interface CustomTabsService extends IInterface {
                     }
                     case 8: {
                         data.enforceInterface("android.support.customtabs.ICustomTabsService");
-                        TabsSessionCallback callback = TabsSessionCallback.Stub.asInterface(data.readStrongBinder());
+                        ICustomTabsCallback callback = ICustomTabsCallback.Stub.asInterface(data.readStrongBinder());
                         String message = data.readString();
                         if (data.readInt() != 0) {
                             bundle = Bundle.CREATOR.createFromParcel(data);
@@ -143,7 +145,7 @@ public interface CustomTabsService extends IInterface {
                     }
                     case 9: {
                         data.enforceInterface("android.support.customtabs.ICustomTabsService");
-                        TabsSessionCallback callback = TabsSessionCallback.Stub.asInterface(data.readStrongBinder());
+                        ICustomTabsCallback callback = ICustomTabsCallback.Stub.asInterface(data.readStrongBinder());
                         // The relation int is read before the origin flag, matching the order the
                         // Proxy writes.
                         int relation = data.readInt();
@@ -207,7 +209,7 @@ public interface CustomTabsService extends IInterface {
             }
 
             @Override
-            public boolean newSession(TabsSessionCallback callback) throws RemoteException {
+            public boolean newSession(ICustomTabsCallback callback) throws RemoteException {
                 boolean result = false;
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
@@ -229,7 +231,7 @@ public interface CustomTabsService extends IInterface {
             }
 
             @Override
-            public boolean mayLaunchUrl(TabsSessionCallback callback, Uri uri, Bundle bundle, List<Bundle> list) throws RemoteException {
+            public boolean mayLaunchUrl(ICustomTabsCallback callback, Uri uri, Bundle bundle, List<Bundle> list) throws RemoteException {
                 boolean result = false;
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
@@ -287,7 +289,7 @@ public interface CustomTabsService extends IInterface {
             }
 
             @Override
-            public boolean updateVisuals(TabsSessionCallback callback, Bundle bundle) throws RemoteException {
+            public boolean updateVisuals(ICustomTabsCallback callback, Bundle bundle) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -309,7 +311,7 @@ public interface CustomTabsService extends IInterface {
             }
 
             @Override
-            public boolean prefetchUrl(TabsSessionCallback callback, Uri uri) throws RemoteException {
+            public boolean prefetchUrl(ICustomTabsCallback callback, Uri uri) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -331,7 +333,7 @@ public interface CustomTabsService extends IInterface {
             }
 
             @Override
-            public int sendPostMessage(TabsSessionCallback callback, String message, Bundle bundle) throws RemoteException {
+            public int sendPostMessage(ICustomTabsCallback callback, String message, Bundle bundle) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -354,7 +356,7 @@ public interface CustomTabsService extends IInterface {
             }
 
             @Override
-            public boolean validateRelationship(TabsSessionCallback callback, int relation, Uri origin, Bundle bundle) throws RemoteException {
+            public boolean validateRelationship(ICustomTabsCallback callback, int relation, Uri origin, Bundle bundle) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -386,11 +388,11 @@ public interface CustomTabsService extends IInterface {
 
     Bundle extraCommand(String commandName, Bundle bundle) throws RemoteException;
 
-    int sendPostMessage(TabsSessionCallback callback, String message, Bundle bundle) throws RemoteException;
+    int sendPostMessage(ICustomTabsCallback callback, String message, Bundle bundle) throws RemoteException;
 
-    boolean prefetchUrl(TabsSessionCallback callback, Uri uri) throws RemoteException;
+    boolean prefetchUrl(ICustomTabsCallback callback, Uri uri) throws RemoteException;
 
-    boolean updateVisuals(TabsSessionCallback callback, Bundle bundle) throws RemoteException;
+    boolean updateVisuals(ICustomTabsCallback callback, Bundle bundle) throws RemoteException;
 
-    boolean validateRelationship(TabsSessionCallback callback, int relation, Uri origin, Bundle bundle) throws RemoteException;
+    boolean validateRelationship(ICustomTabsCallback callback, int relation, Uri origin, Bundle bundle) throws RemoteException;
 }

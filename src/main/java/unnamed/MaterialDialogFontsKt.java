@@ -4,7 +4,12 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.utils.MDUtil;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MaterialDialogFontsKt {
 	/**
@@ -25,19 +30,19 @@ public final class MaterialDialogFontsKt {
 	 * when both are given.
 	 */
 	public static final Typeface font(MaterialDialog materialDialog, Integer num, Integer num2) {
-		lt5.f(materialDialog, "$this$font");
+		Intrinsics.checkNotNullParameter(materialDialog, "$this$font");
 		// Checks that only one of num and num2 is set before either branch runs.
-		FontArgs.FontArgChecker.assertOneSet("font", num2, num);
+		MDUtil.INSTANCE.assertOneSet("font", num2, num);
 		Typeface typeface = null;
 		if (num != null) {
-			typeface = MaterialDialogFontsKt.loadTypeface(materialDialog.i(), num.intValue());
+			typeface = MaterialDialogFontsKt.loadTypeface(materialDialog.getWindowContext(), num.intValue());
 		} else if (num2 != null) {
-			TypedArray obtainStyledAttributes = materialDialog.i().getTheme().obtainStyledAttributes(new int[]{num2.intValue()});
+			TypedArray obtainStyledAttributes = materialDialog.getWindowContext().getTheme().obtainStyledAttributes(new int[]{num2.intValue()});
 			try {
 				// An attribute missing from the theme yields 0, and the result then stays null.
 				int resourceId = obtainStyledAttributes.getResourceId(0, 0);
 				if (resourceId != 0) {
-					typeface = MaterialDialogFontsKt.loadTypeface(materialDialog.i(), resourceId);
+					typeface = MaterialDialogFontsKt.loadTypeface(materialDialog.getWindowContext(), resourceId);
 				}
 			} finally {
 				// Recycled in finally so the TypedArray is returned even if loading throws.
@@ -55,7 +60,7 @@ public final class MaterialDialogFontsKt {
 	 */
 	public static final Typeface loadTypeface(Context context, int i) {
 		try {
-			return TypefaceLoader.getFont(context, i);
+			return ResourcesCompat.getFont(context, i);
 		} catch (Throwable e2) {
 			e2.printStackTrace();
 			return null;
