@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Runs in Maven's generate-sources phase (see pom.xml):
 #  1. copies the files named in build.list from src/main/java to target/listed (the only app sources compiled);
-#  2. unpacks the AARs that copy-dependencies put in target/aars, their classes into target/classes;
+#  2. unpacks the AARs that copy-dependencies put in target/aars, their classes (and jars under libs/) into target/classes;
 #  3. makes R for the app and for each library with Debian's aapt, and the resource APK;
 #  4. writes the test_config.properties that points Robolectric at the manifest and that APK.
 set -euo pipefail
@@ -22,6 +22,7 @@ for a in "$T"/aars/*.aar; do
   if [ ! -d "$d" ]; then
     mkdir -p "$d" && unzip -qo "$a" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$T/classes"
+    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$T/classes"; done
   fi
   if [ -d "$d/res" ]; then
     res+=(-S "$d/res")

@@ -1,6 +1,12 @@
 package unnamed;
 
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.audio.Ac3Util;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader;
+import com.google.android.exoplayer2.util.ParsableBitArray;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 /**
  * A state machine that splits incoming bytes into AC-3 frames. Its state, bytesRead and
@@ -56,13 +62,13 @@ public final class Ac3Reader implements MediaEventListener {
                         this.state = STATE_READING_HEADER;
                         // Restores the two sync bytes (11, 119) that findSyncWord consumed, so the
                         // header starts at index 0 and reading resumes at index 2.
-                        this.headerData.data[0] = 11;
-                        this.headerData.data[1] = 119;
+                        this.headerData.getData()[0] = 11;
+                        this.headerData.getData()[1] = 119;
                         this.bytesRead = 2;
                     }
                     break;
                 case STATE_READING_HEADER:
-                    if (readToBuffer(data, this.headerData.data, HEADER_SIZE)) {
+                    if (readToBuffer(data, this.headerData.getData(), HEADER_SIZE)) {
                         this.parseHeader();
                         this.headerData.setPosition(0);
                         // The header bytes are also emitted as sample data. bytesRead stays at
@@ -96,7 +102,7 @@ public final class Ac3Reader implements MediaEventListener {
     }
 
     @Override
-    public void onChunkLoaded(ExtractorOutput extractorOutput, PacketConsumer.TrackIdGenerator idGenerator) {
+    public void onChunkLoaded(ExtractorOutput extractorOutput, TsPayloadReader.TrackIdGenerator idGenerator) {
         idGenerator.generateNewId();
         this.formatId = idGenerator.getFormatId();
         // Track type 1 is audio in ExoPlayer.
@@ -112,17 +118,17 @@ public final class Ac3Reader implements MediaEventListener {
 
     public final void parseHeader() {
         this.headerBits.setPosition(0);
-        Ac3FrameParser.FrameInfo frameInfo = Ac3FrameParser.parseSyncFrame(this.headerBits);
+        Ac3Util.SyncFrameInfo frameInfo = Ac3Util.parseAc3SyncframeInfo(this.headerBits);
         // The format is rebuilt and re-sent only when the channel count, sample rate or MIME type
         // changes.
-        if (this.format == null || frameInfo.channelCount != this.format.t || frameInfo.sampleRate != this.format.u || frameInfo.mimeType != this.format.g) {
-            this.format = Format.n(this.formatId, frameInfo.mimeType, null, -1, -1, frameInfo.channelCount, frameInfo.sampleRate, null, null, 0, this.language);
+        if (this.format == null || frameInfo.channelCount != this.format.channelCount || frameInfo.sampleRate != this.format.sampleRate || frameInfo.mimeType != this.format.sampleMimeType) {
+            this.format = Format.createAudioSampleFormat(this.formatId, frameInfo.mimeType, null, -1, -1, frameInfo.channelCount, frameInfo.sampleRate, null, null, 0, this.language);
             this.output.format(this.format);
         }
 
         this.frameSize = frameInfo.frameSize;
         // For example, 1536 samples at 48000 Hz give 1000000 * 1536 / 48000 = 32000 us per frame.
-        this.sampleDurationUs = 1000000L * (long) frameInfo.sampleCount / (long) this.format.u;
+        this.sampleDurationUs = 1000000L * (long) frameInfo.sampleCount / (long) this.format.sampleRate;
     }
 
     public final boolean findSyncWord(ParsableByteArray data) {

@@ -1,6 +1,19 @@
 package unnamed;
 
 import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.extractor.ConstantBitrateSeekMap;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.PositionHolder;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.extractor.ts.AdtsReader;
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ParsableBitArray;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.IOException;
 
@@ -73,7 +86,7 @@ public final class AdtsExtractor implements Extractor {
         avgFrameSize = -1;
         dataStartPosition = -1;
         headerBuffer = new ParsableByteArray(ID3_HEADER_SIZE);
-        headerBitArray = new ParsableBitArray(headerBuffer.data);
+        headerBitArray = new ParsableBitArray(headerBuffer.getData());
     }
 
     /**
@@ -90,7 +103,7 @@ public final class AdtsExtractor implements Extractor {
     }
 
     @Override
-    public boolean sniff(ExtractorInput input) throws IOException, InterruptedException {
+    public boolean sniff(ExtractorInput input) throws IOException {
         // Accepts the stream once a fourth consecutive sync word is seen and the frames before it
         // total more than 188 bytes. A non-sync word resets both counts and restarts the scan one
         // byte later. The sniff gives up 8192 bytes past the ID3 tags.
@@ -99,7 +112,7 @@ public final class AdtsExtractor implements Extractor {
         int validFramesCount = 0;
         int validFramesSize = 0;
         while (true) {
-            input.peekFully(headerBuffer.data, 0, 2);
+            input.peekFully(headerBuffer.getData(), 0, 2);
             headerBuffer.setPosition(0);
             int syncBits = headerBuffer.readUnsignedShort();
             if (!AdtsReader.isAdtsSyncWord(syncBits)) {
@@ -115,7 +128,7 @@ public final class AdtsExtractor implements Extractor {
                 if (validFramesCount >= 4 && validFramesSize > 188) {
                     return true;
                 }
-                input.peekFully(headerBuffer.data, 0, 4);
+                input.peekFully(headerBuffer.getData(), 0, 4);
                 headerBitArray.skipBits(14);
                 int frameSize = headerBitArray.readBits(13);
                 // The frame length includes the 6 bytes already peeked (2 + 4). A value of 6 or
@@ -151,7 +164,7 @@ public final class AdtsExtractor implements Extractor {
 
     @Override
     public int read(ExtractorInput input, PositionHolder seekPosition)
-            throws IOException, InterruptedException {
+            throws IOException {
         long inputLength = input.getLength();
         // A length of -1 means unknown, and a constant-bitrate map cannot be built without it.
         boolean canUseConstantBitrateSeeking =
@@ -159,7 +172,7 @@ public final class AdtsExtractor implements Extractor {
         if (canUseConstantBitrateSeeking) {
             computeAverageFrameSize(input);
         }
-        int bytesRead = input.read(inputBuffer.data, 0, 2048);
+        int bytesRead = input.read(inputBuffer.getData(), 0, 2048);
         boolean readEnded = bytesRead == -1;
         // This runs before the end-of-input return, so even an empty or short stream gets a seek
         // map.
@@ -223,10 +236,9 @@ public final class AdtsExtractor implements Extractor {
      *
      * @param input The {@link ExtractorInput} from which to read data.
      * @throws IOException          If an error occurs reading data from the input.
-     * @throws InterruptedException If the thread is interrupted.
      */
     public final void computeAverageFrameSize(ExtractorInput input)
-            throws IOException, InterruptedException {
+            throws IOException {
         // The scan runs once per extractor; seek() does not reset headersScanned.
         if (headersScanned) {
             return;
@@ -239,7 +251,7 @@ public final class AdtsExtractor implements Extractor {
         }
         long totalFrameSize = 0;
         int numFramesRead = 0;
-        while (input.peekFully(headerBuffer.data, 0, 2, true)) {
+        while (input.peekFully(headerBuffer.getData(), 0, 2, true)) {
             headerBuffer.setPosition(0);
             int header = headerBuffer.readUnsignedShort();
             if (!AdtsReader.isAdtsSyncWord(header)) {
@@ -249,7 +261,7 @@ public final class AdtsExtractor implements Extractor {
             }
             // With allowEndOfInput set, a truncated stream ends the scan and keeps the frames
             // counted so far.
-            if (!input.peekFully(headerBuffer.data, 0, 4, true)) {
+            if (!input.peekFully(headerBuffer.getData(), 0, 4, true)) {
                 break;
             }
             headerBitArray.skipBits(14);
@@ -300,13 +312,13 @@ public final class AdtsExtractor implements Extractor {
      *
      * @return Total length of the ID3 tags in bytes.
      */
-    public final int skipId3Tag(ExtractorInput input) throws IOException, InterruptedException {
+    public final int skipId3Tag(ExtractorInput input) throws IOException {
         // Each tag adds 10 header bytes plus its synchsafe size; one tag of size 1014 gives 1024.
         // Only the first call records dataStartPosition.
         int initialpeekPosition = 0;
         int totalTagSize = initialpeekPosition;
         while (true) {
-            input.peekFully(headerBuffer.data, 0, ID3_HEADER_SIZE);
+            input.peekFully(headerBuffer.getData(), 0, ID3_HEADER_SIZE);
             headerBuffer.setPosition(0);
             if (headerBuffer.readUnsignedInt24() != ID3_HEADER_ID) {
                 break;

@@ -26,7 +26,7 @@ public class AdvertisingIdFetcher implements ContextStringProvider {
         advertisingId = idInfo.getId();
       return advertisingId;
     } catch (Throwable t) {
-      OneSignal.Log(OneSignal.LOG_LEVEL.INFO, "Error getting Google Ad id: ", t);
+      OneSignal.onesignalLog(OneSignal.LOG_LEVEL.INFO, "Error getting Google Ad id: " + t);
     }
 
     return null;

@@ -1,10 +1,11 @@
 package unnamed;
 
 import com.google.android.play.core.assetpacks.AssetPackState;
+import com.google.android.play.core.assetpacks.AssetPackStates;
 
 import java.util.Map;
 
-public final class AutoAssetPackStates extends AssetPackStatesBase {
+public final class AutoAssetPackStates extends AssetPackStates {
 
     public final long totalBytes;
     public final Map<String, AssetPackState> packStates;
@@ -15,7 +16,7 @@ public final class AutoAssetPackStates extends AssetPackStatesBase {
     }
 
     @Override
-    public final Map<String, AssetPackState> getPackStates() {
+    public final Map<String, AssetPackState> packStates() {
         return this.packStates;
     }
 
@@ -24,11 +25,11 @@ public final class AutoAssetPackStates extends AssetPackStatesBase {
         if (o == this) {
             return true;
         } else {
-            // This compares against any AssetPackStatesBase through its getters, so other
+            // This compares against any AssetPackStates through its getters, so other
             // implementations with the same values are equal.
-            if (o instanceof AssetPackStatesBase) {
-                AssetPackStatesBase other = (AssetPackStatesBase) o;
-                if (this.totalBytes == other.getTotalBytes() && this.packStates.equals(other.getPackStates())) {
+            if (o instanceof AssetPackStates) {
+                AssetPackStates other = (AssetPackStates) o;
+                if (this.totalBytes == other.totalBytes() && this.packStates.equals(other.packStates())) {
                     return true;
                 }
             }
@@ -38,7 +39,7 @@ public final class AutoAssetPackStates extends AssetPackStatesBase {
     }
 
     @Override
-    public final long getTotalBytes() {
+    public final long totalBytes() {
         return this.totalBytes;
     }
 

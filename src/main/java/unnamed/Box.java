@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -49,9 +51,9 @@ public abstract class Box {
 	}
 
 	public static final class LeafBox extends Box {
-		public final BoxData data;
+		public final ParsableByteArray data;
 
-		public LeafBox(int type, BoxData data) {
+		public LeafBox(int type, ParsableByteArray data) {
 			super(type);
 			this.data = data;
 		}

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.media2.exoplayer.external.audio.AudioProcessor;
+import androidx.media2.exoplayer.external.audio.BaseAudioProcessor;
+import androidx.media2.exoplayer.external.util.Assertions;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -56,7 +58,7 @@ public final class ChannelMapAudioProcessor extends BaseAudioProcessor {
     }
 
     // Returns false when neither the map nor the format changed.
-    if (!outputChannelsChanged && !isFormatChanged(sampleRate, channelCount, encoding)) {
+    if (!outputChannelsChanged && !setInputFormat(sampleRate, channelCount, encoding)) {
       return false;
     }
 

@@ -1,6 +1,13 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.CeaUtil;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.util.List;
 
@@ -21,23 +28,23 @@ public final class ClosedCaptionTracks {
      * Call createTracks first, or the outputs passed on are still null.
      */
     public void consume(long timeUs, ParsableByteArray parsableByteArray) {
-        CeaUtil.a(timeUs, parsableByteArray, this.outputs);
+        CeaUtil.consume(timeUs, parsableByteArray, this.outputs);
     }
 
-    public void createTracks(ExtractorOutput extractorOutput, PacketConsumer.TrackIdGenerator trackIdGenerator) {
+    public void createTracks(ExtractorOutput extractorOutput, TsPayloadReader.TrackIdGenerator trackIdGenerator) {
         for (int i = 0; i < this.outputs.length; ++i) {
-            trackIdGenerator.a();
-            TrackOutput output = extractorOutput.b(trackIdGenerator.c(), 3);
+            trackIdGenerator.generateNewId();
+            TrackOutput output = extractorOutput.track(trackIdGenerator.getTrackId(), C.TRACK_TYPE_TEXT);
             Format format = this.formats.get(i);
-            String mimeType = format.g;
+            String mimeType = format.sampleMimeType;
             // Only CEA-608 and CEA-708 mime types pass this check.
-            Assertions.b("application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType), "Invalid closed caption mime type provided: " + mimeType);
-            String id = format.a;
+            Assertions.checkArgument("application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType), "Invalid closed caption mime type provided: " + mimeType);
+            String id = format.id;
             // A format without an id gets one from the generator.
             if (id == null) {
-                id = trackIdGenerator.b();
+                id = trackIdGenerator.getFormatId();
             }
-            output.d(Format.x(id, mimeType, null, -1, format.y, format.z, format.A, null, Long.MAX_VALUE, format.i));
+            output.format(Format.createTextSampleFormat(id, mimeType, format.selectionFlags, format.language, format.accessibilityChannel, Long.MAX_VALUE, format.initializationData));
             this.outputs[i] = output;
         }
     }

@@ -2,32 +2,45 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.work.Logger;
+import androidx.work.impl.constraints.WorkConstraintsCallback;
+import androidx.work.impl.constraints.controllers.BatteryChargingController;
+import androidx.work.impl.constraints.controllers.BatteryNotLowController;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.constraints.controllers.NetworkConnectedController;
+import androidx.work.impl.constraints.controllers.NetworkMeteredController;
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController;
+import androidx.work.impl.constraints.controllers.NetworkUnmeteredController;
+import androidx.work.impl.constraints.controllers.StorageNotLowController;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Work is eligible only when none of the seven controllers reports it as constrained.
  */
-public class ConstraintsTracker implements ConstraintController.a {
+public class ConstraintsTracker implements ConstraintController.OnConstraintUpdatedCallback {
 
-    public static final String TAG = u10.f("WorkConstraintsTracker");
+    public static final String TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
 
-    public final b30 callback;
+    public final WorkConstraintsCallback callback;
     public final ConstraintController<?>[] controllers;
     public final Object lock;
 
-    public ConstraintsTracker(Context context, e50 taskExecutor, b30 callback) {
+    public ConstraintsTracker(Context context, TaskExecutor taskExecutor, WorkConstraintsCallback callback) {
         // Uses the application context, so no Activity is held by the controllers.
         Context appContext = context.getApplicationContext();
         this.callback = callback;
         controllers = new ConstraintController[]{
-                new d30(appContext, taskExecutor),
-                new e30(appContext, taskExecutor),
-                new k30(appContext, taskExecutor),
-                new g30(appContext, taskExecutor),
-                new j30(appContext, taskExecutor),
-                new i30(appContext, taskExecutor),
-                new h30(appContext, taskExecutor)
+                new BatteryChargingController(appContext, taskExecutor),
+                new BatteryNotLowController(appContext, taskExecutor),
+                new StorageNotLowController(appContext, taskExecutor),
+                new NetworkConnectedController(appContext, taskExecutor),
+                new NetworkUnmeteredController(appContext, taskExecutor),
+                new NetworkNotRoamingController(appContext, taskExecutor),
+                new NetworkMeteredController(appContext, taskExecutor)
         };
         // Every check, spec change and callback runs under this lock, so callbacks see a
         // consistent controller state.
@@ -41,20 +54,20 @@ public class ConstraintsTracker implements ConstraintController.a {
      *                    Constraints met.
      */
     @Override
-    public void a(List<String> workSpecIds) {
+    public void onConstraintMet(List<String> workSpecIds) {
         synchronized (lock) {
             // Each id is checked again against all controllers. Only ids passing every one are
             // forwarded, and an empty list is still delivered.
             List<String> eligibleIds = new ArrayList<>();
             for (String workSpecId : workSpecIds) {
                 if (isEligible(workSpecId)) {
-                    u10.c().a(TAG, String.format("Constraints met for %s", workSpecId));
+                    Logger.get().debug(TAG, String.format("Constraints met for %s", workSpecId));
                     eligibleIds.add(workSpecId);
                 }
             }
             // With a null callback, met and broken events are dropped.
             if (callback != null) {
-                callback.f(eligibleIds);
+                callback.onAllConstraintsMet(eligibleIds);
             }
         }
     }
@@ -66,11 +79,11 @@ public class ConstraintsTracker implements ConstraintController.a {
      *                    but now have broken Constraints.
      */
     @Override
-    public void b(List<String> workSpecIds) {
+    public void onConstraintNotMet(List<String> workSpecIds) {
         synchronized (lock) {
             // Broken ids are forwarded as given, without checking them again.
             if (callback != null) {
-                callback.b(workSpecIds);
+                callback.onAllConstraintsNotMet(workSpecIds);
             }
         }
     }
@@ -86,8 +99,8 @@ public class ConstraintsTracker implements ConstraintController.a {
             // The first controller that constrains the work decides. Later controllers are not
             // consulted.
             for (ConstraintController controller : controllers) {
-                if (controller.d(workSpecId)) {
-                    u10.c().a(TAG, String.format("Work %s constrained by %s", workSpecId,
+                if (controller.isWorkSpecConstrained(workSpecId)) {
+                    Logger.get().debug(TAG, String.format("Work %s constrained by %s", workSpecId,
                             controller.getClass().getSimpleName()));
                     return false;
                 }
@@ -107,13 +120,13 @@ public class ConstraintsTracker implements ConstraintController.a {
             // Don't listen to events until we've updated the list of WorkSpecs
             // Makes sure we don't get a spurious event immediately.
             for (ConstraintController<?> controller: controllers) {
-                controller.g(null);
+                controller.setCallback(null);
             }
             for (ConstraintController<?> controller: controllers) {
-                controller.e(workSpecs);
+                controller.replace(workSpecs);
             }
             for (ConstraintController<?> controller: controllers) {
-                controller.g(this);
+                controller.setCallback(this);
             }
         }
     }
@@ -125,7 +138,7 @@ public class ConstraintsTracker implements ConstraintController.a {
         synchronized (lock) {
             // Only the controllers are reset. The callback stays in place.
             for (ConstraintController<?> controller : controllers) {
-                controller.f();
+                controller.reset();
             }
         }
     }

@@ -4,9 +4,10 @@ import android.os.Looper;
 
 import androidx.media2.exoplayer.external.drm.DrmInitData;
 import androidx.media2.exoplayer.external.drm.DrmSession;
+import androidx.media2.exoplayer.external.drm.ExoMediaCrypto;
 
 /** Manages DRM sessions. */
-public interface DrmSessionManager<T extends CryptoType> {
+public interface DrmSessionManager<T extends ExoMediaCrypto> {
   /**
    * Returns whether the session manager can acquire a session for the provided DRM init data.
    *

@@ -2,7 +2,12 @@ package unnamed;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.extractor.ts.ElementaryStreamReader;
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader;
 import com.google.android.exoplayer2.util.MimeTypes;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.util.Collections;
 import java.util.List;
@@ -10,13 +15,13 @@ import java.util.List;
 /**
  * Facilitates the extraction and parsing of DVB subtitles.
  */
-public final class DvbSubtitleReader implements MediaEventListener {
+public final class DvbSubtitleReader implements ElementaryStreamReader {
 
     /**
      * started is true from a data-aligned packetStarted until packetFinished, seek, or a wrong
      * header byte. pendingPackets counts the header bytes left to check, 2 then 1.
      */
-    public final List<PayloadReader.SubtitleTrack> subtitleTracks;
+    public final List<TsPayloadReader.DvbSubtitleInfo> subtitleTracks;
     public final TrackOutput[] trackOutputs;
 
     public boolean started;
@@ -27,7 +32,7 @@ public final class DvbSubtitleReader implements MediaEventListener {
     /**
      * @param subtitleTracks The tracks to output.
      */
-    public DvbSubtitleReader(List<PayloadReader.SubtitleTrack> subtitleTracks) {
+    public DvbSubtitleReader(List<TsPayloadReader.DvbSubtitleInfo> subtitleTracks) {
         this.subtitleTracks = subtitleTracks;
         trackOutputs = new TrackOutput[subtitleTracks.size()];
     }
@@ -73,7 +78,7 @@ public final class DvbSubtitleReader implements MediaEventListener {
         bytesWritten += limit;
     }
 
-    // MediaEventListener implementation.
+    // ElementaryStreamReader implementation.
 
     @Override
     public void packetStarted(long timeUs, int flags) {
@@ -88,16 +93,15 @@ public final class DvbSubtitleReader implements MediaEventListener {
     }
 
     @Override
-    public void createTracks(ExtractorOutput extractorOutput, PayloadReader.TrackIdGenerator idGenerator) {
+    public void createTracks(ExtractorOutput extractorOutput, TsPayloadReader.TrackIdGenerator idGenerator) {
         // trackOutputs has the size of subtitleTracks. Each subtitle track gets its own text track
         // with a new id, language and initialization data.
         for (int i = 0; i < trackOutputs.length; i++) {
-            PayloadReader.SubtitleTrack subtitleTrack = subtitleTracks.get(i);
+            TsPayloadReader.DvbSubtitleInfo subtitleTrack = subtitleTracks.get(i);
             idGenerator.generateNewId();
             TrackOutput output = extractorOutput.track(idGenerator.getTrackId(), C.TRACK_TYPE_TEXT);
-            output.format(Format.createImageSampleFormat(idGenerator.getFormatId(), MimeTypes.APPLICATION_DVBSUBS, null,
-                    Format.NO_VALUE, 0, Collections.singletonList(subtitleTrack.initializationData), subtitleTrack.language,
-                    null));
+            output.format(Format.createImageSampleFormat(idGenerator.getFormatId(), MimeTypes.APPLICATION_DVBSUBS,
+                    0, Collections.singletonList(subtitleTrack.initializationData), subtitleTrack.language));
             trackOutputs[i] = output;
         }
     }

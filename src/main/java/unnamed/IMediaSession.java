@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
+import android.support.v4.media.session.IMediaControllerCallback;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.view.KeyEvent;
@@ -11,7 +12,7 @@ public interface IMediaSession extends IInterface {
 
     public boolean sendMediaButton(KeyEvent keyEvent) throws RemoteException;
 
-    public void registerCallback(SessionCallback sessionCallback) throws RemoteException;
+    public void registerCallback(IMediaControllerCallback sessionCallback) throws RemoteException;
 
     /**
      * Binder stub for the media session interface; remote callers go through Proxy.
@@ -65,7 +66,7 @@ public interface IMediaSession extends IInterface {
             }
 
             @Override
-            public void registerCallback(SessionCallback sessionCallback) throws RemoteException {
+            public void registerCallback(IMediaControllerCallback sessionCallback) throws RemoteException {
                 IBinder asBinder = null;
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();

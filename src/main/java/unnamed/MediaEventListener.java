@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 /**
  * Callbacks for media playback and loading events.
@@ -11,12 +14,12 @@ public interface MediaEventListener {
 
     void onEnd();
 
-    void onFormatChanged(MediaFormatInfo format) throws ParserException;
+    void onFormatChanged(ParsableByteArray format) throws ParserException;
 
     /**
      * The position unit is not fixed by this interface.
      */
     void onProgress(long position, int percentage);
 
-    void onChunkLoaded(MediaChunk mediaChunk, ChunkSourceHolder.Chunk chunk);
+    void onChunkLoaded(ExtractorOutput mediaChunk, TsPayloadReader.TrackIdGenerator chunk);
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Build;
 
+import androidx.work.ContentUriTriggers;
 import androidx.work.NetworkType;
 
 /**
@@ -118,7 +119,7 @@ public final class NetworkConstraints {
      */
     public boolean hasContentUriTriggers() {
         // The triggers object must not be null here, or this call throws.
-        return contentUriTriggers.c() > 0;
+        return contentUriTriggers.size() > 0;
     }
 
     /**

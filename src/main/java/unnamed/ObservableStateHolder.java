@@ -1,24 +1,27 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.work.impl.utils.futures.SettableFuture;
+
 /**
- * Holds the current state and also pushes states of kinds c and a to a relay.
+ * Holds the current state and also pushes success and failure states to a relay.
  */
-public class ObservableStateHolder implements w10 {
-   public final ce<w10.b> state = new ce<>();
-   public final d50<w10.b.c> stateRelay = d50.t();
+public class ObservableStateHolder implements LoadState {
+   public final MutableLiveData<LoadState.State> state = new MutableLiveData<>();
+   public final SettableFuture<LoadState.State.Success> stateRelay = SettableFuture.create();
 
    public ObservableStateHolder() {
-      this.setState(w10.b);
+      this.setState(LoadState.IN_PROGRESS);
    }
 
-   public void setState(w10.b newState) {
+   public void setState(LoadState.State newState) {
       // Published before the relay is updated.
-      this.state.j(newState);
-      if (newState instanceof w10.b.c) {
-         this.stateRelay.p((w10.b.c) newState);
-      } else if (newState instanceof w10.b.a) {
-         w10.b.a failure = (w10.b.a) newState;
-         this.stateRelay.q(failure.a());
+      this.state.postValue(newState);
+      if (newState instanceof LoadState.State.Success) {
+         this.stateRelay.set((LoadState.State.Success) newState);
+      } else if (newState instanceof LoadState.State.Failure) {
+         LoadState.State.Failure failure = (LoadState.State.Failure) newState;
+         this.stateRelay.setException(failure.getThrowable());
       }
 
    }

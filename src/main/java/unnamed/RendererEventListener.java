@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Handler;
 
 import androidx.media2.exoplayer.external.Format;
+import androidx.media2.exoplayer.external.decoder.DecoderCounters;
+import androidx.media2.exoplayer.external.util.Assertions;
 
 /**
  * Listener for renderer events.

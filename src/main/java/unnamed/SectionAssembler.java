@@ -1,6 +1,12 @@
 package unnamed;
 
-public final class SectionAssembler implements PacketConsumer {
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
+import com.google.android.exoplayer2.util.Util;
+
+public final class SectionAssembler implements TsPayloadReader {
   public final PayloadReaderListener output;
 
   public final ParsableByteArray buffer;
@@ -21,8 +27,8 @@ public final class SectionAssembler implements PacketConsumer {
   }
 
   @Override
-  public void init(ByteSource timestampAdjuster, ExtractorOutput extractorOutput,
-      PacketConsumer.TrackIdGenerator idGenerator) {
+  public void init(TimestampAdjuster timestampAdjuster, ExtractorOutput extractorOutput,
+      TsPayloadReader.TrackIdGenerator idGenerator) {
 
     output.onPayload(timestampAdjuster, extractorOutput, idGenerator);
     discarding = true;
@@ -36,23 +42,23 @@ public final class SectionAssembler implements PacketConsumer {
     // Bit 0 of the flags marks the start of a payload unit.
     boolean payloadUnitStartIndicator = (flags & 1) != 0;
     if (payloadUnitStartIndicator) {
-      int offset = data.y();
-      endOfSection = data.c() + offset;
+      int offset = data.readUnsignedByte();
+      endOfSection = data.getPosition() + offset;
     }
     if (discarding) {
       if (!payloadUnitStartIndicator) {
         return;
       }
       discarding = false;
-      data.L(endOfSection);
+      data.setPosition(endOfSection);
       bytesRead = 0;
     }
-    while (data.a() > 0) {
+    while (data.bytesLeft() > 0) {
       if (bytesRead < 3) { 
         if (bytesRead == 0) {
 
-          int tableId = data.y();
-          data.L(data.c() - 1);
+          int tableId = data.readUnsignedByte();
+          data.setPosition(data.getPosition() - 1);
 
 
           // Table id 0xFF skips the rest of the input until the next unit start.
@@ -62,48 +68,48 @@ public final class SectionAssembler implements PacketConsumer {
           }
         }
 
-        int headerBytesAvailable = Math.min(data.a(), 3 - bytesRead);
+        int headerBytesAvailable = Math.min(data.bytesLeft(), 3 - bytesRead);
 
-        data.h(buffer.a, bytesRead, headerBytesAvailable);
+        data.readBytes(buffer.getData(), bytesRead, headerBytesAvailable);
         bytesRead += headerBytesAvailable;
 
         if (bytesRead == 3) {
 
-          buffer.H(3);
-          buffer.M(1); // tableId
-          int secondHeaderByte = buffer.y();
-          int thirdHeaderByte = buffer.y();
+          buffer.reset(3);
+          buffer.skipBytes(1); // tableId
+          int secondHeaderByte = buffer.readUnsignedByte();
+          int thirdHeaderByte = buffer.readUnsignedByte();
           sectionSyntax = (secondHeaderByte & 0x80) != 0;
           // Low 12 bits plus 3 header bytes: 0xB0 0x11 gives syntax set, length 20.
           sectionLength =
               3 + (((secondHeaderByte & 0x0F) << 8) | thirdHeaderByte);
 
-          if (buffer.b() < sectionLength) {
-            byte[] data2 = buffer.a;
+          if (buffer.capacity() < sectionLength) {
+            byte[] data2 = buffer.getData();
             // Never above 4098: 3 header bytes plus the largest 12-bit length, 4095.
-            buffer.H(Math.min(4098, Math.max(sectionLength, data2.length * 2)));
-            System.arraycopy(data2, 0, buffer.a, 0, 3);
+            buffer.reset(Math.min(4098, Math.max(sectionLength, data2.length * 2)));
+            System.arraycopy(data2, 0, buffer.getData(), 0, 3);
           }
         }
       } else {
         // Read the body of the section.
-        int bodyBytesAvailable = Math.min(data.a(), sectionLength - bytesRead);
-        data.h(buffer.a, bytesRead, bodyBytesAvailable);
+        int bodyBytesAvailable = Math.min(data.bytesLeft(), sectionLength - bytesRead);
+        data.readBytes(buffer.getData(), bytesRead, bodyBytesAvailable);
         bytesRead += bodyBytesAvailable;
 
         if (bytesRead == sectionLength) {
 
           if (sectionSyntax) {
             // This section carries a CRC_32.
-            if (Util.p(buffer.a, 0, sectionLength, -1) != 0) {
+            if (Util.crc32(buffer.getData(), 0, sectionLength, -1) != 0) {
               // On CRC mismatch, drop the section until the next unit start.
               discarding = true;
               return;
             }
             // Drop the 4 CRC bytes: a 20-byte section passes on 16.
-            buffer.H(sectionLength - 4);
+            buffer.reset(sectionLength - 4);
           } else {
-            buffer.H(sectionLength);
+            buffer.reset(sectionLength);
           }
 
           output.onSection(buffer);

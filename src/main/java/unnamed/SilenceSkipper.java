@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.media2.exoplayer.external.audio.AudioProcessor;
+import androidx.media2.exoplayer.external.audio.BaseAudioProcessor;
+import androidx.media2.exoplayer.external.util.Util;
 
 import java.nio.ByteBuffer;
 
@@ -75,7 +77,7 @@ public final class SilenceSkipper extends BaseAudioProcessor {
     public final int durationUsToFrames(long durationUs) {
         // Multiplies in long before dividing, and truncates. 150000 us at 48000 Hz gives 7200
         // frames.
-        return (int)(durationUs * outputSampleRate / 1_000_000L);
+        return (int)(durationUs * sampleRateHz / 1_000_000L);
     }
 
     @Override

@@ -2,20 +2,25 @@ package unnamed;
 
 import android.os.Build;
 
+import androidx.work.InputMergerFactory;
+import androidx.work.RunnableScheduler;
+import androidx.work.WorkerFactory;
+import androidx.work.impl.DefaultRunnableScheduler;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 public final class ThreadPoolConfig
 {
-    public final CacheFactory cacheFactory;
+    public final InputMergerFactory cacheFactory;
     public final Executor taskExecutor;
     public final Executor ioExecutor;
-    public final DecoderFactory decoderFactory;
+    public final WorkerFactory decoderFactory;
     public final int maxPending;
     public final int queueLimit;
     public final int minimumLoad;
     public final int coreThreads;
-    public final TaskInterceptor interceptor;
+    public final RunnableScheduler interceptor;
 
     /**
      * Any executor, factory or interceptor left null on the builder gets a default; the numeric
@@ -25,9 +30,9 @@ public final class ThreadPoolConfig
         // Task and IO executors, when both defaulted, are two separate pools, not one shared pool.
         this.taskExecutor = ((builder.taskExecutor == null) ? this.createDefaultExecutor() : builder.taskExecutor);
         this.ioExecutor = ((builder.ioExecutor == null) ? this.createDefaultExecutor() : builder.ioExecutor);
-        this.decoderFactory = ((builder.decoderFactory == null) ? DecoderFactory.c() : builder.decoderFactory);
-        this.cacheFactory = ((builder.cacheFactory == null) ? CacheFactory.c() : builder.cacheFactory);
-        this.interceptor = ((builder.interceptor == null) ? new DefaultTaskInterceptor() : builder.interceptor);
+        this.decoderFactory = ((builder.decoderFactory == null) ? WorkerFactory.getDefaultWorkerFactory() : builder.decoderFactory);
+        this.cacheFactory = ((builder.cacheFactory == null) ? InputMergerFactory.getDefaultInputMergerFactory() : builder.cacheFactory);
+        this.interceptor = ((builder.interceptor == null) ? new DefaultRunnableScheduler() : builder.interceptor);
         this.coreThreads = builder.coreThreads;
         this.minimumLoad = builder.minimumLoad;
         this.maxPending = builder.maxPending;
@@ -46,7 +51,7 @@ public final class ThreadPoolConfig
         return this.taskExecutor;
     }
 
-    public CacheFactory getCacheFactory() {
+    public InputMergerFactory getCacheFactory() {
         return this.cacheFactory;
     }
 
@@ -70,7 +75,7 @@ public final class ThreadPoolConfig
         return this.coreThreads;
     }
 
-    public TaskInterceptor getInterceptor() {
+    public RunnableScheduler getInterceptor() {
         return this.interceptor;
     }
 
@@ -78,7 +83,7 @@ public final class ThreadPoolConfig
         return this.ioExecutor;
     }
 
-    public DecoderFactory getDecoderFactory() {
+    public WorkerFactory getDecoderFactory() {
         return this.decoderFactory;
     }
 
@@ -90,9 +95,9 @@ public final class ThreadPoolConfig
     {
         public Executor taskExecutor;
         public Executor ioExecutor;
-        public DecoderFactory decoderFactory;
-        public CacheFactory cacheFactory;
-        public TaskInterceptor interceptor;
+        public WorkerFactory decoderFactory;
+        public InputMergerFactory cacheFactory;
+        public RunnableScheduler interceptor;
         public int coreThreads;
         public int minimumLoad;
         public int maxPending;

@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.work.Constraints;
+import androidx.work.Data;
 import androidx.work.ListenableWorker;
+import androidx.work.impl.model.WorkSpec;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -62,23 +65,23 @@ public abstract class WorkRequest {
         }
 
 
-        public final B setConstraints(n10 constraints) {
-            workSpec.j = constraints;
+        public final B setConstraints(Constraints constraints) {
+            workSpec.constraints = constraints;
             return getThis();
         }
 
         public B setInitialDelay(long duration, TimeUnit timeUnit) {
-            workSpec.g = timeUnit.toMillis(duration);
+            workSpec.initialDelay = timeUnit.toMillis(duration);
             // The delay is stored in milliseconds before this check. It must stay below
             // Long.MAX_VALUE minus the current time so that adding it to now cannot overflow.
-            if (Long.MAX_VALUE - System.currentTimeMillis() <= workSpec.g) {
+            if (Long.MAX_VALUE - System.currentTimeMillis() <= workSpec.initialDelay) {
                 throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
             }
             return getThis();
         }
 
-        public final B setBackoffCriteria(p10 policy) {
-            workSpec.e = policy;
+        public final B setBackoffCriteria(Data policy) {
+            workSpec.input = policy;
             return getThis();
         }
 
@@ -92,7 +95,7 @@ public abstract class WorkRequest {
             // Copies the spec, so setters called after build() do not change the request just
             // built. The tags set is not reset, so earlier tags also apply to later builds.
             workSpec = new WorkSpec(workSpec);
-            workSpec.a = id.toString();
+            workSpec.id = id.toString();
 
             return result;
         }
