@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.datatransport.runtime.backends.CreationContext;
+import com.google.android.datatransport.runtime.time.Clock;
+
 import javax.inject.Inject;
 
 /**
@@ -10,17 +13,17 @@ import javax.inject.Inject;
  */
 public class ComponentFactory {
    public final Context context;
-   public final Provider5 firstProvider;
-   public final Provider5 secondProvider;
+   public final Clock firstProvider;
+   public final Clock secondProvider;
    
    @Inject
-   public ComponentFactory(Context context, Provider5 firstProvider, Provider5 secondProvider) {
+   public ComponentFactory(Context context, Clock firstProvider, Clock secondProvider) {
       this.context = context;
       this.firstProvider = firstProvider;
       this.secondProvider = secondProvider;
    }
    
-   public SourceConfig create(String name) {
-      return SourceConfig.create(this.context, this.firstProvider, this.secondProvider, name);
+   public CreationContext create(String name) {
+      return CreationContext.create(this.context, this.firstProvider, this.secondProvider, name);
    }
 }

@@ -2,10 +2,12 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import com.google.android.datatransport.runtime.time.Clock;
+
 /**
  * Provides access to SystemClock.elapsedRealtime().
  */
-public class ElapsedRealtimeClock implements y21 {
+public class ElapsedRealtimeClock implements Clock {
     /**
      * Gets the time in milliseconds.
      *
@@ -13,7 +15,7 @@ public class ElapsedRealtimeClock implements y21 {
      *
      */
     @Override
-    public long a() {
+    public long getTime() {
         // Counts from boot, includes deep sleep and is not affected by wall-clock changes.
         return SystemClock.elapsedRealtime();
     }

@@ -26,12 +26,12 @@ public final class OnCanceledForwarder<TResult> implements OnCompleteListener<TR
    }
 
    /**
-    * Acts only when task.o() is true. The listener is checked under lock, and the callback is
+    * Acts only when task.isCanceled() is true. The listener is checked under lock, and the callback is
     * queued on the executor outside it.
     */
    @Override
    public final void onComplete(Task<TResult> task) {
-      if (task.o()) {
+      if (task.isCanceled()) {
          synchronized (lock) {
             OnCanceledListener listener = this.listener;
             // A null listener means there is nothing to notify, so no task is queued.

@@ -1,19 +1,19 @@
 package unnamed;
 
 public final class ReleaseTask implements Runnable {
-    public final ResourceOwner owner;
+    public final OnCanceledForwarder owner;
 
-    public ReleaseTask(ResourceOwner owner) {
+    public ReleaseTask(OnCanceledForwarder owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        // Holds the owner's lock so the resource cannot be swapped or cleared between the null
-        // check and release.
-        synchronized (ResourceOwner.getLock(this.owner)) {
-            if (ResourceOwner.getResource(this.owner) != null) {
-                ResourceOwner.getResource(this.owner).release();
+        // Holds the owner's lock so the listener cannot be swapped or cleared between the null
+        // check and the call.
+        synchronized (OnCanceledForwarder.getLock(this.owner)) {
+            if (OnCanceledForwarder.getListener(this.owner) != null) {
+                OnCanceledForwarder.getListener(this.owner).onCanceled();
             }
             return;
         }

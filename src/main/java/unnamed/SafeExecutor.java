@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.datatransport.runtime.logging.Logging;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -21,7 +23,7 @@ public class SafeExecutor implements Executor {
             try {
                 this.task.run();
             } catch (Exception e) {
-                Logger.error("Executor", "Background execution failure.", e);
+                Logging.e("Executor", "Background execution failure.", e);
             }
         }
     }
