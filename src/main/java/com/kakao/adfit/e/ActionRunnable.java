@@ -1,6 +1,6 @@
 package com.kakao.adfit.e;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Adapts a Function0 so it can be posted where a Runnable is expected.

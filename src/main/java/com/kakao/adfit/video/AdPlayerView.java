@@ -53,7 +53,7 @@ public class AdPlayerView extends BasePlayerView implements VideoControls {
         controlView.getSoundImageView().setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdPlayerView.this.setMuted(!player.isPrepared());
+                AdPlayerView.this.setMuted(!player.isMuted());
             }
         });
         addView(controlView);
@@ -172,7 +172,7 @@ public class AdPlayerView extends BasePlayerView implements VideoControls {
 
     @Override
     public void onPlayerStateChanged(int state) {
-        controlView.updatePlayState(state);
+        controlView.onPlayerStateChanged(state);
         // The main image is hidden while the video is started, paused or resumed
         switch (state) {
             case 2:
@@ -188,12 +188,12 @@ public class AdPlayerView extends BasePlayerView implements VideoControls {
 
     @Override
     public void onPlayProgress(int duration, int currentPosition) {
-        controlView.onProgressChanged(duration, currentPosition);
+        controlView.onPlayProgress(duration, currentPosition);
     }
 
     @Override
     public void onAudioFocusChanged(boolean audioMuted) {
-        controlView.updateMuteButton(audioMuted);
+        controlView.onAudioFocusChanged(audioMuted);
     }
 
     public void setMuted(boolean muted) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.kakao.adfit.ads.TrackingRequester;
 import com.kakao.adfit.e.AdLogger;
-import com.kakao.adfit.report.ErrorReporter;
+import com.kakao.adfit.error.ErrorReporter;
 import com.kakao.adfit.f.TimeOffsetParser;
 import com.kakao.adfit.f.Tracking;
 import com.kakao.adfit.f.TrackingEvent;
@@ -108,7 +108,7 @@ public class BaseMediaView extends AdPlayerView {
                             float percent = Float.parseFloat(offset.substring(0, offset.length() - 1));
                             target = (int) (duration * percent / 100);
                         } catch (Exception e) {
-                            AdLogger.warn("Failed to convert progress event offset :: offset = " + offset + ", error = " + e);
+                            AdLogger.warning("Failed to convert progress event offset :: offset = " + offset + ", error = " + e);
                             ErrorReporter.getInstance().report(e);
                             continue;
                         }
@@ -152,6 +152,8 @@ public class BaseMediaView extends AdPlayerView {
 
     public void setVastModel(VastAd vastAd) {
         this.vastModel = vastAd;
+        trackingEvents.clear();
+        trackingEvents.addAll(vastAd.getTrackingEvents());
     }
 
     public final void fireStartEvents() {

@@ -178,6 +178,7 @@ public class BasePlayerView extends FrameLayout implements CommonMediaPlayer.Pla
         player.setDataSource(url);
         if (player.getState() == CommonMediaPlayer.PlayerState.INITIALIZED) {
             setPlayerState(0);
+            player.mediaPlayer.prepareAsync();
         }
     }
 }

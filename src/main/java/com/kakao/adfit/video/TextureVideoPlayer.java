@@ -54,7 +54,7 @@ public final class TextureVideoPlayer extends FrameLayout implements TextureView
         mediaPlayer.setSurface(surface);
     }
 
-    public boolean isPrepared() {
+    public boolean isMuted() {
         return mediaPlayer.isMuted();
     }
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.kakao.adfit.ads.R;
+import com.movies.free.app.download.R;
 
 import java.util.Formatter;
 
@@ -26,7 +26,7 @@ public class VideoPanelView extends FrameLayout implements VideoControls {
     public final TimeFormatter timeFormatter = new TimeFormatter();
     public final View loadingView;
     /**
-     * Holds the last duration in ms reported by onProgressChanged, used to show the full length
+     * Holds the last duration in ms reported by onPlayProgress, used to show the full length
      * when the state is 6.
      */
     public int remainingTime = 0;
@@ -85,7 +85,7 @@ public class VideoPanelView extends FrameLayout implements VideoControls {
     }
 
     @Override
-    public void updatePlayState(int state) {
+    public void onPlayerStateChanged(int state) {
         switch (state) {
             case -1:
             case 1:
@@ -117,7 +117,7 @@ public class VideoPanelView extends FrameLayout implements VideoControls {
     }
 
     @Override
-    public void onProgressChanged(int duration, int position) {
+    public void onPlayProgress(int duration, int position) {
         this.remainingTime = duration;
         // Remaining time is shown. If position is past duration, the value is negative.
         String timeText = timeFormatter.formatTime(duration - position);
@@ -132,7 +132,7 @@ public class VideoPanelView extends FrameLayout implements VideoControls {
     }
 
     @Override
-    public void updateMuteButton(boolean muted) {
+    public void onAudioFocusChanged(boolean muted) {
         if (muted) {
             this.muteButton.setImageResource(R.drawable.adfit_btn_sound_off);
             // The description names the action a tap will perform, not the current state.

@@ -1,0 +1,21 @@
+package com.kakao.adfit.f;
+
+/**
+ * The event of a VAST Linear Tracking element, named as the event attribute writes it.
+ */
+public enum TrackingEvent {
+    creativeView, start, firstQuartile, midpoint, thirdQuartile, complete, mute, unmute, pause, rewind, resume,
+    fullscreen, exitFullscreen, close, skip, progress, thirtySeconds;
+
+    /**
+     * The event of an attribute value, or null when the value names no event.
+     */
+    public static TrackingEvent fromString(String event) {
+        for (TrackingEvent e : values()) {
+            if (e.name().equals(event)) {
+                return e;
+            }
+        }
+        return null;
+    }
+}
