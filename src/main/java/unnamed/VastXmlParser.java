@@ -245,14 +245,14 @@ public class VastXmlParser {
     }
 
     /**
-     * Reads "HH:MM:SS" as seconds. For example, "01:02:03" gives 3 + 2*60 + 1*3600 = 3723. Any
+     * Reads "HH:MM:SS" or "HH:MM:SS.mmm" as whole seconds. For example, "01:02:03" gives 3 + 2*60 + 1*3600 = 3723. Any
      * other number of parts gives -1. A non-numeric part throws NumberFormatException.
      */
     public final int parseDuration(String s) {
         String[] split = s.split(":");
         if (split.length == 3) {
             int result = 0;
-            result += (Integer.parseInt(split[2]));
+            result += (int) Double.parseDouble(split[2]);
             result += (Integer.parseInt(split[1])) * 60;
             result += (Integer.parseInt(split[0])) * 60 * 60;
             return result;

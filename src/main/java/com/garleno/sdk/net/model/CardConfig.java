@@ -1,0 +1,18 @@
+package com.garleno.sdk.net.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * The end card of an ad and the URLs of its events.
+ */
+public class CardConfig implements Serializable {
+
+    @SerializedName("eventUrls")
+    private EventUrls _eventUrls;
+
+    public EventUrls getEventUrls() {
+        return _eventUrls;
+    }
+}
