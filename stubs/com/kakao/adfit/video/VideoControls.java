@@ -1,3 +1,4 @@
+// Stands in for the player-state listener of the Kakao AdFit SDK, which no registry serves; written from the calls of the SDK's files in the app.
 package com.kakao.adfit.video;
 
 /**

@@ -1,3 +1,4 @@
+// Stands in for the VAST document model of the GarleNo ad SDK, which no registry serves; written from the calls of the SDK's files in the app.
 package com.garleno.sdk.net.model;
 
 import com.garleno.sdk.net.model.vast.MediaFileItem;

@@ -1,3 +1,4 @@
+// Stands in for the ad event type of the GarleNo ad SDK, which no registry serves; written from the calls of the SDK's files in the app.
 package com.garleno.sdk.net.model;
 
 import java.util.EnumMap;

@@ -1,3 +1,4 @@
+// Stands in for the error reporter of the Kakao AdFit SDK, which no registry serves; written from the calls of the SDK's files in the app. Errors go to the log, none to a server.
 package com.kakao.adfit.error;
 
 import com.kakao.adfit.e.AdLogger;

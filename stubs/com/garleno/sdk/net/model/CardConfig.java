@@ -1,3 +1,4 @@
+// Stands in for the end-card model of the GarleNo ad SDK, which no registry serves; written from the calls of the SDK's files in the app.
 package com.garleno.sdk.net.model;
 
 import com.google.gson.annotations.SerializedName;

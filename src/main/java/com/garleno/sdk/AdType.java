@@ -1,8 +1,0 @@
-package com.garleno.sdk;
-
-/**
- * The kind of an ad item.
- */
-public enum AdType {
-    INTERSTITIAL
-}
