@@ -92,4 +92,61 @@ public final class AdGate {
     public static void setOneTimeUpgradeShown(boolean shown) {
         UrlStore.put(ONE_TIME_UPGRADE_SHOWN, shown);
     }
+
+    // The start and the main screens (G07)
+
+    private static final String LOCAL_VERSION = "gate_local_version";
+    private static final String COUNTRY_CODE = "gate_country_code";
+    private static final String START_SOURCE = "gate_start_source";
+    private static final String LAUNCH_COUNT = "gate_launch_count";
+    private static final String UI_MODE = "gate_ui_mode";
+
+    /** The version of the local data's layout; older data is cleared at start. */
+    public static int getLocalVersion() {
+        return UrlStore.get(LOCAL_VERSION, 0);
+    }
+
+    public static void setLocalVersion(int version) {
+        UrlStore.put(LOCAL_VERSION, version);
+    }
+
+    public static void setCountryCode(String countryCode) {
+        UrlStore.put(COUNTRY_CODE, countryCode);
+    }
+
+    /** The source the main screen opens on. */
+    public static void setStartSource(AnimeSource source) {
+        UrlStore.put(START_SOURCE, source.name());
+    }
+
+    public static int getLaunchCount() {
+        return UrlStore.get(LAUNCH_COUNT, 0);
+    }
+
+    public static void setLaunchCount(int count) {
+        UrlStore.put(LAUNCH_COUNT, count);
+    }
+
+    /** Home shows the remote settings' tabs only where the region gate is open. */
+    public static boolean isTabsEnabled() {
+        return isEnabled();
+    }
+
+    public static boolean isCategoryEnabled() {
+        return isEnabled();
+    }
+
+    /** The night mode chosen in the settings (AppCompatDelegate's constants). */
+    public static int getUiMode() {
+        return UrlStore.get(UI_MODE, androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
+    public static void setUiMode(int mode) {
+        UrlStore.put(UI_MODE, mode);
+    }
+
+    /** The account the favourites are synced with on Drive, or "" before the user signs in. */
+    public static String getSyncAccount() {
+        return UrlStore.get("gate_sync_account", "");
+    }
 }

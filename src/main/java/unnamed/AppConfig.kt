@@ -52,6 +52,71 @@ class AppConfig private constructor() {
     val packsDonate: String
         get() = settings.optJSONArray("packs_donate")?.toString() ?: "[]"
 
+    // The start and the main screens (G07)
+
+    /** The app's version in the store, as a number (102 for 1.02); a higher one than the app's asks for an update. */
+    fun getCurrentVersion(): Int = settings.optInt("current_version")
+
+    fun getMinVersionSupport(): Int = settings.optInt("min_version_support")
+
+    fun isNotifyNewVersion(): Boolean = settings.optBoolean("notify_new_version")
+
+    fun isForceUpdate(): Boolean = settings.optBoolean("force_update")
+
+    fun getUpdateMessage(): String = settings.optString("update_message")
+
+    /** The store package an update is taken from. */
+    fun getPackageName(): String = settings.optString("package_name")
+
+    /** The source whose catalogue the screens start on (an AnimeSource name). */
+    fun getMainUi(): String = settings.optString("main_ui", "THEMOVIEDB")
+
+    /** The home tabs: {cat: source name, tabs: [{source, type, title}]}. */
+    val animeSources: JSONObject
+        get() = settings.optJSONObject("anime_sources") ?: JSONObject().put("tabs", org.json.JSONArray())
+
+    /** Whether the store's purchases are offered (the remove-ads button). */
+    val isPayEnabled: Boolean
+        get() = settings.optBoolean("pay_enabled")
+
+    fun isShowSplashAd(): Boolean = settings.optBoolean("show_splash_ad")
+
+    fun getSplashAdConfig(): String = adConfig("ad_config_splash")
+
+    val isShowAdAtStartApp: Boolean
+        get() = settings.optBoolean("show_ad_at_start_app")
+
+    /** The start-app ad shows only after this many launches. */
+    val showStartAdAfterNumberLaunch: Int
+        get() = settings.optInt("show_start_ad_after_number_launch")
+
+    fun getAdConfigStartApp(): String = adConfig("ad_config_start_app")
+
+    fun isShowAdAtEndApp(): Boolean = settings.optBoolean("show_ad_at_end_app")
+
+    fun getAdConfigEndApp(): String = adConfig("ad_config_end_app")
+
+    val isShowAdsOnChangeTab: Boolean
+        get() = settings.optBoolean("show_ads_on_change_tab")
+
+    val isShowAdsOnClickCategory: Boolean
+        get() = settings.optBoolean("show_ads_on_click_category")
+
+    val isShowAdsOnGoDetail: Boolean
+        get() = settings.optBoolean("show_ads_on_go_detail")
+
+    fun getAdConfigGoDetail(): String = adConfig("ad_config_go_detail")
+
+    /** Seconds that must pass after an ad before an action shows another one. */
+    val timeLimitActionAds: Int
+        get() = settings.optInt("time_limit_action_ads")
+
+    /** The collections tab's lists: [{id, name, poster}]. */
+    fun getCollections(): org.json.JSONArray = settings.optJSONArray("collections") ?: org.json.JSONArray()
+
+    /** An ad slot's networks, in order: a JSON array of {network, id}. */
+    private fun adConfig(key: String): String = settings.optJSONArray(key)?.toString() ?: "[]"
+
     fun initialize(context: Context) {
         settings = JSONObject(UrlStore.get(SAVED_KEY, "{}"))
         val url = UrlStore.get(URL_KEY, "")

@@ -4,6 +4,9 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import com.movies.free.app.download.R
 import xyz.lorvelin.gotv.model.AnimeSource
 import xyz.lorvelin.gotv.model.CategorySection
@@ -16,7 +19,7 @@ import xyz.lorvelin.gotv.view.widget.NoContentView
  */
 class CategoryListFragment : BaseFragment() {
 
-    private lateinit var disposables: nk5
+    private lateinit var disposables: CompositeDisposable
     private lateinit var loader: AnimeProvider
     /**
      * This is a var because onCreate appends the source name, giving each source its own cache and
@@ -26,12 +29,12 @@ class CategoryListFragment : BaseFragment() {
     private val categorySections = ArrayList<CategorySection>()
     private lateinit var animeSource: AnimeSource
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_filter_list
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        disposables = nk5()
+        disposables = CompositeDisposable()
         // Reflects the cached data before any load finishes.
         updateEmptyView()
 
@@ -45,7 +48,7 @@ class CategoryListFragment : BaseFragment() {
     private fun setupRecyclerView() {
         requireView().findViewById<RecyclerView>(R.id.list).run {
             layoutManager = MovieGridLayoutManager(
-                context = requireContext(),spanCount = this@CategoryListFragment.resources.getInteger(R.integer.number_column_category)
+                requireContext(), this@CategoryListFragment.resources.getInteger(R.integer.number_column_category)
             )
             addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
@@ -70,14 +73,14 @@ class CategoryListFragment : BaseFragment() {
             data = categorySections
         )
         // Header rows ignore clicks. On the ad path the category opens only in onComplete.
-        adapter.R { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             val item = categorySections[position]
             if (!item.isHeader) {
-                val appConfig = AppConfig
-                if (appConfig.isShowAdsOnClickCategory && AdGate.isConsentGiven() && AdGate.isConnected() && !AdGate.isPremium()) {
+                val appConfig = AppConfig.instance
+                if (appConfig.isShowAdsOnClickCategory && AdGate.isLoaded() && AdGate.isEnabled() && !AdGate.isVip()) {
                     RewardedAdsHelper.get(requireContext())
                         .show(appConfig.timeLimitActionAds, object : RewardedAdCallback {
-                            override fun onComplete() {
+                            override fun onAdCompleted() {
                                 AnimeByCategoryActivity.start(requireContext(), item.t!!)
                             }
                         })
@@ -114,13 +117,13 @@ class CategoryListFragment : BaseFragment() {
 
     private fun loadCategories() {
         // Disposed in onDestroyView, so a fresh nk5 is created in every onViewCreated.
-        disposables.b(
+        disposables.add(
             loader
-                .fetchCategories() // list of [CategorySection] include header and category item
-                .h(7L)
-                .o(ho5.c())
-                .f(lk5.a())
-                .l(::showCategories, { ErrorLogger.log(Exception(it)) })
+                .categoriesObservable() // list of [CategorySection] include header and category item
+                .retry(7L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::showCategories, { ErrorLogger.log(Exception(it)) })
         )
     }
 

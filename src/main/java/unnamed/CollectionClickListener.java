@@ -21,11 +21,11 @@ public final class CollectionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CollectionActivity.Launcher launcher = CollectionActivity.launcher;
+        CollectionActivity.Launcher launcher = CollectionActivity.Launcher;
         // Gets the context from the row's view, so the listener does not need to hold a reference
         // to the fragment.
-        Context context = this.holder.getRootView().getContext();
-        Intrinsics.d(context, "holder.root.context");
+        Context context = this.holder.rootView.getContext();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "holder.root.context");
         launcher.start(context, this.collection);
     }
 }

@@ -13,6 +13,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.movies.free.app.download.R;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -35,9 +41,9 @@ public final class CollectionsFragment extends BaseFragment {
     }
 
     @Override
-    public void Q0(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
-        super.Q0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         // An empty list is the only signal that triggers a fetch. If the server returns no
         // collections, the next view creation fetches again.
         if (this.collections.isEmpty()) {
@@ -53,29 +59,29 @@ public final class CollectionsFragment extends BaseFragment {
      */
     public final void showCollections() {
         SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) findCachedViewById(ViewIds.swipeRefresh);
-        Intrinsics.d(swipeRefresh, "swipeRefresh");
+        Intrinsics.checkNotNullExpressionValue(swipeRefresh, "swipeRefresh");
         swipeRefresh.setRefreshing(false);
         SwipeRefreshLayout swipeRefresh2 = (SwipeRefreshLayout) findCachedViewById(ViewIds.swipeRefresh);
-        Intrinsics.d(swipeRefresh2, "swipeRefresh");
+        Intrinsics.checkNotNullExpressionValue(swipeRefresh2, "swipeRefresh");
         swipeRefresh2.setEnabled(false);
         RecyclerView listView = (RecyclerView) findCachedViewById(ViewIds.listView);
-        Intrinsics.d(listView, "listView");
+        Intrinsics.checkNotNullExpressionValue(listView, "listView");
         listView.setAdapter(new CollectionAdapter(this.collections));
         RecyclerView listView2 = (RecyclerView) findCachedViewById(ViewIds.listView);
-        Intrinsics.d(listView2, "listView");
+        Intrinsics.checkNotNullExpressionValue(listView2, "listView");
         // The column count comes from resources, so it can vary by configuration. The spacing
         // decoration uses the same value so the two stay in step.
-        listView2.setLayoutManager(new GridLayoutManager(t(), J().getInteger(R.integer.number_column_collection)));
-        ((RecyclerView) findCachedViewById(ViewIds.listView)).h(new GridSpacingDecoration(J().getInteger(R.integer.number_column_collection), J().getDimensionPixelOffset(R.dimen.padding_material)));
+        listView2.setLayoutManager(new GridLayoutManager(getContext(), getResources().getInteger(R.integer.number_column_collection)));
+        ((RecyclerView) findCachedViewById(ViewIds.listView)).addItemDecoration(new GridSpacingDecoration(getResources().getInteger(R.integer.number_column_collection), getResources().getDimensionPixelOffset(R.dimen.padding_material)));
     }
 
     public final void loadCollections() {
         SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) findCachedViewById(ViewIds.swipeRefresh);
-        Intrinsics.d(swipeRefresh, "swipeRefresh");
+        Intrinsics.checkNotNullExpressionValue(swipeRefresh, "swipeRefresh");
         swipeRefresh.setRefreshing(true);
         // Fetched on a background scheduler and delivered on the main thread, since the callback
         // changes views. The subscription goes into disposables.
-        this.disposables.b(DataMovieApi.companion.getInstance().getCollections().o(Schedulers.c()).f(AndroidSchedulers.a()).l(new Consumer2<List<? extends Collection>>() {
+        this.disposables.add(DataMovieApi.companion.getInstance().getCollections().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<? extends Collection>>() {
             @Override
             public final void accept(List<? extends Collection> list) {
                 // Appends to the list instead of replacing it, so the list must be empty before
@@ -87,12 +93,11 @@ public final class CollectionsFragment extends BaseFragment {
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearFindViewByIdCache();
     }
 
-    @Override
     public void clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
@@ -112,7 +117,7 @@ public final class CollectionsFragment extends BaseFragment {
         if (view != null) {
             return view;
         }
-        View U = U();
+        View U = getView();
         if (U == null) {
             return null;
         }
@@ -135,15 +140,15 @@ public final class CollectionsFragment extends BaseFragment {
 
             public CollectionViewHolder(View view) {
                 super(view);
-                Intrinsics.e(view, "itemView");
+                Intrinsics.checkNotNullParameter(view, "itemView");
                 CardviewRatio root = (CardviewRatio) view.findViewById(ViewIds.root);
-                Intrinsics.d(root, "itemView.root");
+                Intrinsics.checkNotNullExpressionValue(root, "itemView.root");
                 this.rootView = root;
                 ImageView poster = (ImageView) view.findViewById(ViewIds.poster);
-                Intrinsics.d(poster, "itemView.poster");
+                Intrinsics.checkNotNullExpressionValue(poster, "itemView.poster");
                 this.poster = poster;
                 TextView title = (TextView) view.findViewById(ViewIds.title);
-                Intrinsics.d(title, "itemView.title");
+                Intrinsics.checkNotNullExpressionValue(title, "itemView.title");
                 this.title = title;
             }
 
@@ -167,7 +172,7 @@ public final class CollectionsFragment extends BaseFragment {
 
         @Override
         public void onBindViewHolder(CollectionViewHolder collectionViewHolder, int i) {
-            Intrinsics.e(collectionViewHolder, "holder");
+            Intrinsics.checkNotNullParameter(collectionViewHolder, "holder");
             Collection collection = this.collections.get(i);
             ImageLoader.load(collectionViewHolder.getPoster(), collection.getPoster());
             collectionViewHolder.getTitle().setText(collection.getName());
@@ -178,14 +183,14 @@ public final class CollectionsFragment extends BaseFragment {
 
         @Override
         public CollectionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            Intrinsics.e(viewGroup, "parent");
+            Intrinsics.checkNotNullParameter(viewGroup, "parent");
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_collection, viewGroup, false);
-            Intrinsics.d(view, "LayoutInflater.from(pare…ollection, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare…ollection, parent, false)");
             return new CollectionViewHolder(view);
         }
 
         public CollectionAdapter(List<Collection> list) {
-            Intrinsics.e(list, "collections");
+            Intrinsics.checkNotNullParameter(list, "collections");
             this.collections = list;
         }
     }

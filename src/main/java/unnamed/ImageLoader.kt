@@ -9,4 +9,10 @@ object ImageLoader {
     fun load(view: ImageView, url: String?) {
         Glide.with(view).load(url).into(view)
     }
+
+    /** With a picture to show while loading and one for a failed load. */
+    @JvmStatic
+    fun load(view: ImageView, url: String?, placeholder: Int, error: Int) {
+        Glide.with(view).load(url).placeholder(placeholder).error(error).into(view)
+    }
 }

@@ -11,6 +11,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import androidx.recyclerview.widget.ListAdapter;
+
+import io.reactivex.Observable;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.ResponseBody;
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
@@ -53,7 +60,7 @@ public abstract class ImdbChartFragment extends BaseListFragment<Anime, Response
    }
 
    @Override
-   public ResponseSource<ResponseBody> createObservable() {
+   public Observable<ResponseBody> createObservable() {
       return ServiceHolder.instance.getApi().fetchChart();
    }
 
@@ -64,7 +71,7 @@ public abstract class ImdbChartFragment extends BaseListFragment<Anime, Response
    }
 
    @Override
-   public ItemAdapter<Anime, ?> createAdapter() {
+   public ListAdapter<Anime, ?> createAdapter() {
       return new AnimeAdapter();
    }
 
@@ -154,7 +161,7 @@ public abstract class ImdbChartFragment extends BaseListFragment<Anime, Response
    public final List<Anime> parseChart(String htmlString) {
       List<Anime> listOfMovie;
       try {
-         Element document = HtmlParser.parse(htmlString);
+         Element document = Jsoup.parse(htmlString);
          ArrayList<Anime> list = new ArrayList<>();
          // If the chart section is missing this throws and the catch below returns an empty list.
          Elements selectedElements = document.selectFirst("section#chart-content").select("div.chart-row");
@@ -167,17 +174,19 @@ public abstract class ImdbChartFragment extends BaseListFragment<Anime, Response
             String imageSrc = item.selectFirst("img").attr("src");
             Intrinsics.checkNotNullExpressionValue(imageSrc, "it.selectFirst(\"img\").attr(\"src\")");
             // Request the larger poster size instead of the thumbnail
-            String poster = StringUtil.replace(StringUtil.replace(StringUtil.replace(imageSrc, "86,128", "202,300", false, 4, (Object)null), "UX86", "UX202", false, 4, (Object)null), "UY128", "UY300", false, 4, (Object)null);
+            String poster = imageSrc.replace("86,128", "202,300").replace("UX86", "UX202").replace("UY128", "UY300");
             String title = item.selectFirst("img").attr("alt");
             String score = item.selectFirst("span.imdb-rating").text();
             String heading = item.selectFirst("h4").text();
             Intrinsics.checkNotNullExpressionValue(heading, "it.selectFirst(\"h4\").text()");
             // First four-digit run in the heading, or null when the heading has none.
-            String year = RegexUtil.findFirst(heading, "\\d{4}", (String)null, 2, (Object)null);
+            String year = RegexUtils.INSTANCE.find(heading, "\\d{4}", "");
             AnimeSource source = AnimeSource.IMDB;
             // The trailing constant is a bitmask of parameters that fall back to their defaults.
-            list.add(new Anime(url, title, poster, true, score, null, 0, null, null, null, null, year, null, false, null, null,
-                    null, null, null, null, null, null, source, 0L, null, null, 62912480, null));
+            Anime anime = new Anime(url, title, poster, true, score);
+            anime.setYear(year);
+            anime.setAnimeSource(source);
+            list.add(anime);
          }
 
          listOfMovie = list;

@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.Observable
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.GET
@@ -16,6 +17,10 @@ class ServiceHolder {
     interface Api {
         @GET
         fun getPage(@Url url: String): Call<ResponseBody>
+
+        /** The chart of the most popular movies (the rank tab). */
+        @GET(RankFragment.CHART_PATH)
+        fun fetchChart(): Observable<ResponseBody>
     }
 
     companion object {

@@ -35,8 +35,13 @@ public final class UrlStore {
         return Paper.book(BOOK);
     }
 
+    /** Stores the value under the key; null forgets the key. */
     public static <T> void put(String key, T value) {
-        book().write(key, value);
+        if (value == null) {
+            book().delete(key);
+        } else {
+            book().write(key, value);
+        }
     }
 
     public static <T> T get(String key, T defaultValue) {

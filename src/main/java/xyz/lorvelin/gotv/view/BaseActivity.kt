@@ -3,4 +3,9 @@ package xyz.lorvelin.gotv.view
 import androidx.appcompat.app.AppCompatActivity
 
 /** The base of the app's screens. */
-open class BaseActivity : AppCompatActivity()
+open class BaseActivity : AppCompatActivity() {
+    /** Paints the status bar in [statusBarColor]. */
+    fun setupWindow(statusBarColor: Int) {
+        window.statusBarColor = statusBarColor
+    }
+}

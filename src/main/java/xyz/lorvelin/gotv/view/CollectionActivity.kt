@@ -4,7 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.movies.free.app.download.R
-import kotlinx.android.synthetic.main.activity_movie_by_collection.*
+import androidx.appcompat.widget.Toolbar
+import unnamed.ViewIds
 import xyz.lorvelin.gotv.model.Collection
 import xyz.lorvelin.gotv.view.fragment.tmdb.MovieByCollectionFragment
 
@@ -17,9 +18,10 @@ class CollectionActivity : BaseActivity() {
     private val collection: Collection by lazy { intent.getParcelableExtra<Collection>("collection")!! }
 
     private fun setupToolbar() {
+        val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
         toolbar.title = collection.name
         setSupportActionBar(toolbar)
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 
@@ -32,8 +34,8 @@ class CollectionActivity : BaseActivity() {
         // fragment is added.
         setupToolbar()
         supportFragmentManager.beginTransaction()
-                .r(R.id.content, MovieByCollectionFragment.newInstance(collection))
-                .j()
+                .replace(R.id.content, MovieByCollectionFragment.newInstance(collection))
+                .commit()
     }
 
     companion object Launcher {

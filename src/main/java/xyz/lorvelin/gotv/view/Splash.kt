@@ -15,23 +15,23 @@ import java.util.Locale
 import java.util.TimeZone
 import unnamed.AdCloseTracker
 import unnamed.AdGate
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.AppConfig
 import unnamed.BaseRewardedAd
 import unnamed.BillingManager
-import unnamed.CompositeDisposable
-import unnamed.Consumer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 import unnamed.CountryDetectListener
 import unnamed.CountryDetector
-import unnamed.Emitter
-import unnamed.EmitterSource
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import unnamed.ErrorLogger
 import unnamed.FontArgs
 import unnamed.NetworkChecker
-import unnamed.Observable
+import io.reactivex.Observable
 import unnamed.RegexUtils
 import unnamed.RewardedAdManager
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import unnamed.SourceCounter
 import unnamed.StreamUtils
 import unnamed.UrlStore
@@ -54,7 +54,7 @@ class Splash : BaseActivity() {
         BillingManager.getInstance(this)
         setContentView(R.layout.splash)
         migrateLocalData()
-        if (AdGate.isPolicyAccepted() && AdGate.isConsented()) {
+        if (AdGate.isLoaded() && AdGate.isEnabled()) {
             checkForUpdate()
         } else {
             checkPlayStoreVersion()
@@ -81,12 +81,12 @@ class Splash : BaseActivity() {
     // ==================== Version Check ====================
 
     private fun checkPlayStoreVersion() {
-        Observable.create(object : EmitterSource<Int> {
-            override fun subscribe(subscriber: Emitter<Int>) {
+        Observable.create(object : ObservableOnSubscribe<Int> {
+            override fun subscribe(subscriber: ObservableEmitter<Int>) {
                 try {
                     val conn = URL("https://play.google.com/store/apps/details?id=" + packageName).openConnection()
                     val content = StreamUtils.readStream(conn.getInputStream())
-                    val liveVersion = RegexUtils.findGroupOr(content, "Current Version[^\\.]+(\\d+.\\d+)", 1, "1.02")
+                    val liveVersion = RegexUtils.findGroup(content, "Current Version[^\\.]+(\\d+.\\d+)", 1, "1.02")
                     ErrorLogger.log("checkMatchCondition", "Live version: $liveVersion")
                     subscriber.onNext(RegexUtils.findGroup(liveVersion, "(\\d+)\\.(\\d+)", 1).toInt() * 100
                             + RegexUtils.findGroup(liveVersion, "(\\d+)\\.(\\d+)", 2).toInt())
@@ -163,7 +163,7 @@ class Splash : BaseActivity() {
                 AdGate.setAsiaRegion(isAsia)
                 AdGate.setChecked(true)
                 FirebaseAnalytics.getInstance(this@Splash).logEvent("Login", Bundle().apply {
-                    putString("Result", AdGate.isConsented().toString())
+                    putString("Result", AdGate.isEnabled().toString())
                     putString("TimeZone", (getTimeZone().rawOffset / (3600 * 1000)).toString())
                     putString("Language", getLanguage().toLowerCase())
                 })
@@ -182,7 +182,7 @@ class Splash : BaseActivity() {
                     }
                     AdGate.setChecked(true)
                     FirebaseAnalytics.getInstance(this@Splash).logEvent("Login", Bundle().apply {
-                        putString("Result", AdGate.isConsented().toString())
+                        putString("Result", AdGate.isEnabled().toString())
                         putString("CountryCode", countryCode)
                         putString("Language", getLanguage().toLowerCase())
                     })
@@ -224,10 +224,10 @@ class Splash : BaseActivity() {
      * picks the start source and starts [MainActivity].
      */
     private fun startMainActivity() {
-        val disposable = Observable.create(object : EmitterSource<AnimeSource?> {
-            override fun subscribe(emitter: Emitter<AnimeSource?>) {
+        val disposable = Observable.create(object : ObservableOnSubscribe<AnimeSource?> {
+            override fun subscribe(emitter: ObservableEmitter<AnimeSource?>) {
                 val sources = mutableListOf<AnimeSource>()
-                sources.addAll(SourceCounter.getSources())
+                sources.addAll(SourceCounter.getMovieDbSourceList())
                 val defaultSource = AnimeSource.valueOf(AppConfig.instance.getMainUi().toUpperCase())
                 sources.remove(defaultSource)
                 sources.add(0, defaultSource)
@@ -254,9 +254,9 @@ class Splash : BaseActivity() {
 
     private fun showAdOrStart() {
         val appConfig = AppConfig.instance
-        if (appConfig.isShowSplashAd() && AdGate.isPolicyAccepted() && AdGate.isConsented() && !AdGate.isLifetime()) {
+        if (appConfig.isShowSplashAd() && AdGate.isLoaded() && AdGate.isEnabled() && !AdGate.isLifetime()) {
             val interstitialAd = RewardedAdManager(this)
-            interstitialAd.setConfig(appConfig.getSplashAdConfig())
+            interstitialAd.setAdConfig(appConfig.getSplashAdConfig())
             interstitialAd.setListener(object : BaseRewardedAd.RewardedAdListener {
                 override fun onAdFailed() { startMainActivity() }
                 override fun onAdLoaded() {
@@ -269,7 +269,7 @@ class Splash : BaseActivity() {
                     AdCloseTracker.recordAdClosed(this@Splash)
                     startMainActivity()
                 }
-                override fun onAdStarted() {}
+                override fun onAdDisplayed() {}
                 override fun onAdCompleted() {}
                 override fun onAdClicked() {}
             })

@@ -4,16 +4,16 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import unnamed.AdGate
-import unnamed.AnimeSourceFragment
+import androidx.fragment.app.FragmentPagerAdapter
+import unnamed.CategoryListFragment
 import unnamed.AppConfig
 import unnamed.DefaultSourceFragment
 import unnamed.HomeFragmentPagerAdapter
-import unnamed.Logger
+import unnamed.ErrorLogger
 import unnamed.TmdbDiscoverMovieFragment
 import unnamed.TmdbPopularMovieFragment
 import unnamed.TmdbTrendingMovieFragment
 import unnamed.ViewPagerTabFragment
-import unnamed.ad
 import xyz.lorvelin.gotv.model.AnimeSource
 import com.movies.free.app.download.R
 
@@ -27,7 +27,7 @@ class HomeFragment : ViewPagerTabFragment() {
      */
     override fun getPagerLimit() = 2
 
-    override fun createAdapter(): ad {
+    override fun createAdapter(): FragmentPagerAdapter {
         // Both flags must be on for the configured tabs; otherwise the fixed adapter is used.
         return if (AdGate.isTabsEnabled() && AdGate.isCategoryEnabled()) {
             HomePagerAdapter(requireContext(), childFragmentManager)
@@ -36,24 +36,24 @@ class HomeFragment : ViewPagerTabFragment() {
         }
     }
 
-    class HomePagerAdapter(private val context: Context, fragmentManager: FragmentManager) : ad(fragmentManager) {
+    class HomePagerAdapter(private val context: Context, fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager) {
         /**
          * The config is read on first use, which the init log below forces at construction.
          */
-        val config by lazy { AppConfig.animeSources }
+        val config by lazy { AppConfig.instance.animeSources }
 
         init {
-            Logger.log("CONFIG", config.toString())
+            ErrorLogger.log("CONFIG", config.toString())
         }
 
         /**
          * Page 0 is always the category page; page n maps to entry n-1 of "tabs", so page 1 is the
          * first tab.
          */
-        override fun a(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             if (position == 0) {
                 //category
-                return AnimeSourceFragment.newInstance(AnimeSource.valueOf(config.getString("cat")))
+                return CategoryListFragment.newInstance(AnimeSource.valueOf(config.getString("cat")))
             } else {
                 //computing tab pos
                 val tabConfig = config.getJSONArray("tabs").getJSONObject(position - 1)
@@ -83,14 +83,14 @@ class HomeFragment : ViewPagerTabFragment() {
         fun createTrendingFragment(source: AnimeSource): Fragment {
             return when (source) {
 
-                AnimeSource.TMDB -> TmdbTrendingMovieFragment()
+                AnimeSource.THEMOVIEDB -> TmdbTrendingMovieFragment()
                 else -> TmdbPopularMovieFragment()
             }
         }
 
         fun createMovieFragment(source: AnimeSource): Fragment {
             return when (source) {
-                AnimeSource.TMDB -> TmdbPopularMovieFragment()
+                AnimeSource.THEMOVIEDB -> TmdbPopularMovieFragment()
                 else -> TmdbDiscoverMovieFragment()
             }
         }

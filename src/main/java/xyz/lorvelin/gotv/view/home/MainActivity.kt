@@ -16,12 +16,15 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.movies.free.app.download.R
 import com.ncapdevi.fragnav.FragNavController
 import com.roughike.bottombar.BottomBar
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.ncapdevi.fragnav.FragNavTransactionOptions
+import hotchemi.android.rate.AppRate
+import hotchemi.android.rate.OnClickButtonListener
 import unnamed.ActivityUtils
 import unnamed.AdGate
 import unnamed.AppConfig
 import unnamed.BaseRewardedAd
 import unnamed.CollectionsFragment
-import unnamed.DeviceUtils
 import unnamed.ElevationListener
 import unnamed.ErrorLogger
 import unnamed.FavoritesFragment
@@ -29,12 +32,9 @@ import unnamed.PreferenceUtils
 import unnamed.RankFragment
 import unnamed.RewardedAdManager
 import unnamed.RewardedAdsHelper
-import unnamed.StringUtil
 import unnamed.ViewIds
-import unnamed.gj5
-import unnamed.kj5
-import unnamed.m85
-import unnamed.y54
+import unnamed.getActionBarHeight
+import unnamed.networkAvaiable
 import xyz.lorvelin.gotv.service.SyncGoogleDriveService
 import xyz.lorvelin.gotv.view.BaseActivity
 import xyz.lorvelin.gotv.view.DonateActivity
@@ -82,7 +82,7 @@ class MainActivity : BaseActivity() {
 
         // The go-detail rewarded helper is started only for logged-in users who accepted consent;
         // otherwise nothing is created here.
-        if (AdGate.isLoggedIn() && AdGate.isConsentAccepted()) {
+        if (AdGate.isLoaded() && AdGate.isEnabled()) {
             val config = AppConfig.instance
             val helper = RewardedAdsHelper.create(this, config.getAdConfigGoDetail())
             helper.start()
@@ -110,19 +110,19 @@ class MainActivity : BaseActivity() {
      * Exceptions while starting the flow are ignored.
      */
     fun checkForAppUpdate() {
-        val appUpdateManager = y54.a(this)
-        val appUpdateInfoTask = appUpdateManager.a()
+        val appUpdateManager = AppUpdateManagerFactory.create(this)
+        val appUpdateInfoTask = appUpdateManager.appUpdateInfo
 
         // The callback runs asynchronously, possibly after the activity is gone; any exception
         // from starting the flow is swallowed so startup is never interrupted.
-        appUpdateInfoTask.b { appUpdateInfo ->
-            if (appUpdateInfo.r() == 2 &&
-                appUpdateInfo.n(1)
+        appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
+            if (appUpdateInfo.updateAvailability() == 2 &&
+                appUpdateInfo.isUpdateTypeAllowed(1)
             ) {
                 try {
                     // The result arrives in onActivityResult with APP_UPDATE_REQUEST_CODE, which
                     // nothing here handles.
-                    appUpdateManager.b(
+                    appUpdateManager.startUpdateFlowForResult(
                         appUpdateInfo,
                         1,
                         this,
@@ -141,8 +141,8 @@ class MainActivity : BaseActivity() {
     fun refreshUserButton() {
         // All three conditions must hold: network, login with consent, and payments enabled in the
         // config.
-        var visible = DeviceUtils.isNetworkConnected(this)
-        visible = visible && AdGate.isLoggedIn() && AdGate.isConsentAccepted()
+        var visible = networkAvaiable()
+        visible = visible && AdGate.isLoaded() && AdGate.isEnabled()
         visible = visible && AppConfig.instance.isPayEnabled
 
         AdGate.setUserButtonVisible(visible)
@@ -155,7 +155,7 @@ class MainActivity : BaseActivity() {
         findViewById<FrameLayout>(ViewIds.user).setOnClickListener {
             // Lifetime purchasers go to the donate screen, since there is nothing further to
             // upgrade.
-            if (StringUtil.contains(AdGate.getPurchaseType(), "lifetime")) {
+            if (AdGate.getPurchaseType().contains("lifetime")) {
                 DonateActivity.start(this)
             } else {
                 UpgradeVipActivity.start(this)
@@ -179,21 +179,21 @@ class MainActivity : BaseActivity() {
 
         // Passing savedInstanceState lets the controller restore its fragments after recreation
         // instead of adding duplicates.
-        val builder = FragNavController.b(savedInstanceState, supportFragmentManager, R.id.content)
-        builder.l(fragments)
-        val fragNavController = builder.k()
+        val builder = FragNavController.newBuilder(savedInstanceState, supportFragmentManager, R.id.content)
+        builder.rootFragments(fragments)
+        val fragNavController = builder.build()
 
-        val defaultTransactionOptions = m85.a()
-        defaultTransactionOptions.l(
+        val defaultTransactionOptions = FragNavTransactionOptions.newBuilder()
+        defaultTransactionOptions.customAnimations(
             R.anim.fade_in_replace_fragment,
             R.anim.fade_out_replace_fragment
         )
-        val fullAnimOptions = defaultTransactionOptions.k()
+        val fullAnimOptions = defaultTransactionOptions.build()
 
         findViewById<BottomBar>(ViewIds.bottomBar).setOnTabSelectListener {
             when (it) {
                 R.id.tab_collection -> {
-                    fragNavController.m(2, fullAnimOptions)
+                    fragNavController.switchTab(2, fullAnimOptions)
                     findViewById<TextViewSmoothSwitch>(ViewIds.titleTab).setText(R.string.tab_collection)
                     // Rank, collection and settings use flag 0, which pins the toolbar; home and
                     // favorites let it scroll away and snap.
@@ -201,49 +201,49 @@ class MainActivity : BaseActivity() {
                     val config = AppConfig.instance
                     // A tab-change ad is requested only when enabled in the config and the user is
                     // logged in, consented and not VIP.
-                    if (config.isShowAdsOnChangeTab && AdGate.isLoggedIn() && AdGate.isConsentAccepted() && !AdGate.isVip()) {
+                    if (config.isShowAdsOnChangeTab && AdGate.isLoaded() && AdGate.isEnabled() && !AdGate.isVip()) {
                         val handler = RewardedAdsHelper.get(this)
-                        handler.loadAd(config.timeLimitActionAds, CollectionTabCallback)
+                        handler.show(config.timeLimitActionAds, CollectionTabCallback)
                     }
                 }
                 R.id.tab_favorites -> {
-                    fragNavController.m(3, fullAnimOptions)
+                    fragNavController.switchTab(3, fullAnimOptions)
                     findViewById<TextViewSmoothSwitch>(ViewIds.titleTab).setText(R.string.tab_favorite)
                     setToolbarScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP)
                     val config = AppConfig.instance
-                    if (config.isShowAdsOnChangeTab && AdGate.isLoggedIn() && AdGate.isConsentAccepted() && !AdGate.isVip()) {
+                    if (config.isShowAdsOnChangeTab && AdGate.isLoaded() && AdGate.isEnabled() && !AdGate.isVip()) {
                         val handler = RewardedAdsHelper.get(this)
-                        handler.loadAd(config.timeLimitActionAds, FavoritesTabCallback)
+                        handler.show(config.timeLimitActionAds, FavoritesTabCallback)
                     }
                 }
                 R.id.tab_movie -> {
-                    fragNavController.m(0, fullAnimOptions)
+                    fragNavController.switchTab(0, fullAnimOptions)
                     findViewById<TextViewSmoothSwitch>(ViewIds.titleTab).setText(R.string.tab_home)
                     setToolbarScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP)
                     val config = AppConfig.instance
-                    if (config.isShowAdsOnChangeTab && AdGate.isLoggedIn() && AdGate.isConsentAccepted() && !AdGate.isVip()) {
+                    if (config.isShowAdsOnChangeTab && AdGate.isLoaded() && AdGate.isEnabled() && !AdGate.isVip()) {
                         val handler = RewardedAdsHelper.get(this)
-                        handler.loadAd(config.timeLimitActionAds, MovieTabCallback)
+                        handler.show(config.timeLimitActionAds, MovieTabCallback)
                     }
                 }
                 R.id.tab_rank -> {
-                    fragNavController.m(1, fullAnimOptions)
+                    fragNavController.switchTab(1, fullAnimOptions)
                     findViewById<TextViewSmoothSwitch>(ViewIds.titleTab).setText(R.string.tab_rank)
                     setToolbarScrollFlags(0)
                     val config = AppConfig.instance
-                    if (config.isShowAdsOnChangeTab && AdGate.isLoggedIn() && AdGate.isConsentAccepted() && !AdGate.isVip()) {
+                    if (config.isShowAdsOnChangeTab && AdGate.isLoaded() && AdGate.isEnabled() && !AdGate.isVip()) {
                         val handler = RewardedAdsHelper.get(this)
-                        handler.loadAd(config.timeLimitActionAds, RankTabCallback)
+                        handler.show(config.timeLimitActionAds, RankTabCallback)
                     }
                 }
                 R.id.tab_settings -> {
-                    fragNavController.m(4, fullAnimOptions)
+                    fragNavController.switchTab(4, fullAnimOptions)
                     findViewById<TextViewSmoothSwitch>(ViewIds.titleTab).setText(R.string.tab_settings)
                     setToolbarScrollFlags(0)
                     val config = AppConfig.instance
-                    if (config.isShowAdsOnChangeTab && AdGate.isLoggedIn() && AdGate.isConsentAccepted() && !AdGate.isVip()) {
+                    if (config.isShowAdsOnChangeTab && AdGate.isLoaded() && AdGate.isEnabled() && !AdGate.isVip()) {
                         val handler = RewardedAdsHelper.get(this)
-                        handler.loadAd(config.timeLimitActionAds, SettingsTabCallback)
+                        handler.show(config.timeLimitActionAds, SettingsTabCallback)
                     }
                 }
             }
@@ -251,23 +251,23 @@ class MainActivity : BaseActivity() {
 
         findViewById<AppBarLayout>(ViewIds.appBarLayout).addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
-                val toolbarHeight = DeviceUtils.getToolbarHeight(this@MainActivity)
-                val fragment = fragNavController.g()
+                val toolbarHeight = getActionBarHeight()
+                val fragment = fragNavController.currentFrag
                 if (fragment is ElevationListener) {
                     // The fragment counts as elevated unless the app bar is fully collapsed, where
                     // the offset equals minus the toolbar height (e.g. height 56 at offset -56
                     // gives false).
-                    fragment.setElevated(-toolbarHeight != verticalOffset)
+                    fragment.onElevationChanged(-toolbarHeight != verticalOffset)
                 }
             }
         })
 
         // Hidden tabs stay in the bar's tab set, so startTab can still point at them.
-        findViewById<BottomBar>(ViewIds.bottomBar).getTabWithId(R.id.tab_rank).visibility = if (AdGate.isLoggedIn() && AdGate.isConsentAccepted()) View.VISIBLE else View.GONE
-        findViewById<BottomBar>(ViewIds.bottomBar).getTabWithId(R.id.tab_collection).visibility = if (AdGate.isLoggedIn() && AdGate.isConsentAccepted()) View.VISIBLE else View.GONE
+        findViewById<BottomBar>(ViewIds.bottomBar).getTabWithId(R.id.tab_rank).visibility = if (AdGate.isLoaded() && AdGate.isEnabled()) View.VISIBLE else View.GONE
+        findViewById<BottomBar>(ViewIds.bottomBar).getTabWithId(R.id.tab_collection).visibility = if (AdGate.isLoaded() && AdGate.isEnabled()) View.VISIBLE else View.GONE
         // Called last so the tab listener and offset listener already exist when the initial tab
         // is selected.
-        findViewById<BottomBar>(ViewIds.bottomBar).L(startTab)
+        findViewById<BottomBar>(ViewIds.bottomBar).selectTabAtPosition(startTab)
     }
 
     /**
@@ -275,14 +275,14 @@ class MainActivity : BaseActivity() {
      * A positive answer opens the app's Play Store page.
      */
     fun showRateDialog() {
-        val ratingBuilder = gj5.p(this)
-        ratingBuilder.h(0)
-        ratingBuilder.i(3)
-        ratingBuilder.k(2)
-        ratingBuilder.l(true)
-        ratingBuilder.f(true)
-        ratingBuilder.g(false)
-        ratingBuilder.j(kj5 {
+        val ratingBuilder = AppRate.with(this)
+        ratingBuilder.setInstallDays(0)
+        ratingBuilder.setLaunchTimes(3)
+        ratingBuilder.setRemindInterval(2)
+        ratingBuilder.setShowLaterButton(true)
+        ratingBuilder.setShowNeverButton(true)
+        ratingBuilder.setShowTitle(false)
+        ratingBuilder.setOnClickButtonListener(OnClickButtonListener {
             if (it == DialogInterface.BUTTON_POSITIVE) {
                 val i = Intent(Intent.ACTION_VIEW)
                 // FLAG_ACTIVITY_NEW_TASK opens the store page in its own task, separate from this
@@ -297,8 +297,8 @@ class MainActivity : BaseActivity() {
         })
         // Builder values are applied to the dialog configuration before the condition check on the
         // next line decides whether to show it.
-        ratingBuilder.e()
-        gj5.o(this)
+        ratingBuilder.monitor()
+        AppRate.showRateDialogIfMeetsConditions(this)
     }
 
     /**
@@ -306,7 +306,7 @@ class MainActivity : BaseActivity() {
      * users who accepted consent.
      */
     fun setupSearchButton() {
-        findViewById<ImageButton>(ViewIds.search).visibility = if (AdGate.isLoggedIn() && AdGate.isConsentAccepted()) View.VISIBLE else View.GONE
+        findViewById<ImageButton>(ViewIds.search).visibility = if (AdGate.isLoaded() && AdGate.isEnabled()) View.VISIBLE else View.GONE
         findViewById<ImageButton>(ViewIds.search).setOnClickListener {
             startActivity(Intent(this, SearchActivity::class.java))
         }
@@ -323,7 +323,7 @@ class MainActivity : BaseActivity() {
 
         // The count read here is the value before this launch; with a threshold of 3 the ad first
         // becomes eligible on the fifth launch, when the stored count is 4.
-        if (config.isShowAdAtStartApp && count > config.showStartAdAfterNumberLaunch && !AdGate.isVip() && AdGate.isLoggedIn() && AdGate.isConsentAccepted()) {
+        if (config.isShowAdAtStartApp && count > config.showStartAdAfterNumberLaunch && !AdGate.isVip() && AdGate.isLoaded() && AdGate.isEnabled()) {
             val adManager = RewardedAdManager(this)
             adManager.setAdConfig(config.getAdConfigStartApp())
             adManager.setListener(object : BaseRewardedAd.RewardedAdListener {
@@ -333,7 +333,7 @@ class MainActivity : BaseActivity() {
                     if (ActivityUtils.isAlive(this@MainActivity)) adManager.show()
                 }
 
-                override fun onAdOpened() {
+                override fun onAdDisplayed() {
                 }
 
                 override fun onAdClosed() {
@@ -342,7 +342,7 @@ class MainActivity : BaseActivity() {
                 override fun onAdFailed() {
                 }
 
-                override fun onUserEarnedReward() {
+                override fun onAdCompleted() {
                 }
 
                 override fun onAdClicked() {
@@ -392,9 +392,9 @@ class MainActivity : BaseActivity() {
     override fun onBackPressed() {
         // Back from any other tab returns to home rather than leaving the app.
         if (findViewById<BottomBar>(ViewIds.bottomBar).getCurrentTabId() != R.id.tab_movie) {
-            findViewById<BottomBar>(ViewIds.bottomBar).N(R.id.tab_movie)
+            findViewById<BottomBar>(ViewIds.bottomBar).selectTabWithId(R.id.tab_movie)
             // Reveals the bottom bar again in case it was scrolled out of view.
-            findViewById<BottomBar>(ViewIds.bottomBar).getShySettings().a()
+            findViewById<BottomBar>(ViewIds.bottomBar).shySettings.showBar()
         } else {
             // The exit ad is only created for non-VIP users
             if (AppConfig.instance.isShowAdAtEndApp() && ::adEndApp.isInitialized && adEndApp.isLoaded() && !AdGate.isVip()) {

@@ -74,7 +74,7 @@ class SettingsFragment : PreferenceFragmentBase(), SharedPreferences.OnSharedPre
         super.onViewCreated(view, savedInstanceState)
         // Thin shadow line above the preference list
         (view as LinearLayout).addView(View(context).apply {
-            background = AppDrawables.getDrawable(requireContext(), R.drawable.toolbar_dropshadow)
+            background = ContextCompat.getDrawable(requireContext(), R.drawable.toolbar_dropshadow)
             // -1 is MATCH_PARENT, so the line spans the full width and is 5dp tall. context is
             // non-null here because the view already exists.
             layoutParams = LinearLayout.LayoutParams(-1, context?.dpToPx(5f)!!.toInt())

@@ -1,12 +1,13 @@
 package xyz.lorvelin.gotv.view.widget;
 
+import com.movies.free.app.download.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.cardview.widget.CardView;
 
-import unnamed.WidgetStyleables;
+
 
 public class CardviewRatio extends CardView {
     public float ratioWidth;
@@ -38,7 +39,7 @@ public class CardviewRatio extends CardView {
      * defaults to -1, which turns the ratio off.
      */
     public final void readAttributes(AttributeSet attrs) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, WidgetStyleables.CardviewRatio);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CardviewRatio);
 
 
         ratioWidth = a.getFloat(2,-1);

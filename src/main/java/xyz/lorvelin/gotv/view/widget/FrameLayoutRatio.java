@@ -1,11 +1,12 @@
 package xyz.lorvelin.gotv.view.widget;
 
+import com.movies.free.app.download.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import unnamed.WidgetStyleables;
+
 
 public class FrameLayoutRatio extends FrameLayout {
     public float ratioWidth;
@@ -36,7 +37,7 @@ public class FrameLayoutRatio extends FrameLayout {
      * to -1, which disables resizing.
      */
     public final void readAttributes(AttributeSet attrs) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, WidgetStyleables.FrameLayoutRatio);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.FrameLayoutRatio);
 
 
         ratioWidth = a.getFloat(2,-1);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageButton;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageButtonSquareByHeight extends ImageButton {
     public ImageButtonSquareByHeight(Context context, AttributeSet attributeSet) {

@@ -1,13 +1,14 @@
 package xyz.lorvelin.gotv.view.widget;
 
+import com.movies.free.app.download.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.Intrinsics;
-import unnamed.WidgetStyleables;
+import kotlin.jvm.internal.Intrinsics;
+
 
 public final class NoContentView extends TextView {
     /**
@@ -21,7 +22,7 @@ public final class NoContentView extends TextView {
         super(context, attributeSet);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attributeSet, "attrs");
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, WidgetStyleables.NoContentView, 0, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.NoContentView, 0, 0);
         Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr…able.NoContentView, 0, 0)");
         // Null when the attribute is absent, leaving no image above the text.
         Drawable drawable = obtainStyledAttributes.getDrawable(0);

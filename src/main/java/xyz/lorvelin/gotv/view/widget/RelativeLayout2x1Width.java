@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RelativeLayout2x1Width extends RelativeLayout {
     public RelativeLayout2x1Width(Context context, AttributeSet attributeSet) {

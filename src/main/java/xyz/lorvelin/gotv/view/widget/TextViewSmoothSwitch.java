@@ -9,7 +9,7 @@ import android.widget.ViewSwitcher;
 
 import com.movies.free.app.download.R;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextViewSmoothSwitch extends TextSwitcher {
     public final ViewSwitcher.ViewFactory factory;

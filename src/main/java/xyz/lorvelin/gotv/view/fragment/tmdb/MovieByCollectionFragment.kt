@@ -7,7 +7,7 @@ import unnamed.AdGate
 import unnamed.AppConfig
 import unnamed.TmdbApiProvider
 import unnamed.TmdbListFragment
-import unnamed.bk5
+import io.reactivex.Observable
 import xyz.lorvelin.gotv.model.Collection
 
 class MovieByCollectionFragment : TmdbListFragment() {
@@ -16,9 +16,9 @@ class MovieByCollectionFragment : TmdbListFragment() {
      * here on first use.
      */
     val collection by lazy { arguments!!.getParcelable<Collection>("collection") }
-    override fun loadData(): bk5<JSONObject> {
-        return TmdbApiProvider.provideApi()
-                .getList(collection!!.id, AppConfig.tmdbApiKey, AdGate.language())
+    override fun loadData(): Observable<JSONObject> {
+        return TmdbApiProvider.instance.provideApi()
+                .getList(collection!!.id, AppConfig.instance.tmdbApiKey, AdGate.getLanguage())
     }
 
     override val isCacheEnabled: Boolean

@@ -7,7 +7,7 @@ import unnamed.AdGate
 import unnamed.AppConfig
 import unnamed.TmdbApiProvider
 import unnamed.TmdbListFragment
-import unnamed.bk5
+import io.reactivex.Observable
 
 /**
  * Show all movie of genre
@@ -19,10 +19,10 @@ class TmdbMovieByCatFragment : TmdbListFragment() {
      */
     val genreId by lazy { arguments!!.getString("genre_id")!! }
 
-    override fun loadData(): bk5<JSONObject> {
+    override fun loadData(): Observable<JSONObject> {
         // Passes the current page so paging goes through the same genre query.
-        return TmdbApiProvider.provideApi()
-                .getGenreMovies(genreId, AppConfig.tmdbApiKey, AdGate.language(), page)
+        return TmdbApiProvider.instance.provideApi()
+                .getGenreMovies(genreId, AppConfig.instance.tmdbApiKey, AdGate.getLanguage(), page)
     }
 
     /**

@@ -1,0 +1,224 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.movies.free.app.download.R;
+import com.roughike.bottombar.BottomBar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.paperdb.Paper;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+import site.StandInSite;
+import xyz.lorvelin.gotv.model.Category;
+import xyz.lorvelin.gotv.model.Collection;
+import xyz.lorvelin.gotv.view.AnimeByCategoryActivity;
+import xyz.lorvelin.gotv.view.CollectionActivity;
+import xyz.lorvelin.gotv.view.SearchActivity;
+import xyz.lorvelin.gotv.view.Splash;
+import xyz.lorvelin.gotv.view.home.MainActivity;
+
+/** The start and the main screens against the stand-in site. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreensTest {
+    private final List<String> requested = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        UrlStore.getInstance(RuntimeEnvironment.getApplication()).init();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        StandInSite site = new StandInSite();
+        String base = LocalSite.serve(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                requested.add(request.getPath());
+                StandInSite.Answer answer = site.answer(request.getPath());
+                return new MockResponse().setResponseCode(answer.code).setHeader("Content-Type", answer.contentType)
+                        .setBody(answer.body);
+            }
+        });
+        LocalSite.pointEverySourceAt(base + "/");
+        UrlStore.put(CountryInfoClient.URL_KEY, base + "/");
+        CountryInfoClient.INSTANCE.setApi(null);
+        UrlStore.put(AppConfig.URL_KEY, base + StandInSite.SETTINGS_PATH);
+        AppConfig.instance.initialize(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        Paper.book("url_store").destroy();
+        Paper.book().destroy();
+        AppConfig.instance.initialize(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void startReachesTheMainScreenShowingTheHomeListFromTheSite() {
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        // The region check ran: the country came from the geo-IP service, which opens no gate here.
+        assertTrue(requested.contains("/geoip"));
+        assertTrue(AdGate.isLoaded());
+        assertFalse(AdGate.isEnabled());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Harbour Lights", "Rooftop Chase", "The Wrong Wedding", "Iron Orchard",
+                "Late Shift Comedy Club", "Northern Signal"), titles(currentList(main)));
+        // With the region gate closed the rank and collection tabs and the search button stay hidden.
+        BottomBar bar = main.findViewById(ViewIds.bottomBar);
+        assertEquals(View.GONE, bar.getTabWithId(R.id.tab_rank).getVisibility());
+        assertEquals(View.GONE, main.findViewById(ViewIds.search).getVisibility());
+    }
+
+    @Test
+    public void openGateSkipsTheRegionCheckAndShowsEveryTab() {
+        AdGate.setChecked(true);
+        AdGate.setAsiaRegion(true);
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(requested.contains("/geoip"));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        BottomBar bar = main.findViewById(ViewIds.bottomBar);
+        assertEquals(View.VISIBLE, bar.getTabWithId(R.id.tab_rank).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(ViewIds.search).getVisibility());
+
+        bar.selectTabWithId(R.id.tab_rank);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Northern Signal", "Harbour Lights", "Iron Orchard", "Rooftop Chase"),
+                titles(currentList(main)));
+
+        bar.selectTabWithId(R.id.tab_collection);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView collections = currentList(main);
+        assertEquals(1, collections.getAdapter().getItemCount());
+        assertEquals("Best of the stand-in site", texts(collections.getChildAt(0)).get(0));
+
+        bar.selectTabWithId(R.id.tab_favorites);
+        bar.selectTabWithId(R.id.tab_settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().getFragments().size() >= 4);
+    }
+
+    @Test
+    public void searchFindsTitlesByName() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search.search("orchard");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = search.findViewById(R.id.list);
+        layout(list);
+        assertEquals(List.of("Iron Orchard"), titles(list));
+    }
+
+    @Test
+    public void categoryAndCollectionOpenTheirLists() {
+        Intent byCategory = new Intent(RuntimeEnvironment.getApplication(), AnimeByCategoryActivity.class)
+                .putExtra("category", new Category("28", "Action", CategoryColors.INSTANCE.next(), xyz.lorvelin.gotv.model.AnimeSource.THEMOVIEDB));
+        AnimeByCategoryActivity category = Robolectric.buildActivity(AnimeByCategoryActivity.class, byCategory).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = category.findViewById(R.id.list);
+        layout(list);
+        assertEquals(List.of("Rooftop Chase", "Iron Orchard"), titles(list));
+
+        Intent byCollection = new Intent(RuntimeEnvironment.getApplication(), CollectionActivity.class)
+                .putExtra("collection", new Collection("best-of", "Best of", ""));
+        CollectionActivity collection = Robolectric.buildActivity(CollectionActivity.class, byCollection).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        list = collection.findViewById(R.id.list);
+        layout(list);
+        assertEquals(List.of("Northern Signal", "Harbour Lights", "Iron Orchard"), titles(list));
+    }
+
+    /** The list that the main screen shows now, in its visible tab (and its visible page). */
+    private static RecyclerView currentList(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                View root = fragment.getView();
+                ViewPager pager = root.findViewById(ViewIds.viewPager);
+                if (pager != null) {
+                    Fragment page = fragment.getChildFragmentManager().getFragments().get(pager.getCurrentItem());
+                    root = page.getView();
+                }
+                RecyclerView list = findList(root);
+                layout(list);
+                return list;
+            }
+        }
+        throw new AssertionError("no tab shows");
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(ViewIds.title)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
