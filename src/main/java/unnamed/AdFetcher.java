@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.util.TypedValue;
-import android.widget.RelativeLayout;
+import android.view.View;
 
 import com.prilatec.sdk.adview.BaseAdView;
 import com.prilatec.sdk.arpm.ARPMActivity;
@@ -73,7 +73,7 @@ public class AdFetcher  {
 			if (labelInfo != null) {
 				final Context context = adView.getContext();
 				entry.setCurrNetIdx(adName);
-				entry.setCurrNetNm(ADS.a(adName));
+				entry.setCurrNetNm(ADS.networkNameOf(adName));
 				String adid = getAdId();
 				ErrorLogger.log("","Bidmad mlabelService " + labelInfo.toString());
 				boolean result = applyLabel(labelInfo, adid, entry);
@@ -84,7 +84,7 @@ public class AdFetcher  {
 							adView, new AdHandleWidget.HandleListener() {
 								@Override
 								public void onHandleClick() {
-									ARPMActivity.i(context,
+									ARPMActivity.start(context,
 											adView.getCurrentActivity(), entry);
 								}
 							});
@@ -102,7 +102,7 @@ public class AdFetcher  {
 		try {
 			final Context context = interstitial.getContext();
 			entry.setCurrNetIdx(adName);
-			entry.setCurrNetNm(ADS.a(adName));
+			entry.setCurrNetNm(ADS.networkNameOf(adName));
 			String adid = getAdId();
 
 			// A null current activity throws here and is logged below, so no callbacks are
@@ -141,9 +141,9 @@ public class AdFetcher  {
 			// earlier id.
 			String id = "";
 			try {
-				// view must be a RelativeLayout. Any other type throws, and the exception is
-				// logged.
-				id = AdIdHelper.fetchAdvertisingId(((RelativeLayout) view).getContext());
+				// view is any ad view (a banner or interstitial RelativeLayout, a native FrameLayout);
+				// another type throws, and the exception is logged.
+				id = AdIdHelper.fetchAdvertisingId(((View) view).getContext());
 			}catch (Exception e){
 				ErrorLogger.log("", "ARPMLabel Adid Check Fail : "+e.getMessage());
 			}
@@ -300,7 +300,7 @@ public class AdFetcher  {
 					Item item = new Item();
 					item.setAreaNo(String.valueOf(nIdx));
 					item.setNetIdx(adtype);
-					item.setNetNm(ADS.a(adtype));
+					item.setNetNm(ADS.networkNameOf(adtype));
 					item.setAdvIdx(itemO.getString("advidx"));
 					item.setWeight(itemO.getString("adweight"));
 					item.setAdState("1");

@@ -9,6 +9,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+
+import com.movies.free.app.download.R;
+
 public class AdHandleWidget {
     /**
      * Same as applyLayoutSize.
@@ -30,22 +35,22 @@ public class AdHandleWidget {
 
         // The handle is added at most once per container; a second call finds the existing image
         // and returns.
-        if (container.findViewById(IdRes.iv_adop_handler) != null) return;
+        if (container.findViewById(R.id.iv_adop_handler) != null) return;
 
         // Inflated without attaching so the view can be added explicitly on the next line.
-        final View handleView = LayoutInflater.from(context).inflate(LayoutRes.adop_widget, container, false);
+        final View handleView = LayoutInflater.from(context).inflate(R.layout.adop_widget, container, false);
         container.addView(handleView);
 
         // Looked up from the container, which finds the first matching id in the tree after the
         // handle has been added.
-        FrameLayout handleLayout = (FrameLayout) container.findViewById(IdRes.layout_adop_handler);
-        ImageView handleImage = (ImageView) handleView.findViewById(IdRes.iv_adop_handler);
+        FrameLayout handleLayout = (FrameLayout) container.findViewById(R.id.layout_adop_handler);
+        ImageView handleImage = (ImageView) handleView.findViewById(R.id.iv_adop_handler);
 
         // A width of 0 means the container has not been laid out yet, so sizing the overlay now
         // would give it a zero size.
         if (container.getMeasuredWidth() <= 0) {
             // Container not measured yet: hide the handle and retry once it has a size
-            AlphaAnimator animator = AnimatorUtil.animate(handleImage);
+            ViewPropertyAnimatorCompat animator = ViewCompat.animate(handleImage);
             animator.alpha((float) 0);
             animator.setDuration(0);
 
@@ -59,7 +64,7 @@ public class AdHandleWidget {
                     if (container != null && handleLayout != null && container.getMeasuredWidth() > 0 && container.getMeasuredHeight() > 0) {
                         resizeLayout(container, handleLayout);
 
-                        AlphaAnimator animator = AnimatorUtil.animate(handleImage);
+                        ViewPropertyAnimatorCompat animator = ViewCompat.animate(handleImage);
                         animator.alpha((float) 0.5);
                         animator.setDuration(300);
 
@@ -68,7 +73,7 @@ public class AdHandleWidget {
             }, 1000);
         } else {
             applyLayoutSize(container, handleLayout);
-            AlphaAnimator animator = AnimatorUtil.animate(handleImage);
+            ViewPropertyAnimatorCompat animator = ViewCompat.animate(handleImage);
             animator.alpha((float) 0.5);
             animator.setDuration(300);
         }
@@ -85,7 +90,7 @@ public class AdHandleWidget {
 
                 if (action == MotionEvent.ACTION_DOWN) {
 
-                    AlphaAnimator animator = AnimatorUtil.animate(handleImage);
+                    ViewPropertyAnimatorCompat animator = ViewCompat.animate(handleImage);
                     animator.alpha((float) 1.0);
                     animator.setDuration(300);
 
@@ -118,7 +123,7 @@ public class AdHandleWidget {
                     handleImage.animate().x(x).y(y).setDuration(0).start();
                 } else if (action == MotionEvent.ACTION_UP) {
 
-                    AlphaAnimator animator = AnimatorUtil.animate(handleImage);
+                    ViewPropertyAnimatorCompat animator = ViewCompat.animate(handleImage);
                     animator.alpha((float) 0.5);
                     animator.setDuration(100);
 

@@ -26,7 +26,7 @@ public class AdIdHelper {
             Consent adopConsent = new Consent(context);
             // A consent status of NO skips the Play services lookup entirely and reports the GDPR
             // status name instead of an ID.
-            if (Consent.GDPRConsentStatus.NO == adopConsent.a())
+            if (Consent.GDPRConsentStatus.NO == adopConsent.getConsentStatus())
                 lStrClient = ADS.ADIDSTATUS.GDPR.getName();
             else {
                 // This is a blocking call into Google Play services, so it should not run on the

@@ -3,7 +3,12 @@ package unnamed;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyAdSize;
 import com.adcolony.sdk.AdColonyAdView;
+import com.adcolony.sdk.AdColonyAdViewListener;
+import com.adcolony.sdk.AdColonyAppOptions;
+import com.adcolony.sdk.AdColonyZone;
 import com.prilatec.sdk.adview.BaseAdView;
 import com.prilatec.sdk.arpm.model.ARPMEntry;
 import com.prilatec.sdk.defined.ADS;
@@ -42,23 +47,23 @@ public class FlexAdHandler {
 
             //GDPR
             Consent consent = new Consent(this.baseAdView.getContext());
-            // If consent.b() is false, the privacy framework stays required with consent string
+            // If consent.isGdprApplies() is false, the privacy framework stays required with consent string
             // "0". If it is true, the string becomes "1", and the framework flag turns false only
             // for status UNUSE.
             boolean gdprflag = true;
             String subjectToGDPR = "0";
 
-            if (consent.b()) {
+            if (consent.isGdprApplies()) {
                 gdprflag = true;
                 subjectToGDPR = "1";
-                Consent.GDPRConsentStatus gdprConsentStatus = consent.a();  //To Get GDPR state
+                Consent.GDPRConsentStatus gdprConsentStatus = consent.getConsentStatus();  //To Get GDPR state
 
                 if (gdprConsentStatus == Consent.GDPRConsentStatus.UNUSE) {
                     gdprflag = false;
                 }
             }
 
-            AdColonyOptions appOptions = new AdColonyOptions();
+            AdColonyAppOptions appOptions = new AdColonyAppOptions();
             appOptions.setEnabled(true);
 
             appOptions.setPrivacyFrameworkRequired("GDPR", gdprflag);
@@ -66,9 +71,9 @@ public class FlexAdHandler {
 
             // A user id is set only when r.a() is non-empty. Otherwise the options go out with no
             // user id.
-            if(!TextUtils.isEmpty(this.baseAdView.r.a()))
+            if(!TextUtils.isEmpty(this.baseAdView.childDirected.getUserId()))
             {// 콜백 서버에서 설정 값이 있는 경우
-                String pub_cd = baseAdView.r.a(); // 콜백서버 설정 값 획득
+                String pub_cd = baseAdView.childDirected.getUserId(); // 콜백서버 설정 값 획득
                 appOptions.setUserId(pub_cd);   // AppOptions 세팅
                 AdLogger.log("e0d7c94e-d391-11e9-9e1d-02c31b446301", "Use Callback-To-Callback 서버");
             }
@@ -78,25 +83,25 @@ public class FlexAdHandler {
             }
 
             // AdColony 초기화.
-            AdColonyBridge.configure(this.baseAdView.getCurrentActivity(), appOptions, this.placementId, this.tagId);
+            AdColony.configure(this.baseAdView.getCurrentActivity(), appOptions, this.placementId, this.tagId);
 
-            AdColonyBannerSize adSize;
+            AdColonyAdSize adSize;
 
             // Only the exact text "300x250" selects a medium rectangle. Every other size falls
             // back to BANNER. A null size throws and ends in the catch below.
             if(adsInfo.getAdSize().equals("300x250")){
-                adSize = AdColonyBannerSize.MEDIUM_RECTANGLE;
+                adSize = AdColonyAdSize.MEDIUM_RECTANGLE;
             } else {
-                adSize = AdColonyBannerSize.BANNER;
+                adSize = AdColonyAdSize.BANNER;
             }
 
-            AdColonyBridge.requestAdView(tagId,adListener, adSize);
+            AdColony.requestAdView(tagId,adListener, adSize);
 
 
         } catch (Exception e) {
             AdLogger.log("e0d7c94e-d391-11e9-9e1d-02c31b446301", "Exception loadAdview : "+e.getMessage());
             // Any setup exception is reported as TYPE_FAIL. The view is still returned.
-            this.baseAdView.q(ADS.LOGTYPE.TYPE_FAIL.getName());
+            this.baseAdView.tryNextAd(ADS.LOGTYPE.TYPE_FAIL.getName());
         }
 
         // This returns the host view, not the ad. The ad is added only later, in onRequestFilled.
@@ -104,16 +109,16 @@ public class FlexAdHandler {
 
     }
 
-    public AdColonyBannerListener adListener = new AdColonyBannerListener() {
+    public AdColonyAdViewListener adListener = new AdColonyAdViewListener() {
 
         @Override
         public void onRequestFilled(AdColonyAdView ad) {
             AdLogger.log("e0d7c94e-d391-11e9-9e1d-02c31b446301", "banner AD loaded.");
             // The ad is kept in adView before it is wrapped and added to the host view.
             adView = ad;
-            baseAdView.addView(baseAdView.u(adView));
-            baseAdView.t();
-            baseAdView.I.e(arpmEntry, baseAdView, "e0d7c94e-d391-11e9-9e1d-02c31b446301");
+            baseAdView.addView(baseAdView.wrapInLayout(adView));
+            baseAdView.load();
+            baseAdView.responseParser.labelInBanner(arpmEntry, baseAdView, "e0d7c94e-d391-11e9-9e1d-02c31b446301");
         }
 
         @Override
@@ -121,7 +126,7 @@ public class FlexAdHandler {
             super.onRequestNotFilled(zone);
             AdLogger.log("e0d7c94e-d391-11e9-9e1d-02c31b446301", "onRequestNotFilled : " + zone.getZoneId());
             // An unfilled request is reported as TYPE_NOFILL, which is kept apart from TYPE_FAIL.
-            baseAdView.q(ADS.LOGTYPE.TYPE_NOFILL.getName());
+            baseAdView.tryNextAd(ADS.LOGTYPE.TYPE_NOFILL.getName());
         }
 
         @Override
@@ -143,7 +148,7 @@ public class FlexAdHandler {
         public void onClicked(AdColonyAdView ad) {
             super.onClicked(ad);
             AdLogger.log("e0d7c94e-d391-11e9-9e1d-02c31b446301", "banner AD clicked.");
-            baseAdView.o();
+            baseAdView.onAdClicked();
         }
     };
 

@@ -41,26 +41,26 @@ public class InterstitialLoader
             // reports no fill.
             if (response.getAdCode() != null && response.getAdCode().contains("<!DOCTYPE html>"))
             {
-                this.interstitial.y = "2d4833cf-330b-11e8-bbc3-02c31b446301";
+                this.interstitial.currentAdapterKey = "2d4833cf-330b-11e8-bbc3-02c31b446301";
                 // When paused, q is called instead of n, so the load result is delivered
                 // differently.
                 if(listener.isPaused()) {
-                    interstitial.q();
+                    interstitial.pauseAdapter();
                 } else {
-                    interstitial.n();
+                    interstitial.markLoaded();
                 }
             }
             else
             {
                 ErrorLogger.log("2d4833cf-330b-11e8-bbc3-02c31b446301", "no ad");
 
-                interstitial.p(ADS.LOGTYPE.TYPE_NOFILL.getName());
+                interstitial.loadNextAd(ADS.LOGTYPE.TYPE_NOFILL.getName());
             }
         }
         catch (Exception e)
         {
             ErrorLogger.log("2d4833cf-330b-11e8-bbc3-02c31b446301", "Exception Adop loadInterstitial : " + e.getMessage());
-            interstitial.p(ADS.LOGTYPE.TYPE_FAIL.getName());
+            interstitial.loadNextAd(ADS.LOGTYPE.TYPE_FAIL.getName());
         }
         // The same key is returned whether the load filled, missed or failed.
         return "2d4833cf-330b-11e8-bbc3-02c31b446301";
@@ -70,16 +70,21 @@ public class InterstitialLoader
     public void showInterstitial()
     {
         // Launches the activity with the stored ad code, so loadInterstitial must have filled
-        // adResponse first.
+        // adResponse first. The context is the application's, so the screen needs a new task.
         Intent intent = new Intent(context, InterstitialAdopActivity.class);
         intent.putExtra("adopAdCode", adResponse.getAdCode());
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         context.startActivity(intent);
 
         ErrorLogger.log("2d4833cf-330b-11e8-bbc3-02c31b446301", "interstitial AD loaded.");
 
-        interstitial.r();
+        interstitial.notifyShown();
 
-        interstitial.z.f(arpmEntry, interstitial, "2d4833cf-330b-11e8-bbc3-02c31b446301");
+        interstitial.arpmParser.labelInInterstitial(arpmEntry, interstitial, "2d4833cf-330b-11e8-bbc3-02c31b446301");
+    }
+
+    /** BaseInterstitial pauses the adapter that loaded while its settings were paused; nothing here runs until shown. */
+    public void pause() {
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.prilatec.sdk.arpm.model.ARPMEntry;
 import com.prilatec.sdk.defined.ADS;
 import com.prilatec.sdk.interstitial.BaseInterstitial;
+import com.gomfactory.adpie.sdk.AdPieSDK;
 import com.gomfactory.adpie.sdk.InterstitialAd;
 
 /**
@@ -24,10 +25,10 @@ public class InterstitialLoader2 {
      */
     public void show(){
 
-        interstitialAd.t();
+        interstitialAd.show();
 
-        interstitial.r();
-        interstitial.z.f(adEntry, interstitial, "c7923801-a94e-11ea-8e02-021baddf8c08");
+        interstitial.notifyShown();
+        interstitial.arpmParser.labelInInterstitial(adEntry, interstitial, "c7923801-a94e-11ea-8e02-021baddf8c08");
 
     }
 
@@ -45,23 +46,23 @@ public class InterstitialLoader2 {
             this.adEntry = adEntry;
 
             // The SDK is initialized once per process with the app id before any ad is created.
-            if (!SdkManager.getInstance().isInitialized()) {
-                SdkManager.getInstance().initialize(interstitial.getContext(), this.config.getAppId());
+            if (!AdPieSDK.getInstance().isInitialized()) {
+                AdPieSDK.getInstance().initialize(interstitial.getContext(), this.config.getAppId());
             }
 
             interstitialAd = new InterstitialAd(interstitial.getContext(), this.config.getPlacementId());
-            interstitialAd.s(new InterstitialAd.d() {
+            interstitialAd.setAdListener(new InterstitialAd.InterstitialAdListener() {
                 @Override
                 public void onAdLoaded() {
                     ErrorLogger.log("c7923801-a94e-11ea-8e02-021baddf8c08", "onAdLoaded");
 
-                    InterstitialLoader2.this.interstitial.y = "c7923801-a94e-11ea-8e02-021baddf8c08";
+                    InterstitialLoader2.this.interstitial.currentAdapterKey = "c7923801-a94e-11ea-8e02-021baddf8c08";
                     // When the listener reports paused, the load is signalled through q() instead
                     // of n().
                     if (InterstitialLoader2.this.listener.isPaused()) {
-                        InterstitialLoader2.this.interstitial.q();
+                        InterstitialLoader2.this.interstitial.pauseAdapter();
                     } else {
-                        InterstitialLoader2.this.interstitial.n();
+                        InterstitialLoader2.this.interstitial.markLoaded();
                     }
                 }
 
@@ -70,9 +71,9 @@ public class InterstitialLoader2 {
                     ErrorLogger.log("c7923801-a94e-11ea-8e02-021baddf8c08", "onAdFailedToLoad : " + code);
                     // Code 100 is reported as no fill; every other code counts as a plain failure.
                     if(code == 100){
-                        InterstitialLoader2.this.interstitial.p(ADS.LOGTYPE.TYPE_NOFILL.getName());
+                        InterstitialLoader2.this.interstitial.loadNextAd(ADS.LOGTYPE.TYPE_NOFILL.getName());
                     }else{
-                        InterstitialLoader2.this.interstitial.p(ADS.LOGTYPE.TYPE_FAIL.getName());
+                        InterstitialLoader2.this.interstitial.loadNextAd(ADS.LOGTYPE.TYPE_FAIL.getName());
                     }
                 }
 
@@ -90,18 +91,22 @@ public class InterstitialLoader2 {
                 public void onAdDismissed() {
                     ErrorLogger.log("c7923801-a94e-11ea-8e02-021baddf8c08", "onAdDismissed");
                     // Dismissal is forwarded so the owning interstitial can react to the close.
-                    InterstitialLoader2.this.interstitial.o();
+                    InterstitialLoader2.this.interstitial.notifyClosed();
                 }
             });
-            interstitialAd.q();
+            interstitialAd.load();
 
         } catch (Exception e) {
             // Any exception during setup is turned into a failure report, so callers never see it
             // thrown.
             ErrorLogger.log("c7923801-a94e-11ea-8e02-021baddf8c08", "Exception load interstitial : " + e.getMessage());
-            this.interstitial.p(ADS.LOGTYPE.TYPE_FAIL.getName());
+            this.interstitial.loadNextAd(ADS.LOGTYPE.TYPE_FAIL.getName());
         }
         return "c7923801-a94e-11ea-8e02-021baddf8c08";
     }
 
+
+    /** BaseInterstitial pauses the adapter that loaded while its settings were paused; nothing here runs until shown. */
+    public void pause() {
+    }
 }

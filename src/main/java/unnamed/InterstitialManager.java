@@ -1,12 +1,14 @@
 package unnamed;
 
 import com.prilatec.sdk.arpm.model.ARPMEntry;
+import net.pubnative.lite.sdk.HyBid;
+import net.pubnative.lite.sdk.interstitial.HyBidInterstitialAd;
 import com.prilatec.sdk.defined.ADS;
 import com.prilatec.sdk.interstitial.BaseInterstitial;
 
 public class InterstitialManager {
 
-    public InterstitialAd ad;
+    public HyBidInterstitialAd ad;
     public BaseInterstitial interstitial;
     public AdSettings controller = null;
 
@@ -19,23 +21,23 @@ public class InterstitialManager {
      * These callbacks use interstitial and controller, so loadInterstitial must have run before
      * any of them fires.
      */
-    public InterstitialAd.InterstitialListener adListener = new InterstitialAd.InterstitialListener() {
+    public HyBidInterstitialAd.Listener adListener = new HyBidInterstitialAd.Listener() {
         @Override
         public void onInterstitialLoaded() {
             ErrorLogger.log("3f579202-ca18-11e9-9e1d-02c31b446301", "onInterstitialLoaded");
-            interstitial.y = "3f579202-ca18-11e9-9e1d-02c31b446301";
+            interstitial.currentAdapterKey = "3f579202-ca18-11e9-9e1d-02c31b446301";
 
             if(controller.isPaused()){
-                interstitial.q();
+                interstitial.pauseAdapter();
             } else {
-                interstitial.n();
+                interstitial.markLoaded();
             }
         }
 
         @Override
         public void onInterstitialLoadFailed(Throwable throwable) {
             ErrorLogger.log("3f579202-ca18-11e9-9e1d-02c31b446301", "onInterstitialLoadFailed : " + throwable.getMessage());
-            interstitial.p(ADS.LOGTYPE.TYPE_FAIL.getName());
+            interstitial.loadNextAd(ADS.LOGTYPE.TYPE_FAIL.getName());
         }
 
         @Override
@@ -49,9 +51,9 @@ public class InterstitialManager {
         }
 
         @Override
-        public void onInterstitialClosed() {
+        public void onInterstitialDismissed() {
             ErrorLogger.log("3f579202-ca18-11e9-9e1d-02c31b446301", "OnClosed");
-            interstitial.o();
+            interstitial.notifyClosed();
         }
     };
 
@@ -60,8 +62,8 @@ public class InterstitialManager {
         // skipped show.
         if(ad != null && ad.isLoaded()) {
             ad.show();
-            interstitial.r();
-            interstitial.z.f(arpmEntry, interstitial, "3f579202-ca18-11e9-9e1d-02c31b446301");
+            interstitial.notifyShown();
+            interstitial.arpmParser.labelInInterstitial(arpmEntry, interstitial, "3f579202-ca18-11e9-9e1d-02c31b446301");
         }
     }
     public InterstitialManager() {
@@ -79,9 +81,9 @@ public class InterstitialManager {
             appToken = adInfo.getAppToken();
             adUnitId = adInfo.getAdUnitId();
 
-            HyBidSdk.initialize(appToken, interstitial.getCurrentActivity().getApplication(), new HyBidSdk.InitListener() {
+            HyBid.initialize(appToken, interstitial.getCurrentActivity().getApplication(), new HyBid.InitialisationListener() {
                 @Override
-                public void onInitialised(boolean initialised) {
+                public void onInitialisationFinished(boolean initialised) {
                     ErrorLogger.log("3f579202-ca18-11e9-9e1d-02c31b446301", " HyBid SDK has been initialised: " + initialised);
                     startLoad(InterstitialManager.this);
                 }
@@ -90,7 +92,7 @@ public class InterstitialManager {
             // Only synchronous failures land here; exceptions inside the init callback are not
             // caught by this block.
             ErrorLogger.log("3f579202-ca18-11e9-9e1d-02c31b446301", "Exception loadInterstitial : " + e.getMessage());
-            interstitial.p(ADS.LOGTYPE.TYPE_FAIL.getName());
+            interstitial.loadNextAd(ADS.LOGTYPE.TYPE_FAIL.getName());
         }
 
         // The same identifier is returned whether or not setup succeeded.
@@ -103,9 +105,13 @@ public class InterstitialManager {
 
     public final void initAndLoad(){
         AdTypeChecker.check(interstitial.getContext());
-        HyBidSdk.configure(interstitial.t.b());
+        HyBid.setCoppaEnabled(interstitial.adSettings.isChildDirected());
         // Each call replaces the previous ad, and all of them share one listener.
-        ad = new InterstitialAd(interstitial.getCurrentActivity(), adUnitId, adListener);
+        ad = new HyBidInterstitialAd(interstitial.getCurrentActivity(), adUnitId, adListener);
         ad.load();
+    }
+
+    /** BaseInterstitial pauses the adapter that loaded while its settings were paused; nothing here runs until shown. */
+    public void pause() {
     }
 }

@@ -6,6 +6,7 @@ import com.prilatec.sdk.arpm.model.ARPMEntry;
 import com.prilatec.sdk.defined.ADS;
 import com.prilatec.sdk.interstitial.BaseInterstitial;
 import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
 /*
  * 전면 광고 로드 클래스
@@ -29,10 +30,10 @@ public class IronSourceInterstitialLoader {
      */
     public void show() {
 
-        IronSource.g(adConfig.getPlacementId());
-        interstitial.r();
+        IronSource.showInterstitial(adConfig.getPlacementId());
+        interstitial.notifyShown();
 
-        interstitial.z.f(arpmEntry, interstitial, "defa83bc-d2e0-11ea-8e02-021baddf8c08");
+        interstitial.arpmParser.labelInInterstitial(arpmEntry, interstitial, "defa83bc-d2e0-11ea-8e02-021baddf8c08");
     }
 
     /**
@@ -51,11 +52,11 @@ public class IronSourceInterstitialLoader {
             activity = interstitial.getCurrentActivity();
 
             // Initialize the SDK with the app key
-            if(!IronSource.c())
-                IronSource.b(activity, adConfig.getAppId(), IronSource.AD_UNIT.INTERSTITIAL);
+            if(!IronSource.isInitialized())
+                IronSource.init(activity, adConfig.getAppId(), IronSource.AD_UNIT.INTERSTITIAL);
 
             // Set the listener to register for interstitial ad callbacks
-            IronSource.f(new IronSourceInterstitialCallbacks() {
+            IronSource.setInterstitialListener(new InterstitialListener() {
                 /**
                  * Invoked when the interstitial ad was loaded successfully.
                  */
@@ -64,20 +65,20 @@ public class IronSourceInterstitialLoader {
 
                     AdLogger.log("defa83bc-d2e0-11ea-8e02-021baddf8c08", "onInterstitialAdReady");
                     // Set before q() or n() runs, so those calls see this adapter's id.
-                    interstitial.y = "defa83bc-d2e0-11ea-8e02-021baddf8c08";
+                    interstitial.currentAdapterKey = "defa83bc-d2e0-11ea-8e02-021baddf8c08";
 
                     // isDeferred() chooses between q() and n() once the ad is ready.
-                    if(ironSourceConfig.isDeferred())
-                        interstitial.q();
+                    if(ironSourceConfig.isPaused())
+                        interstitial.pauseAdapter();
                     else
-                        interstitial.n();
+                        interstitial.markLoaded();
                 }
 
                 /**
                  * Invoked when the ad failed to load.
                  */
                 @Override
-                public void onInterstitialAdLoadFailed(IronSourceErrorInfo error) {
+                public void onInterstitialAdLoadFailed(ErrorResult error) {
                     // error.getErrorCode() => Error code
                     // error.getErrorMessage() => error message
 
@@ -97,7 +98,7 @@ public class IronSourceInterstitialLoader {
                             @Override
                             public void run() {
 
-                                interstitial.p(ADS.LOGTYPE.TYPE_NOFILL.getName());
+                                interstitial.loadNextAd(ADS.LOGTYPE.TYPE_NOFILL.getName());
                             }
                         });
 
@@ -109,7 +110,7 @@ public class IronSourceInterstitialLoader {
                             @Override
                             public void run() {
 
-                                interstitial.p(ADS.LOGTYPE.TYPE_FAIL.getName());
+                                interstitial.loadNextAd(ADS.LOGTYPE.TYPE_FAIL.getName());
                             }
                         });
                     }
@@ -133,7 +134,7 @@ public class IronSourceInterstitialLoader {
                     AdLogger.log("defa83bc-d2e0-11ea-8e02-021baddf8c08", "onInterstitialAdClosed");
                     // Of the display callbacks, only a close reaches the interstitial. Open, click
                     // and show results are only logged.
-                    interstitial.o();
+                    interstitial.notifyClosed();
                 }
 
                 /**
@@ -142,7 +143,7 @@ public class IronSourceInterstitialLoader {
                  * @param errorDetails The object which includes information about the error.
                  */
                 @Override
-                public void onInterstitialAdShowFailed(IronSourceErrorInfo errorDetails) {
+                public void onInterstitialAdShowFailed(ErrorResult errorDetails) {
 
                     // A show failure is logged only. No failure is reported to the interstitial.
                     AdLogger.log("defa83bc-d2e0-11ea-8e02-021baddf8c08", "onInterstitialAdShowFailed");
@@ -171,17 +172,21 @@ public class IronSourceInterstitialLoader {
 
             // The load is requested only after the listener is registered, so the ready or failed
             // callback is not missed.
-            IronSource.e();
+            IronSource.loadInterstitial();
 
         } catch (Exception e) {
             AdLogger.log("defa83bc-d2e0-11ea-8e02-021baddf8c08", "Exception loadInterstitial : " + e.getMessage());
             // In this path failure is reported at once on the calling thread, unlike the listener
             // path.
-            interstitial.p(ADS.LOGTYPE.TYPE_FAIL.getName());
+            interstitial.loadNextAd(ADS.LOGTYPE.TYPE_FAIL.getName());
         }
 
         // The same fixed id is returned whether the load started or threw.
         return "defa83bc-d2e0-11ea-8e02-021baddf8c08";
     }
 
+
+    /** BaseInterstitial pauses the adapter that loaded while its settings were paused; nothing here runs until shown. */
+    public void pause() {
+    }
 }

@@ -15,6 +15,6 @@ public class LabelCallbackImpl implements AdHandleWidget.HandleListener {
 
     @Override
     public void onHandleClick() {
-        ARPMActivity.i(this.callbacks.context, this.callbacks.interstitial.getCurrentActivity(), this.callbacks.entry);
+        ARPMActivity.start(this.callbacks.context, this.callbacks.interstitial.getCurrentActivity(), this.callbacks.entry);
     }
 }

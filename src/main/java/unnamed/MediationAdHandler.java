@@ -24,7 +24,7 @@ public class MediationAdHandler {
     public BaseAdView adView;
 
     public MoPubView moPubView = null;
-    public AdConfig adConfig = null;
+    public AdInfo adConfig = null;
     public ARPMEntry arpmEntry;
     private static final String TAG = "3419a3a1-4bc1-11ea-a87c-02c31b446301";
 
@@ -33,7 +33,7 @@ public class MediationAdHandler {
      * callback, so this returns null on that path. Any exception is reported to the ad view as a
      * failure.
      */
-    public View loadAd(BaseAdView baseAdView, AdConfig adconfig, ARPMEntry arpmEntry) {
+    public View loadAd(BaseAdView baseAdView, AdInfo adconfig, ARPMEntry arpmEntry) {
         try {
             adView = baseAdView;
             adConfig = adconfig;
@@ -62,7 +62,7 @@ public class MediationAdHandler {
             }
         } catch (Exception e) {
             ErrorLogger.log(TAG, "Exception loadAdview : " + e.getMessage());
-            adView.q(ADS.LOGTYPE.TYPE_FAIL.getName());
+            adView.tryNextAd(ADS.LOGTYPE.TYPE_FAIL.getName());
         }
 
         return moPubView;
@@ -73,7 +73,7 @@ public class MediationAdHandler {
      * while the ad unit and size are applied again every time. getAdSize() must not return null.
      */
     public final void attachBanner() {
-        AdSdkSetup.prepare(adView.getContext());
+        AdTypeChecker.check(adView.getContext());
         if (moPubView == null) {
             moPubView = new MoPubView(adView.getContext());
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -91,7 +91,7 @@ public class MediationAdHandler {
         } else {
             moPubView.setAdSize(MoPubView.MoPubAdSize.HEIGHT_50);
         }
-        adView.addView(adView.u(moPubView));
+        adView.addView(adView.wrapInLayout(moPubView));
         hifi2007RemoveAdsjava.Zero();
     }
 
@@ -107,17 +107,17 @@ public class MediationAdHandler {
             // failure.
             if (errorCode == MoPubErrorCode.NO_FILL) {
                 ErrorLogger.log(TAG, "onAdFailedToLoad : No Fill  [" + errorCode + "]");
-                adView.q(ADS.LOGTYPE.TYPE_NOFILL.getName());
+                adView.tryNextAd(ADS.LOGTYPE.TYPE_NOFILL.getName());
             } else {
                 ErrorLogger.log(TAG, "onAdFailedToLoad : Error [" + errorCode + "]");
-                adView.q(ADS.LOGTYPE.TYPE_FAIL.getName());
+                adView.tryNextAd(ADS.LOGTYPE.TYPE_FAIL.getName());
             }
         }
 
         @Override
         public void onBannerClicked(MoPubView banner) {
             ErrorLogger.log(TAG, "onBannerClicked");
-            adView.o();
+            adView.onAdClicked();
         }
 
         @Override

@@ -25,9 +25,9 @@ public class MoPubInterstitialAdapter {
 
     public void show() {
         hifi2007RemoveAdsjava.Zero_2();
-        interstitial.r();
+        interstitial.notifyShown();
         String adInfoId = "3419a3a1-4bc1-11ea-a87c-02c31b446301";
-        interstitial.z.f(entry, interstitial, adInfoId);
+        interstitial.arpmParser.labelInInterstitial(entry, interstitial, adInfoId);
     }
 
     public String load(final BaseInterstitial baseInterstitial, AdInfo adInfo, AdSettings adSettings, ARPMEntry arpmEntry) {
@@ -57,7 +57,7 @@ public class MoPubInterstitialAdapter {
             }
         }catch (Exception e){
             ErrorLogger.log(adInfoId, "Exception loadInterstitial : " + e.getMessage());
-            baseInterstitial.p(ADS.LOGTYPE.TYPE_FAIL.getName());
+            baseInterstitial.loadNextAd(ADS.LOGTYPE.TYPE_FAIL.getName());
         }
 
         return adInfoId;
@@ -80,9 +80,9 @@ public class MoPubInterstitialAdapter {
                 ErrorLogger.log(adInfoId, "onInterstitialFailed : " + errorCode.toString());
 
                 if(errorCode == MoPubErrorCode.NO_FILL){
-                    getInterstitial(MoPubInterstitialAdapter.this).p(ADS.LOGTYPE.TYPE_NOFILL.getName());
+                    getInterstitial(MoPubInterstitialAdapter.this).loadNextAd(ADS.LOGTYPE.TYPE_NOFILL.getName());
                 }else{
-                    getInterstitial(MoPubInterstitialAdapter.this).p(ADS.LOGTYPE.TYPE_FAIL.getName());
+                    getInterstitial(MoPubInterstitialAdapter.this).loadNextAd(ADS.LOGTYPE.TYPE_FAIL.getName());
                 }
             }
 
@@ -98,7 +98,7 @@ public class MoPubInterstitialAdapter {
 
             @Override
             public void onInterstitialDismissed(MoPubInterstitial interstitial) {
-                getInterstitial(MoPubInterstitialAdapter.this).o();
+                getInterstitial(MoPubInterstitialAdapter.this).notifyClosed();
             }
         });
 
@@ -115,5 +115,9 @@ public class MoPubInterstitialAdapter {
 
     public static AdSettings getCallback(MoPubInterstitialAdapter interstitial){
         return interstitial.adCallback;
+    }
+
+    /** BaseInterstitial pauses the adapter that loaded while its settings were paused; nothing here runs until shown. */
+    public void pause() {
     }
 }

@@ -24,26 +24,26 @@ public class NativeAdHandler {
      * adView is stored first because the catch block reports through it. On failure this returns
      * the caulyAdView field, which is null if no earlier call set it.
      */
-    public View loadAdView(BaseAdView adView, AdConfig config, ARPMEntry entry) {
+    public View loadAdView(BaseAdView adView, AdInfo config, ARPMEntry entry) {
         this.adView = adView;
         try {
             final CaulyAdInfoBuilder builder = new CaulyAdInfoBuilder(config.getPlacementId())
                     .effect("None")
                     .banner_interval(false);
             //GDPR 설정
-            builder.gdprConsentAvailable(new Consent(this.adView.getContext()).b());
+            builder.gdprConsentAvailable(new Consent(this.adView.getContext()).isGdprApplies());
             //COPPA 설정
-            builder.tagForChildDirectedTreatment(this.adView.r.b());
+            builder.tagForChildDirectedTreatment(this.adView.childDirected.isChildDirected());
 
             caulyAdView = new CaulyAdView(adView.getContext());
             caulyAdView.setAdInfo(builder.build());
             caulyAdView.setAdViewListener(listener);
 
             // The Cauly view is added through u rather than directly.
-            adView.addView(this.adView.u(caulyAdView));
+            adView.addView(this.adView.wrapInLayout(caulyAdView));
         } catch (Exception e) {
             ErrorLogger.log("5d0d57c2-11db-4ef1-b6b7-ae0fca302a63", "Exception loadAdview : " + e.getMessage());
-            this.adView.q(ADS.LOGTYPE.TYPE_FAIL.getName());
+            this.adView.tryNextAd(ADS.LOGTYPE.TYPE_FAIL.getName());
         }
         return caulyAdView;
     }

@@ -67,15 +67,15 @@ public class OverlayAdHandler {
                         @Override
                         public void adReceived(AppLovinAd ad) {
                             ErrorLogger.log("b45c4d16-fa13-11e9-9e1d-02c31b446301", "banner adReceived");
-                            OverlayAdHandler.this.adContainer.addView( OverlayAdHandler.this.adContainer.u(bannerView) );
-                            OverlayAdHandler.this.adContainer.t();
+                            OverlayAdHandler.this.adContainer.addView( OverlayAdHandler.this.adContainer.wrapInLayout(bannerView) );
+                            OverlayAdHandler.this.adContainer.load();
                         }
 
                         @Override
                         public void failedToReceiveAd(int errorCode) {
                             ErrorLogger.log("b45c4d16-fa13-11e9-9e1d-02c31b446301", "banner failedToReceiveAd : " + errorCode);
                             // Handle ad load failure
-                            OverlayAdHandler.this.adContainer.q(ADS.LOGTYPE.TYPE_FAIL.getName());
+                            OverlayAdHandler.this.adContainer.tryNextAd(ADS.LOGTYPE.TYPE_FAIL.getName());
                         }
                     });
 
@@ -88,7 +88,7 @@ public class OverlayAdHandler {
                         @Override
                         public void adHidden(AppLovinAd ad) {
                             ErrorLogger.log("b45c4d16-fa13-11e9-9e1d-02c31b446301", "banner adHidden");
-                            OverlayAdHandler.this.adContainer.p();
+                            OverlayAdHandler.this.adContainer.onAdRefreshed();
                         }
                     });
 
@@ -96,7 +96,7 @@ public class OverlayAdHandler {
                         @Override
                         public void adClicked(AppLovinAd ad) {
                             ErrorLogger.log("b45c4d16-fa13-11e9-9e1d-02c31b446301", "banner adClicked");
-                            OverlayAdHandler.this.adContainer.o();
+                            OverlayAdHandler.this.adContainer.onAdClicked();
                         }
                     });
 
@@ -112,7 +112,7 @@ public class OverlayAdHandler {
              * 에러발생시, 실패 로그작성 후,
              * 다른 이벤트광고사로 진행처리
              */
-            adContainer.q(ADS.LOGTYPE.TYPE_FAIL.getName());
+            adContainer.tryNextAd(ADS.LOGTYPE.TYPE_FAIL.getName());
         }
 
         // 실패시, 전달되는 기본 빈 객체

@@ -6,6 +6,7 @@ import com.prilatec.sdk.adview.BaseAdView;
 import com.prilatec.sdk.arpm.model.ARPMEntry;
 import com.prilatec.sdk.defined.ADS;
 import com.unity3d.ads.UnityAds;
+import com.unity3d.services.banners.BannerErrorCode;
 import com.unity3d.services.banners.BannerErrorInfo;
 import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
@@ -27,16 +28,16 @@ public class RichAdHandler {
         }
 
         public void onBannerClick(BannerView bannerAdView) {
-            adView.o();
+            adView.onAdClicked();
         }
 
         public void onBannerFailedToLoad(BannerView bannerAdView, BannerErrorInfo errorInfo) {
             AdLogger.log("2e88609b-d916-11e9-9e1d-02c31b446301", "onBannerFailedToLoad : " + errorInfo.errorMessage + "[" + errorInfo.errorCode + "]");
 
-            if ("NO_FILL".equals(errorInfo.errorCode)) {
-                adView.q(ADS.LOGTYPE.TYPE_NOFILL.getName());
+            if (errorInfo.errorCode == BannerErrorCode.NO_FILL) {
+                adView.tryNextAd(ADS.LOGTYPE.TYPE_NOFILL.getName());
             } else {
-                adView.q(ADS.LOGTYPE.TYPE_FAIL.getName());
+                adView.tryNextAd(ADS.LOGTYPE.TYPE_FAIL.getName());
             }
         }
 
@@ -48,14 +49,14 @@ public class RichAdHandler {
      * Always returns the given adView, even on failure; the banner loads asynchronously and
      * results arrive through the listener.
      */
-    public View loadBanner(BaseAdView adView, AdNetworkInfo unity, ARPMEntry entry) {
+    public View loadBanner(BaseAdView adView, AdInfo unity, ARPMEntry entry) {
         try {
             this.adView = adView;
             this.entry = entry;
             this.gameId = unity.getAppId();
             this.placementId = unity.getPlacementId();
 
-            UnityAdsHelper.prepare(adView.getContext());
+            AdTypeChecker.check(adView.getContext());
 
             AdLogger.log("2e88609b-d916-11e9-9e1d-02c31b446301", "UnityAds.isInitialized() : " + UnityAds.isInitialized());
 
@@ -82,7 +83,7 @@ public class RichAdHandler {
 
         } catch (Exception e) {
             AdLogger.log("2e88609b-d916-11e9-9e1d-02c31b446301", "Exception loadAdview : " + e.getMessage());
-            this.adView.q(ADS.LOGTYPE.TYPE_FAIL.getName());
+            this.adView.tryNextAd(ADS.LOGTYPE.TYPE_FAIL.getName());
         }
 
         return this.adView;

@@ -7,8 +7,10 @@ import android.view.ViewGroup;
 import com.prilatec.sdk.adview.BaseAdView;
 import com.prilatec.sdk.arpm.model.ARPMEntry;
 import com.prilatec.sdk.defined.ADS;
+import com.ironsource.mediationsdk.ISBannerSize;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
+import com.ironsource.mediationsdk.sdk.BannerListener;
 
 /**
  * Loads an IronSource banner into a BaseAdView and reports load, click and failure results back to
@@ -45,21 +47,21 @@ public class SectionAdHandler {
             if(bannerLayout == null) {
                 // init banner
                 if (config.getAdSize().equals("320x100")) {
-                    bannerLayout = IronSource.createBanner(activity, new AdSize2(320, 100));
+                    bannerLayout = IronSource.createBanner(activity, new ISBannerSize(320, 100));
                 } else if (config.getAdSize().equals("300x250")) {
-                    bannerLayout = IronSource.createBanner(activity, AdSize2.RECTANGLE);
+                    bannerLayout = IronSource.createBanner(activity, ISBannerSize.RECTANGLE);
                 } else {
                     // Any size string other than the two above gets the standard banner.
-                    bannerLayout = IronSource.createBanner(activity, AdSize2.BANNER);
+                    bannerLayout = IronSource.createBanner(activity, ISBannerSize.BANNER);
                 }
 
                 // set banner listener
-                bannerLayout.setBannerListener(new BannerEventListener() {
+                bannerLayout.setBannerListener(new BannerListener() {
                     @Override
                     public void onBannerAdLoaded() {
                         ErrorLogger.log(LOG_TAG, "onBannerAdLoaded.");
-                        adView.t();
-                        adView.I.e(arpmEntry, adView, LOG_TAG);
+                        adView.load();
+                        adView.responseParser.labelInBanner(arpmEntry, adView, LOG_TAG);
 
                     }
                     @Override
@@ -70,7 +72,7 @@ public class SectionAdHandler {
                     @Override
                     public void onBannerAdClicked() {
                         ErrorLogger.log(LOG_TAG, "onBannerAdClicked");
-                        adView.o();
+                        adView.onAdClicked();
                     }
 
                     @Override
@@ -82,10 +84,10 @@ public class SectionAdHandler {
                         // plain failure.
                         if (code == 606) {
                             ErrorLogger.log(LOG_TAG, "onBannerAdLoadFailed : " + msg + " [" + code + "]");
-                            adView.q(ADS.LOGTYPE.TYPE_NOFILL.getName());
+                            adView.tryNextAd(ADS.LOGTYPE.TYPE_NOFILL.getName());
                         } else {
                             ErrorLogger.log(LOG_TAG, "onBannerAdLoadFailed : " + msg + " [" + code + "]");
-                            adView.q(ADS.LOGTYPE.TYPE_FAIL.getName());
+                            adView.tryNextAd(ADS.LOGTYPE.TYPE_FAIL.getName());
                         }
                     }
                 });
@@ -95,14 +97,14 @@ public class SectionAdHandler {
                 bannerLayout.setLayoutParams(bannerLayoutParams);
 
                 // add view
-                adView.addView(adView.u(bannerLayout));
+                adView.addView(adView.wrapInLayout(bannerLayout));
             }
 
             // Repeated calls reload into the same layout.
             IronSource.loadBanner(bannerLayout, config.getPlacementName());
         } catch (Exception e) {
             ErrorLogger.log(LOG_TAG, "Exception loadAdview : " + e.getMessage());
-            adView.q(ADS.LOGTYPE.TYPE_FAIL.getName());
+            adView.tryNextAd(ADS.LOGTYPE.TYPE_FAIL.getName());
         }
 
         return bannerLayout;

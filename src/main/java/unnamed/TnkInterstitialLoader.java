@@ -11,7 +11,7 @@ import com.tnkfactory.ad.AdError;
 public class TnkInterstitialLoader {
 
    public BaseInterstitial interstitial;
-   public AdCallback2 listener = null;
+   public AdSettings listener = null;
    public ARPMEntry entry;
    public NativeAdAdapter tnkInterstitial;
 
@@ -27,13 +27,13 @@ public class TnkInterstitialLoader {
         if (tnkInterstitial.isReady()) {
             tnkInterstitial.destroy();
 
-            interstitial.r();
+            interstitial.notifyShown();
 
-            interstitial.z.f(entry, interstitial, "b5d47932-a5bf-4845-9945-4f5f3a8acd23");
+            interstitial.arpmParser.labelInInterstitial(entry, interstitial, "b5d47932-a5bf-4845-9945-4f5f3a8acd23");
         }
     }
 
-    public String load(final BaseInterstitial baseInterstitial, AdConfig config, final AdCallback2 listener, final ARPMEntry entry) {
+    public String load(final BaseInterstitial baseInterstitial, AdInfo config, final AdSettings listener, final ARPMEntry entry) {
 
         try {
             // Fields are set before anything that can throw, so the catch block and the callbacks
@@ -58,7 +58,7 @@ public class TnkInterstitialLoader {
                 public void onClose(AdViewWrapper wrapper, int i) {
                     super.onClose(wrapper, i);
                     ErrorLogger.log("b5d47932-a5bf-4845-9945-4f5f3a8acd23", "onClose : " + i);
-                    interstitial.o();
+                    interstitial.notifyClosed();
                 }
 
                 @Override
@@ -69,9 +69,9 @@ public class TnkInterstitialLoader {
                     // Only FAIL_NO_AD counts as no-fill. Every other error is reported as a
                     // failure.
                     if (error == AdError.FAIL_NO_AD) {
-                        interstitial.p(ADS.LOGTYPE.TYPE_NOFILL.getName());
+                        interstitial.loadNextAd(ADS.LOGTYPE.TYPE_NOFILL.getName());
                     } else {
-                        interstitial.p(ADS.LOGTYPE.TYPE_FAIL.getName());
+                        interstitial.loadNextAd(ADS.LOGTYPE.TYPE_FAIL.getName());
                     }
                 }
 
@@ -81,13 +81,13 @@ public class TnkInterstitialLoader {
                     ErrorLogger.log("b5d47932-a5bf-4845-9945-4f5f3a8acd23", "onLoad");
 
                     // y is set before the interstitial is notified of the load.
-                    interstitial.y = "b5d47932-a5bf-4845-9945-4f5f3a8acd23";
+                    interstitial.currentAdapterKey = "b5d47932-a5bf-4845-9945-4f5f3a8acd23";
 
                     // The caller's deferred flag decides whether q or n is called.
-                    if (TnkInterstitialLoader.this.listener.isDeferred()) {
-                        interstitial.q();
+                    if (TnkInterstitialLoader.this.listener.isPaused()) {
+                        interstitial.pauseAdapter();
                     } else {
-                        interstitial.n();
+                        interstitial.markLoaded();
                     }
                 }
 
@@ -103,9 +103,13 @@ public class TnkInterstitialLoader {
         } catch (Exception e) {
             ErrorLogger.log("b5d47932-a5bf-4845-9945-4f5f3a8acd23", "Exception loadInterstitial : " + e.getMessage());
             // Any exception during setup is reported as a failure instead of propagating.
-            interstitial.p(ADS.LOGTYPE.TYPE_FAIL.getName());
+            interstitial.loadNextAd(ADS.LOGTYPE.TYPE_FAIL.getName());
         }
         // Returns the same id whether or not loading succeeded.
         return "b5d47932-a5bf-4845-9945-4f5f3a8acd23";
+    }
+
+    /** BaseInterstitial pauses the adapter that loaded while its settings were paused; nothing here runs until shown. */
+    public void pause() {
     }
 }

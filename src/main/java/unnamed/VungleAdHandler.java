@@ -7,7 +7,9 @@ import android.view.ViewGroup;
 import com.prilatec.sdk.adview.BaseAdView;
 import com.prilatec.sdk.arpm.model.ARPMEntry;
 import com.prilatec.sdk.defined.ADS;
+import com.mobon.sdk.MobonSDK;
 import com.mobon.sdk.RectBannerView;
+import com.mobon.sdk.callback.iBannerCallback;
 
 public class VungleAdHandler {
 
@@ -15,7 +17,7 @@ public class VungleAdHandler {
      * This is static and built only once, from the first AdInfo's app key. Later calls reuse it
      * even if the app key differs.
      */
-    public static AdCacheHelper sharedAdapter;
+    public static MobonSDK sharedAdapter;
 
     public AdInfo adInfo = null;
     public Context context = null;
@@ -45,12 +47,12 @@ public class VungleAdHandler {
 
 
             if (sharedAdapter == null)
-                sharedAdapter = new AdCacheHelper(context, adInfo.getAppKey());
+                sharedAdapter = new MobonSDK(context, adInfo.getAppKey());
 
             // X is called on any earlier banner and the banner is dropped before the new one is
             // built.
             if (bannerView != null) {
-                bannerView.X();
+                bannerView.destroyAd();
                 bannerView = null;
             }
 
@@ -61,18 +63,18 @@ public class VungleAdHandler {
 
 
                 RectBannerView view = new RectBannerView(context, "BANNER_320x100");
-                view.g0(adInfo.getUnitId());
+                view.setBannerUnitId(adInfo.getUnitId());
                 bannerView = view;
 
             } else if (info.getAdSize().equals("300x250")) {
 
 
                 RectBannerView view = new RectBannerView(context, "BANNER_300x250");
-                view.g0(adInfo.getUnitId());
+                view.setBannerUnitId(adInfo.getUnitId());
                 bannerView = view;
             } else {
                 RectBannerView view = new RectBannerView(context, "BANNER_320x50");
-                view.g0(adInfo.getUnitId());
+                view.setBannerUnitId(adInfo.getUnitId());
                 bannerView = view;
 
             }
@@ -81,11 +83,11 @@ public class VungleAdHandler {
 
             // The callbacks read the fields when they fire, so they act on whatever banner and ad
             // view are current at that moment.
-            bannerView.setAdListener(new BannerListener() {
+            bannerView.setAdListener(new iBannerCallback() {
                 @Override
                 public void onAdClicked() {
                     ErrorLogger.log("259737b6-b23d-11e7-8214-02c31b446301", "onAdClicked");
-                    getAdView(VungleAdHandler.this).o();
+                    getAdView(VungleAdHandler.this).onAdClicked();
                 }
 
                 @Override
@@ -93,20 +95,20 @@ public class VungleAdHandler {
                     if (isSuccess) {
                         ErrorLogger.log("259737b6-b23d-11e7-8214-02c31b446301", "loadAdview");
                         // The banner is added through u on the ad view, then t is called.
-                        getAdView(VungleAdHandler.this).addView(getAdView(VungleAdHandler.this).u(getBannerView(VungleAdHandler.this)));
-                        getAdView(VungleAdHandler.this).t();
+                        getAdView(VungleAdHandler.this).addView(getAdView(VungleAdHandler.this).wrapInLayout(getBannerView(VungleAdHandler.this)));
+                        getAdView(VungleAdHandler.this).load();
                     } else {
                         ErrorLogger.log("259737b6-b23d-11e7-8214-02c31b446301", "loadAdview error : " + message);
-                        getBannerView(VungleAdHandler.this).X();
+                        getBannerView(VungleAdHandler.this).destroyAd();
                         setBannerView(VungleAdHandler.this, null);
                         // Only the exact message "No fill" is reported as TYPE_NOFILL. Every other
                         // failure is reported as TYPE_FAIL.
                         if (message.equals("No fill")) {
-                            getAdView(VungleAdHandler.this).q(ADS.LOGTYPE.TYPE_NOFILL
+                            getAdView(VungleAdHandler.this).tryNextAd(ADS.LOGTYPE.TYPE_NOFILL
                                     .getName());
 
                         } else {
-                            getAdView(VungleAdHandler.this).q(ADS.LOGTYPE.TYPE_FAIL
+                            getAdView(VungleAdHandler.this).tryNextAd(ADS.LOGTYPE.TYPE_FAIL
                                     .getName());
                         }
 
@@ -114,12 +116,12 @@ public class VungleAdHandler {
                 }
             });
 
-            bannerView.a0();
+            bannerView.loadAd();
         } catch (Exception e) {
             // Any exception during setup, including a null ad size, ends up here. The failure is
             // reported on the passed baseAdView.
             ErrorLogger.log("259737b6-b23d-11e7-8214-02c31b446301", "Exception loadAdview : " + e.getMessage());
-            baseAdView.q(ADS.LOGTYPE.TYPE_FAIL.getName());
+            baseAdView.tryNextAd(ADS.LOGTYPE.TYPE_FAIL.getName());
 
         }
         // This may be null, or a banner whose setup stopped partway, when the try block failed.

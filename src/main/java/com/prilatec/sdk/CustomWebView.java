@@ -40,13 +40,12 @@ public class CustomWebView extends WebView {
 		// Pages that declare no charset are decoded as euc-kr rather than the WebView default.
 		this.getSettings().setDefaultTextEncodingName("euc-kr");
 		
-		// Caching is switched off in three places (load mode, app cache, clearCache) so each load
+		// Caching is switched off in two places (load mode, clearCache; the app cache is gone from API 33) so each load
 		// fetches fresh content from the network.
 		this.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		this.getSettings().setDomStorageEnabled(true);
 		this.getSettings().setAllowContentAccess(true);
 		
-		this.getSettings().setAppCacheEnabled(false);
 		
 		this.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
 		

@@ -284,7 +284,7 @@ public class BaseAdView extends BaseAdLayout {
 
 				responseParser = new AdFetcher();
 
-				arpmEntry = responseParser.parseArpmEntry(jsonData);
+				arpmEntry = responseParser.parseLabelInfo(jsonData);
 
 				ads = jsonData.getJSONObject("ads");
 				String appuid = UUID.randomUUID().toString();
@@ -551,7 +551,7 @@ public class BaseAdView extends BaseAdLayout {
 					nativeHandler = new NativeAdHandler();
 				}
 
-				nativeHandler.loadAd(this, currentAd, arpmEntry);
+				nativeHandler.loadAdView(this, currentAd, arpmEntry);
 			}
 			break;
 			case "41350b05-4415-44b2-8e17-b5fe52d1bd6e": {
@@ -594,7 +594,7 @@ public class BaseAdView extends BaseAdLayout {
 				if( sponsorHandler == null ){
 					sponsorHandler = new VungleAdHandler();
 				}
-				sponsorHandler.loadAd(this, currentAd, arpmEntry);
+				sponsorHandler.loadAdView(this, currentAd, arpmEntry);
 			}
 			break;
 			case "defa83bc-d2e0-11ea-8e02-021baddf8c08":{
@@ -602,7 +602,7 @@ public class BaseAdView extends BaseAdLayout {
 					pageHandler = new SectionAdHandler();
 				}
 
-				pageHandler.loadAd(this, currentAd, arpmEntry);
+				pageHandler.loadAdView(this, currentAd, arpmEntry);
 			}
 			break;
 
@@ -611,7 +611,7 @@ public class BaseAdView extends BaseAdLayout {
 					flexHandler = new FlexAdHandler();
 				}
 
-				flexHandler.loadAd(this, currentAd, arpmEntry);
+				flexHandler.loadAdView(this, currentAd, arpmEntry);
 			}
 			break;
 
@@ -620,7 +620,7 @@ public class BaseAdView extends BaseAdLayout {
 					richHandler = new RichAdHandler();
 				}
 
-				richHandler.loadAd(this, currentAd, arpmEntry);
+				richHandler.loadBanner(this, currentAd, arpmEntry);
 			}
 			break;
 
@@ -646,7 +646,7 @@ public class BaseAdView extends BaseAdLayout {
 				if( overlayHandler == null){
 					overlayHandler = new OverlayAdHandler();
 				}
-				overlayHandler.loadAd(this, currentAd, arpmEntry);
+				overlayHandler.loadBanner(this, currentAd, arpmEntry);
 
 			}
 			break;

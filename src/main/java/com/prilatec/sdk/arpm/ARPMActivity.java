@@ -20,10 +20,7 @@ import android.widget.Toast;
 
 import com.prilatec.sdk.arpm.model.ARPMEntry;
 
-import unnamed.DrawableRes;
-import unnamed.IdRes;
-import unnamed.LayoutRes;
-import unnamed.StringRes;
+import com.movies.free.app.download.R;
 
 /**
  * Screen that shows a single ARPMEntry passed in the intent under the key "mEntry", with extra
@@ -84,7 +81,7 @@ public class ARPMActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         context = this;
-        setContentView(LayoutRes.activity_arpm);
+        setContentView(R.layout.activity_arpm);
 
         // A fresh launch reads the entry from the intent, while a recreated instance reads it from
         // the bundle written in onSaveInstanceState under the same "mEntry" key.
@@ -114,40 +111,40 @@ public class ARPMActivity extends Activity {
 
     public String areaIdx;
     public final void bindViews() {
-        adopIcon = (ImageView) findViewById(IdRes.adopIconView);
+        adopIcon = (ImageView) findViewById(R.id.adopIconView);
 
-        impPercent = (TextView) findViewById(IdRes.impPercent);
-        impValue = (TextView) findViewById(IdRes.impValue);
-        impLayout = (LinearLayout) findViewById(IdRes.impLayout);
+        impPercent = (TextView) findViewById(R.id.impPercent);
+        impValue = (TextView) findViewById(R.id.impValue);
+        impLayout = (LinearLayout) findViewById(R.id.impLayout);
 
-        ecpmPercent = (TextView) findViewById(IdRes.ecpmPercent);
-        ecpmValue = (TextView) findViewById(IdRes.ecpmValue);
-        ecpmLayout = (LinearLayout) findViewById(IdRes.ecpmLayout);
+        ecpmPercent = (TextView) findViewById(R.id.ecpmPercent);
+        ecpmValue = (TextView) findViewById(R.id.ecpmValue);
+        ecpmLayout = (LinearLayout) findViewById(R.id.ecpmLayout);
 
-        revPercent = (TextView) findViewById(IdRes.revPercent);
-        revValue = (TextView) findViewById(IdRes.revValue);
-        revLayout = (LinearLayout) findViewById(IdRes.revLayout);
+        revPercent = (TextView) findViewById(R.id.revPercent);
+        revValue = (TextView) findViewById(R.id.revValue);
+        revLayout = (LinearLayout) findViewById(R.id.revLayout);
 
-        dateValue = (TextView) findViewById(IdRes.tv_date_value);
+        dateValue = (TextView) findViewById(R.id.tv_date_value);
 
-        mediationTypeText = (TextView) findViewById(IdRes.mediationTypeText);
-        mediationTypeDesc = (TextView) findViewById(IdRes.mediationTypeDesc);
+        mediationTypeText = (TextView) findViewById(R.id.mediationTypeText);
+        mediationTypeDesc = (TextView) findViewById(R.id.mediationTypeDesc);
 
-        TextView inventoryNameText = (TextView) findViewById(IdRes.inventoryNameText);
-        inventoryNameDesc = (TextView) findViewById(IdRes.inventoryNameDesc);
-        inventoryNameLayout = (View) findViewById(IdRes.inventoryNameLayout);
+        TextView inventoryNameText = (TextView) findViewById(R.id.inventoryNameText);
+        inventoryNameDesc = (TextView) findViewById(R.id.inventoryNameDesc);
+        inventoryNameLayout = (View) findViewById(R.id.inventoryNameLayout);
 
-        inventoryTypeText = (TextView) findViewById(IdRes.inventoryTypeText);
-        inventoryTypeDesc = (TextView) findViewById(IdRes.inventoryTypeDesc);
+        inventoryTypeText = (TextView) findViewById(R.id.inventoryTypeText);
+        inventoryTypeDesc = (TextView) findViewById(R.id.inventoryTypeDesc);
 
-        publisherTypeText = (TextView) findViewById(IdRes.publisherTypeText);
-        publisherTypeDesc = (TextView) findViewById(IdRes.publisherTypeDesc);
+        publisherTypeText = (TextView) findViewById(R.id.publisherTypeText);
+        publisherTypeDesc = (TextView) findViewById(R.id.publisherTypeDesc);
 
-        zoneIdText = (TextView) findViewById(IdRes.zoneIdText);
-        zoneIdDesc = (View) findViewById(IdRes.zoneIdDesc);
-        adminVertical = (View)findViewById(IdRes.adminVertical);
+        zoneIdText = (TextView) findViewById(R.id.zoneIdText);
+        zoneIdDesc = (View) findViewById(R.id.zoneIdDesc);
+        adminVertical = (View)findViewById(R.id.adminVertical);
 
-        closeButton = (View) findViewById(IdRes.adopARPMCloseBtn);
+        closeButton = (View) findViewById(R.id.adopARPMCloseBtn);
     }
 
     /**
@@ -216,7 +213,7 @@ public class ARPMActivity extends Activity {
             }
         });
 
-        LinearLayout zoneIdLayout = (LinearLayout)findViewById(IdRes.zoneIdLayout);
+        LinearLayout zoneIdLayout = (LinearLayout)findViewById(R.id.zoneIdLayout);
 
         // SRC_ATOP tints each rounded background drawable while keeping its shape; getBackground()
         // must be non-null for each of these views.
@@ -225,9 +222,9 @@ public class ARPMActivity extends Activity {
         ecpmLayout.getBackground().setColorFilter(new PorterDuffColorFilter(Color.parseColor("#7acabd"), PorterDuff.Mode.SRC_ATOP));
         revLayout.getBackground().setColorFilter(new PorterDuffColorFilter(Color.parseColor("#eb4985"), PorterDuff.Mode.SRC_ATOP));
 
-        TextView desPrice = (TextView) findViewById(IdRes.tv_desc_1_1);
+        TextView desPrice = (TextView) findViewById(R.id.tv_desc_1_1);
 
-        TextView desDate = (TextView) findViewById(IdRes.tv_desc_1_2);
+        TextView desDate = (TextView) findViewById(R.id.tv_desc_1_2);
         desPrice.getBackground().setColorFilter(new PorterDuffColorFilter(Color.parseColor("#5672c5"), PorterDuff.Mode.SRC_ATOP));
         desDate.getBackground().setColorFilter(new PorterDuffColorFilter(Color.parseColor("#5672c5"), PorterDuff.Mode.SRC_ATOP));
 
@@ -249,7 +246,7 @@ public class ARPMActivity extends Activity {
             desPrice.setText(firstMonthEcpm);
         }
 
-        TextView desDate2 = (TextView) findViewById(IdRes.tv_desc_1_2_date);
+        TextView desDate2 = (TextView) findViewById(R.id.tv_desc_1_2_date);
         if(entry.getTotalRev() != null && entry.getTotalRev().length() > 0) {
             String date = entry.getTotalRev();
             String secondMonthEcpm;
@@ -271,9 +268,9 @@ public class ARPMActivity extends Activity {
             desDate.setText(secondMonthEcpm);
         }
 
-        ImageView arrow1 = (ImageView) findViewById(IdRes.iv_arrow_1);
-        ImageView arrow2 = (ImageView) findViewById(IdRes.iv_arrow_2);
-        ImageView arrow3 = (ImageView) findViewById(IdRes.iv_arrow_3);
+        ImageView arrow1 = (ImageView) findViewById(R.id.iv_arrow_1);
+        ImageView arrow2 = (ImageView) findViewById(R.id.iv_arrow_2);
+        ImageView arrow3 = (ImageView) findViewById(R.id.iv_arrow_3);
 
             // The percent text is set even when the value is null or "-", giving "null%" or "-%".
             impPercent.setText(entry.getImp() + "%");
@@ -297,7 +294,7 @@ public class ARPMActivity extends Activity {
                     arrow1.setVisibility(View.GONE);
                 } else if (impNum < 0) {
                     incDec = "";
-                    arrow1.setImageResource(DrawableRes.icon_arrow_down);
+                    arrow1.setImageResource(R.drawable.icon_arrow_down);
                 }
                 int impValueNum = Integer.parseInt(entry.getImpValue());
                 // Adds locale grouping separators, for example 1234567 becomes "1,234,567".
@@ -320,7 +317,7 @@ public class ARPMActivity extends Activity {
                     arrow2.setVisibility(View.GONE);
                 } else if (ecpmNum < 0) {
                     incDec = "";
-                    arrow2.setImageResource(DrawableRes.icon_arrow_down);
+                    arrow2.setImageResource(R.drawable.icon_arrow_down);
                 }
                 ecpmValue.setText(incDec + ecpmValueText);
             }
@@ -340,7 +337,7 @@ public class ARPMActivity extends Activity {
                     arrow3.setVisibility(View.GONE);
                 } else if (revNum < 0) {
                     incDec = "";
-                    arrow3.setImageResource(DrawableRes.icon_arrow_down);
+                    arrow3.setImageResource(R.drawable.icon_arrow_down);
                 }
                 revValue.setText(incDec + revValueText);
             }
@@ -351,9 +348,9 @@ public class ARPMActivity extends Activity {
                     // The dialog is built on the activity context stored in the field, and its
                     // message is filled from the entry's getPd and getNd values.
                     AlertDialog.Builder builder = new AlertDialog.Builder(getAreaIdx(ARPMActivity.this));
-                    builder.setTitle(getString(StringRes.title_arpm_alert_title));
-                    builder.setMessage(String.format(getString(StringRes.title_arpm_sub), getEntry(ARPMActivity.this).getPd(), ARPMActivity.getEntry(ARPMActivity.this).getNd()));
-                    builder.setPositiveButton(getString(StringRes.ok), new DialogInterface.OnClickListener() {
+                    builder.setTitle(getString(R.string.title_arpm_alert_title));
+                    builder.setMessage(String.format(getString(R.string.title_arpm_sub), getEntry(ARPMActivity.this).getPd(), ARPMActivity.getEntry(ARPMActivity.this).getNd()));
+                    builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                         }
@@ -362,7 +359,7 @@ public class ARPMActivity extends Activity {
                 }
             };
 
-        findViewById(IdRes.layout_date).setOnClickListener(listener);
+        findViewById(R.id.layout_date).setOnClickListener(listener);
 
         {
             // Keeps the text starting two characters past '~', assumed to be "~ " before the end

@@ -18,15 +18,15 @@ import java.util.UUID;
 import org.json.JSONObject;
 
 import unnamed.AdapterB45c4d16;
-import unnamed.AdapterC7923801;
+import unnamed.InterstitialLoader2;
 import unnamed.AdapterCe56da00;
-import unnamed.AdapterDefa83bc;
+import unnamed.IronSourceInterstitialLoader;
 import unnamed.AdapterE0d7c94e;
 import unnamed.AdapterB5d47932;
 import unnamed.Adapter2e88609b;
 import unnamed.Adapter259737b6;
-import unnamed.Adapter3419a3a1;
-import unnamed.Adapter3f579202;
+import unnamed.MoPubInterstitialAdapter;
+import unnamed.InterstitialManager;
 import unnamed.Adapter5d0d57c2;
 import unnamed.Adapter7c87e0a7;
 import unnamed.Adapter9868ea6b;
@@ -38,9 +38,9 @@ import unnamed.AdLogger;
 import unnamed.AdSettings;
 import unnamed.AdTypeChecker;
 import unnamed.DeviceInfoCollector;
-import unnamed.InterstitialListener;
+
 import unnamed.InterstitialLoader;
-import unnamed.Logger;
+import unnamed.ErrorLogger;
 import unnamed.PauseVungleAdapter;
 
 public class BaseInterstitial extends BaseAdLayout {
@@ -52,15 +52,15 @@ public class BaseInterstitial extends BaseAdLayout {
     public Adapter9868ea6b adapter9868ea6b = null;
     public InterstitialLoader adapter2d4833cf = null;
     public Adapter7c87e0a7 adapter7c87e0a7 = null;
-    public AdapterC7923801 adapterC7923801 = null;
+    public InterstitialLoader2 adapterC7923801 = null;
     public Adapter259737b6 adapter259737b6 = null;
-    public Adapter3419a3a1 adapter3419a3a1 = null;
+    public MoPubInterstitialAdapter adapter3419a3a1 = null;
     public AdapterB5d47932 adapterB5d47932 = null;
-    public AdapterDefa83bc adapterDefa83bc = null;
+    public IronSourceInterstitialLoader adapterDefa83bc = null;
     public AdapterE0d7c94e adapterE0d7c94e = null;
     public Adapter2e88609b adapter2e88609b = null;
     public PauseVungleAdapter pauseVungleAdapter = null;
-    public Adapter3f579202 adapter3f579202 = null;
+    public InterstitialManager adapter3f579202 = null;
     public List<AdInfo> adList;
 
     public AdFetcher arpmParser;
@@ -164,7 +164,7 @@ public class BaseInterstitial extends BaseAdLayout {
      */
     public void notifyClosed() {
         if (interstitialListener != null) {
-            Logger.log("", "Bidmad InterstitialListener : close");
+            ErrorLogger.log("", "Bidmad InterstitialListener : close");
             interstitialListener.onCloseAd();
         }
     }
@@ -327,11 +327,11 @@ public class BaseInterstitial extends BaseAdLayout {
 
             case "2d4833cf-330b-11e8-bbc3-02c31b446301": {
                 adapter2d4833cf = new InterstitialLoader();
-                adapter2d4833cf.load(BaseInterstitial.this, currentAd, adSettings, arpmEntry);
+                adapter2d4833cf.loadInterstitial(BaseInterstitial.this, currentAd, adSettings, arpmEntry);
                 break;
             }
             case "c7923801-a94e-11ea-8e02-021baddf8c08": {
-                adapterC7923801 = new AdapterC7923801();
+                adapterC7923801 = new InterstitialLoader2();
                 adapterC7923801.load(BaseInterstitial.this, currentAd, adSettings, arpmEntry);
                 break;
             }
@@ -341,7 +341,7 @@ public class BaseInterstitial extends BaseAdLayout {
                 break;
             }
             case "3419a3a1-4bc1-11ea-a87c-02c31b446301": {
-                adapter3419a3a1 = new Adapter3419a3a1();
+                adapter3419a3a1 = new MoPubInterstitialAdapter();
                 adapter3419a3a1.load(BaseInterstitial.this, currentAd, adSettings, arpmEntry);
                 break;
             }
@@ -351,8 +351,8 @@ public class BaseInterstitial extends BaseAdLayout {
                 break;
             }
             case "defa83bc-d2e0-11ea-8e02-021baddf8c08": {
-                adapterDefa83bc = new AdapterDefa83bc();
-                adapterDefa83bc.load(BaseInterstitial.this, currentAd, adSettings, arpmEntry);
+                adapterDefa83bc = new IronSourceInterstitialLoader();
+                adapterDefa83bc.loadInterstitial(BaseInterstitial.this, currentAd, adSettings, arpmEntry);
                 break;
             }
             case "e0d7c94e-d391-11e9-9e1d-02c31b446301": {
@@ -371,8 +371,8 @@ public class BaseInterstitial extends BaseAdLayout {
                 break;
             }
             case "3f579202-ca18-11e9-9e1d-02c31b446301": {
-                adapter3f579202 = new Adapter3f579202();
-                adapter3f579202.load(BaseInterstitial.this, currentAd, adSettings, arpmEntry);
+                adapter3f579202 = new InterstitialManager();
+                adapter3f579202.loadInterstitial(BaseInterstitial.this, currentAd, adSettings, arpmEntry);
                 break;
             }
             case "b45c4d16-fa13-11e9-9e1d-02c31b446301": {
@@ -397,10 +397,10 @@ public class BaseInterstitial extends BaseAdLayout {
 
         try {
             contentView = new DeviceInfoCollector(getContext());
-            contentView.collect();
+            contentView.collectDeviceInfo();
             new AdFetcher.FetchTask(BaseInterstitial.this).execute();
         } catch (Exception e) {
-            Logger.log("", "Bidmad BaseInterstitial initUI error : " + e.toString());
+            ErrorLogger.log("", "Bidmad BaseInterstitial initUI error : " + e.toString());
         }
     }
 
@@ -420,7 +420,7 @@ public class BaseInterstitial extends BaseAdLayout {
                 markLoaded();
             }
         } catch (Exception e) {
-            Logger.log("", "Bidmad BaseInterstitial load error : " + e.toString());
+            ErrorLogger.log("", "Bidmad BaseInterstitial load error : " + e.toString());
         }
     }
 
@@ -430,6 +430,21 @@ public class BaseInterstitial extends BaseAdLayout {
     public boolean isLoaded() {
         if(loadStatus.equals(ADS.LOADSTATUS.LOADED.getName())) return true;
         return false;
+    }
+
+    /**
+     * Shows the loaded ad through the adapter that reported it (currentAdapterKey); the adapter
+     * then reports the show back through notifyShown.
+     */
+    public void show() {
+        if (!isLoaded()) return;
+        switch (currentAdapterKey) {
+            case "2d4833cf-330b-11e8-bbc3-02c31b446301": adapter2d4833cf.showInterstitial(); break;
+            case "c7923801-a94e-11ea-8e02-021baddf8c08": adapterC7923801.show(); break;
+            case "3419a3a1-4bc1-11ea-a87c-02c31b446301": adapter3419a3a1.show(); break;
+            case "defa83bc-d2e0-11ea-8e02-021baddf8c08": adapterDefa83bc.show(); break;
+            case "3f579202-ca18-11e9-9e1d-02c31b446301": adapter3f579202.showAd(); break;
+        }
     }
 
     public class AdIdTask extends AsyncTask<Void, Void, String> {
@@ -449,7 +464,7 @@ public class BaseInterstitial extends BaseAdLayout {
             try {
                 advertisingId = AdIdHelper.fetchAdvertisingId(getContext());
             } catch(Exception e) {
-                Logger.log("", "ARPMLabel Adid Check Fail : " + e.getMessage());
+                ErrorLogger.log("", "ARPMLabel Adid Check Fail : " + e.getMessage());
             }
             return advertisingId;
         }
@@ -463,7 +478,7 @@ public class BaseInterstitial extends BaseAdLayout {
             currentAd.setAdvertisingId(result);
             adIndex = 0;
             currentAdapterKey = "-1";
-            adListTask = new AdListTask(AdLogger.buildAdUrl(BaseInterstitial.this.currentAd, BaseInterstitial.this.contentView.getCountryCode().toUpperCase()), BaseInterstitial.this.currentAd);
+            adListTask = new AdListTask(AdLogger.getAdUrl(BaseInterstitial.this.currentAd, BaseInterstitial.this.contentView.getCountry2().toUpperCase()), BaseInterstitial.this.currentAd);
             adListTask.execute();
 
         }
@@ -484,7 +499,7 @@ public class BaseInterstitial extends BaseAdLayout {
 
         public AdListTask(String url, AdInfo adInfo) {
             adUrl = url;
-            publisher_id = adInfo.getPublisherKey();
+            publisher_id = adInfo.getMediaKey();
             // The advertising id fetched in AdIdTask is copied into every entry built below.
             areaCode = adInfo.getAdvertisingId();
         }
@@ -493,8 +508,8 @@ public class BaseInterstitial extends BaseAdLayout {
             List<AdInfo> ainfo = new ArrayList<>();
             try {
 
-                JSONObject jobj = AdLogger.fetchJson(adUrl);
-                Logger.log("", "AD_URL : " + adUrl);
+                JSONObject jobj = AdLogger.requestJson(adUrl);
+                ErrorLogger.log("", "AD_URL : " + adUrl);
 
                 if (jobj == null) {
                     failed = true;
@@ -510,7 +525,7 @@ public class BaseInterstitial extends BaseAdLayout {
                 // The ARPM entry is read from the same response and later passed to every
                 // adapter's load.
                 arpmParser = new AdFetcher();
-                arpmEntry = arpmParser.parseArpmEntry(jobj);
+                arpmEntry = arpmParser.parseLabelInfo(jobj);
 
                 JSONObject adsJsonObject = jobj.getJSONObject("ads");
 
@@ -596,8 +611,8 @@ public class BaseInterstitial extends BaseAdLayout {
 
                     AdInfo info = new AdInfo("");
                     info.setAdvertisingId(areaCode);
-                    info.setPublisherKey(publisher_id);
-                    info.setDivId(div_id);
+                    info.setMediaKey(publisher_id);
+                    info.setAppUid(div_id);
                     info.setWidth(adWidth);
                     info.setHeight(adHeight);
                     info.setAdCode(adCode);
@@ -607,7 +622,7 @@ public class BaseInterstitial extends BaseAdLayout {
                     info.setAreaIdx(areaIdx);
                     info.setOrder(order);
                     info.setAdvPrice(adv_price);
-                    info.setFirstAreaIdx(area_idx);
+                    info.setMainAreaIdx(area_idx);
 
                     // Only adapter keys that initAdapter can build are kept; other adtype values
                     // are dropped here rather than failing later in the waterfall.
@@ -628,12 +643,12 @@ public class BaseInterstitial extends BaseAdLayout {
                         case "PAUSE_VUNGLE":
                         case "b45c4d16-fa13-11e9-9e1d-02c31b446301":
                         case "3f579202-ca18-11e9-9e1d-02c31b446301":
-                            if(AdTypeChecker.isSupported(this.context, adType)) {
+                            if(AdTypeChecker.isAvailable(this.context, adType)) {
                                 // A non-empty filter keeps only the entry whose ad id matches it,
                                 // so the list then holds at most the matching ones. filterAdId
                                 // comes from setAdInfo, which has to be called first.
                                 if (!filterAdId.equals("")) {
-                                    if (info.getAdId() == Integer.parseInt(filterAdId)) {
+                                    if (info.getAdIdx() == Integer.parseInt(filterAdId)) {
                                         ainfo.add(info);
                                     }
                                 } else {
@@ -650,7 +665,7 @@ public class BaseInterstitial extends BaseAdLayout {
                 // No usable entry, whether none matched the filter or none was supported, is
                 // treated like a bad response.
                 if (ainfo.size() < 1) {
-                    Logger.log("", "adList null");
+                    ErrorLogger.log("", "adList null");
                     failed = true;
                     super.cancel(true);
                 }
@@ -660,9 +675,9 @@ public class BaseInterstitial extends BaseAdLayout {
                 super.cancel(true);
             }
 
-            Collections.sort(ainfo, new AdInfo.OrderComparator());
+            Collections.sort(ainfo, new AdInfo.AdComparator());
             for (AdInfo current : ainfo) {
-                Logger.log("", "BaseInterstitial log : " + current.toString());
+                ErrorLogger.log("", "BaseInterstitial log : " + current.toString());
             }
             return ainfo;
         }
@@ -682,7 +697,7 @@ public class BaseInterstitial extends BaseAdLayout {
                 loadAdapter(type);
 
             } catch (Exception e) {
-                Logger.log("", "AsyncTask onPostExecute Error");
+                ErrorLogger.log("", "AsyncTask onPostExecute Error");
                 e.printStackTrace();
             }
         }
@@ -694,7 +709,7 @@ public class BaseInterstitial extends BaseAdLayout {
         @Override public void onCancelled() {
             if(failed) {
                 try {
-                    Logger.log("", "Fail Load AD");
+                    ErrorLogger.log("", "Fail Load AD");
                     AdLogger.sendLog(getContext(), ADS.ADTYPE.TYPE_INTERSTITIAL.getName(), ADS.LOGTYPE.TYPE_FAIL.getName(), BaseInterstitial.this.currentAd);
                     BaseInterstitial.this.loadStatus = ADS.LOADSTATUS.IDLE.getName();
                     if(interstitialListener != null)
@@ -712,7 +727,7 @@ public class BaseInterstitial extends BaseAdLayout {
      */
     public void setAdInfo(String adInfo) {
         currentAd = new AdInfo(adInfo);
-        filterAdId = currentAd.getFilterAdId();
+        filterAdId = currentAd.getAdId();
     }
 
     public void setChildDirected(boolean value) {

@@ -21,7 +21,7 @@ import com.prilatec.sdk.CustomWebView;
 
 import java.nio.charset.Charset;
 
-import unnamed.Logger;
+import unnamed.ErrorLogger;
 
 /**
  * Full-screen portrait activity that shows HTML ad markup passed in the intent extra "adopAdCode".
@@ -97,7 +97,7 @@ public class InterstitialAdopActivity extends Activity {
             setContentView(mRelativeLayout, rl);
 
         } catch (Exception e) {
-            Logger.log("2d4833cf-330b-11e8-bbc3-02c31b446301", "Exception Adop Interstitial onCreate : " + e.getMessage());
+            ErrorLogger.log("2d4833cf-330b-11e8-bbc3-02c31b446301", "Exception Adop Interstitial onCreate : " + e.getMessage());
         }
     }
 }

@@ -153,9 +153,9 @@ public class BaseNativeAd extends FrameLayout{
     public void init() {
         try {
             this.adController = new DeviceInfoCollector(this.getContext());
-            this.adController.collect();
+            this.adController.collectDeviceInfo();
 
-            AdFetcher.FetchTask_old task = new AdFetcher.FetchTask_old(this);
+            AdFetcher.FetchTask task = new AdFetcher.FetchTask(this);
             task.execute();
             // Runs right after execute(), so this clears children that were inflated from XML, not
             // the fetched result.

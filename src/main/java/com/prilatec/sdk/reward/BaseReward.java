@@ -77,9 +77,9 @@ public class BaseReward extends BaseAdLayout {
             java.lang.Class asynctask = Class.forName("android.os.AsyncTask");
 
             this.adController = new DeviceInfoCollector(this.getContext());
-            adController.collect();
+            adController.collectDeviceInfo();
             settings.initialize();
-            AdFetcher.FetchTask_old fetchTask = new AdFetcher.FetchTask_old(this);
+            AdFetcher.FetchTask fetchTask = new AdFetcher.FetchTask(this);
             fetchTask.execute();
 
         } catch (Exception e) {

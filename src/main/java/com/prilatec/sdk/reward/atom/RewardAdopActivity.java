@@ -23,10 +23,8 @@ import android.widget.VideoView;
 
 import unnamed.EventTracker;
 import unnamed.ErrorLogger;
-import unnamed.ResIds;
-import unnamed.LayoutIds;
+import com.movies.free.app.download.R;
 import unnamed.RewardCallback;
-import unnamed.StringRes;
 
 /**
  * Full-screen rewarded video screen. It counts down to the reward card and hides the exit button
@@ -102,7 +100,7 @@ public class RewardAdopActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        findViewById(ResIds.skipDialog).setVisibility(View.VISIBLE);
+        findViewById(R.id.skipDialog).setVisibility(View.VISIBLE);
         pausePlayback();
     }
 
@@ -129,10 +127,10 @@ public class RewardAdopActivity extends Activity {
 
 
 
-            setContentView(LayoutIds.adop_reward_portrait);
+            setContentView(R.layout.adop_reward_portrait);
 
-            videoView = (VideoView) findViewById(ResIds.adopRewardView);
-            exitButton = (ImageView) findViewById(ResIds.adopExitBtn);
+            videoView = (VideoView) findViewById(R.id.adopRewardView);
+            exitButton = (ImageView) findViewById(R.id.adopExitBtn);
 
 
 
@@ -152,13 +150,13 @@ public class RewardAdopActivity extends Activity {
             }
 
 
-            View skipDialogCancelButton = findViewById(ResIds.btn_skip_cancle);
-            View skipDialogSkipButton = findViewById(ResIds.btn_skip_ok);
+            View skipDialogCancelButton = findViewById(R.id.btn_skip_cancle);
+            View skipDialogSkipButton = findViewById(R.id.btn_skip_ok);
 
             skipDialogCancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    findViewById(ResIds.skipDialog).setVisibility(View.GONE);
+                    findViewById(R.id.skipDialog).setVisibility(View.GONE);
                     RewardAdopActivity.this.resumePlayback();
                     // Restarts the timers from the time left. The exit timer restarts only if the
                     // button is still hidden.
@@ -220,7 +218,7 @@ public class RewardAdopActivity extends Activity {
             // dismisses it.
             final ProgressDialog progressdialog = new ProgressDialog(this);
             progressdialog.setCancelable(false);
-            progressdialog.setMessage(getString(StringRes.reward_loading));
+            progressdialog.setMessage(getString(R.string.reward_loading));
             progressdialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressdialog.show();
             videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -244,7 +242,7 @@ public class RewardAdopActivity extends Activity {
             });
             // Found only after the listeners are set, so startCountdown would throw if it ran
             // before this line.
-            secondsText = (TextView) findViewById(ResIds.adopSecondsTxtView);
+            secondsText = (TextView) findViewById(R.id.adopSecondsTxtView);
         } catch (Exception e) {
             ErrorLogger.log("143e7311-4538-11e9-9e1d-02c31b446301", "RewardAdopActivity Exception : " + e.toString());
             RewardAdopActivity.this.finish();

@@ -30,8 +30,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import unnamed.RewardCallback;
 import unnamed.ErrorLogger;
-import unnamed.ResIds;
-import unnamed.LayoutIds;
+import com.movies.free.app.download.R;
 
 /**
  * Activity that shows a reward end card, either an HTML page in a WebView or a downloaded image,
@@ -93,7 +92,7 @@ public class RewardAdopCard extends Activity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.adop_card);
+        setContentView(R.layout.adop_card);
 
         // Locks the card to the sensor variant of whatever orientation it opened in, so rotating
         // the device cannot switch it between portrait and landscape layouts.
@@ -120,7 +119,7 @@ public class RewardAdopCard extends Activity
         ErrorLogger.log("143e7311-4538-11e9-9e1d-02c31b446301", " rewardAdopEntry.getRe(): " + entry.getRe());
 
         String et = entry.getEt();
-        webView = (WebView)findViewById(ResIds.webView);
+        webView = (WebView)findViewById(R.id.webView);
         // Only ety "tem" shows the WebView, loading et as HTML. Any other value hides it.
         if ("tem".equals(RewardAdopCard.getEntry().getEty())) {
             webView.getSettings().setJavaScriptEnabled(true);
@@ -161,7 +160,7 @@ public class RewardAdopCard extends Activity
             webView.setVisibility(View.GONE);
         }
 
-        this.exitButton = ((ImageView)findViewById(ResIds.adopCardExitBtn));
+        this.exitButton = ((ImageView)findViewById(R.id.adopCardExitBtn));
 
         this.exitButton.bringToFront();
 
@@ -173,7 +172,7 @@ public class RewardAdopCard extends Activity
             }
         });
 
-        this.mainImage = ((ImageView)findViewById(ResIds.adopCardMainImage));
+        this.mainImage = ((ImageView)findViewById(R.id.adopCardMainImage));
 
         ErrorLogger.log("143e7311-4538-11e9-9e1d-02c31b446301", "TextUtils.isEmpty(rewardAdopEntry.getEty()) : " + TextUtils.isEmpty(entry.getEty()));
 
@@ -322,7 +321,7 @@ public class RewardAdopCard extends Activity
             }
         });
 
-        this.logoImage = ((ImageView)findViewById(ResIds.adopCardLogoImage));
+        this.logoImage = ((ImageView)findViewById(R.id.adopCardLogoImage));
         this.logoImage.bringToFront();
 
         this.logoImage.setOnClickListener(new View.OnClickListener() {

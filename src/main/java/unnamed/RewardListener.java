@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The app's listener of an ADOP rewarded ad (BaseReward keeps it; the ad reports nothing yet). */
+public interface RewardListener {
+}

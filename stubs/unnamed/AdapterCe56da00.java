@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.prilatec.sdk.arpm.model.ARPMEntry;
+import com.prilatec.sdk.defined.ADS;
+import com.prilatec.sdk.interstitial.BaseInterstitial;
+
+/**
+ * Stand-in for the ADOP SDK's Google AdMob interstitial adapter (ce56da00-1a18-11e9-9ed2-02c31b446301), which the first commit does not
+ * hold. It loads nothing: the interstitial is told, on the main thread, that this network has no fill.
+ */
+public class AdapterCe56da00 {
+    public String load(final BaseInterstitial interstitial, AdInfo adInfo, AdSettings settings, ARPMEntry entry) {
+        new Handler(Looper.getMainLooper()).post(() -> interstitial.loadNextAd(ADS.LOGTYPE.TYPE_NOFILL.getName()));
+        return "ce56da00-1a18-11e9-9ed2-02c31b446301";
+    }
+
+    public void pause() {
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.prilatec.sdk.adview.BaseAdView;
+import com.prilatec.sdk.arpm.model.ARPMEntry;
+import com.prilatec.sdk.defined.ADS;
+
+/**
+ * Stand-in for the ADOP SDK's AdPie banner adapter (c7923801-a94e-11ea-8e02-021baddf8c08), which the first commit does not hold.
+ * It loads nothing: the banner is told, on the main thread, that this network has no fill.
+ */
+public class ExpandableAdHandler {
+    public View loadAd(final BaseAdView adView, AdInfo adInfo, ARPMEntry entry) {
+        new Handler(Looper.getMainLooper()).post(() -> adView.tryNextAd(ADS.LOGTYPE.TYPE_NOFILL.getName()));
+        return adView;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.prilatec.sdk.adview.BaseAdView;
+import com.prilatec.sdk.arpm.model.ARPMEntry;
+import com.prilatec.sdk.defined.ADS;
+
+/**
+ * Stand-in for the ADOP SDK's Google Ad Manager banner adapter (41350b05-4415-44b2-8e17-b5fe52d1bd6e), which the first commit does not hold.
+ * It loads nothing: the banner is told, on the main thread, that this network has no fill.
+ */
+public class InterstitialAdHandler {
+    public View loadAd(final BaseAdView adView, AdInfo adInfo, ARPMEntry entry) {
+        new Handler(Looper.getMainLooper()).post(() -> adView.tryNextAd(ADS.LOGTYPE.TYPE_NOFILL.getName()));
+        return adView;
+    }
+}
