@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.mopub.common.DiskLruCacheUtil;
+import java.nio.charset.StandardCharsets;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -63,7 +63,7 @@ public class LineReader implements Closeable {
      *
      * @param in the {@code InputStream} to read data from.
      * @param capacity the capacity of the buffer.
-     * @param charset the charset used to decode data. Only {@code DiskLruCacheUtil.a} is
+     * @param charset the charset used to decode data. Only {@code StandardCharsets.US_ASCII} is
      * supported.
      * @throws NullPointerException if {@code in == null} or {@code charset == null}.
      * @throws IllegalArgumentException if {@code capacity < 0}.
@@ -78,9 +78,9 @@ public class LineReader implements Closeable {
         if (capacity < 0) {
             throw new IllegalArgumentException("capacity <= 0");
         }
-        // Only a charset equal to DiskLruCacheUtil.a is accepted. Any other charset is rejected,
+        // Only a charset equal to StandardCharsets.US_ASCII is accepted. Any other charset is rejected,
         // even one the platform supports.
-        if (!(charset.equals(DiskLruCacheUtil.a))) {
+        if (!(charset.equals(StandardCharsets.US_ASCII))) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
         this.stream = in;
@@ -93,7 +93,7 @@ public class LineReader implements Closeable {
      * default capacity.
      *
      * @param in the {@code InputStream} to read data from.
-     * @param charset the charset used to decode data. Only {@code DiskLruCacheUtil.a} is
+     * @param charset the charset used to decode data. Only {@code StandardCharsets.US_ASCII} is
      * supported.
      * @throws NullPointerException if {@code in} or {@code charset} is
      * {@code null}.
