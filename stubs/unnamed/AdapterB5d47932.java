@@ -8,8 +8,8 @@ import com.prilatec.sdk.defined.ADS;
 import com.prilatec.sdk.interstitial.BaseInterstitial;
 
 /**
- * Stand-in for the ADOP SDK's TNK interstitial adapter (b5d47932-a5bf-4845-9945-4f5f3a8acd23) until
- * its class in the tree, TnkInterstitialLoader, builds with the TNK SDK of group G13. It loads
+ * Stand-in for the ADOP SDK's TNK interstitial adapter (b5d47932-a5bf-4845-9945-4f5f3a8acd23) while
+ * its class in the tree, TnkInterstitialLoader, stays out with the TNK SDK classes it needs. It loads
  * nothing: the interstitial is told, on the main thread, that this network has no fill.
  */
 public class AdapterB5d47932 {

@@ -1,22 +1,50 @@
 package xyz.lorvelin.gotv.ads.adop
 
+import android.app.Activity
 import android.content.Context
+
+import com.prilatec.sdk.interstitial.BaseInterstitial
+import com.prilatec.sdk.interstitial.InterstitialListener
 
 import unnamed.BaseRewardedAd
 
 /**
- * Interstitial of the bundled ADOP mediation SDK (com.prilatec). Until that SDK is in the build
- * there is nothing to load, so a load ends at once in onAdFailed.
+ * Interstitial of the bundled ADOP mediation SDK (com.prilatec): the id is the ADOP zone, whose
+ * waterfall the SDK loads network by network.
  */
 class AdopInterstitialWrapper(context: Context, rewardedListener: BaseRewardedAd.RewardedAdListener, private val adUnitId: String) : BaseRewardedAd(context, rewardedListener) {
+    private val interstitial: BaseInterstitial by lazy {
+        ((context as? Activity)?.let { BaseInterstitial(it) } ?: BaseInterstitial(context)).apply {
+            setAdInfo(adUnitId)
+            setInterstitialListener(object : InterstitialListener {
+                override fun onLoadAd() {
+                    rewardedListener.onAdLoaded()
+                }
+
+                override fun onLoadFail() {
+                    rewardedListener.onAdFailed()
+                }
+
+                override fun onShowAd() {
+                    rewardedListener.onAdDisplayed()
+                }
+
+                override fun onCloseAd() {
+                    rewardedListener.onAdClosed()
+                }
+            })
+        }
+    }
+
     override fun load() {
-        rewardedListener.onAdFailed()
+        interstitial.load()
     }
 
     override fun show() {
+        interstitial.show()
     }
 
     override fun isAdLoaded(): Boolean {
-        return false
+        return interstitial.isLoaded
     }
 }
