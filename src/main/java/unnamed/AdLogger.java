@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 
-import com.prilatec.sdk.defined.ADS;
 
 import org.json.JSONObject;
 
