@@ -9,7 +9,17 @@ import android.os.Looper;
  * loaded: a load reports no fill and a show reports that the ad is not ready, on the main thread.
  */
 public final class UnityAds {
+    private static boolean initialized;
+
     private UnityAds() {
+    }
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+
+    public static void initialize(Activity activity, String gameId, boolean testMode) {
+        initialized = true;
     }
 
     public static void load(String placementId, IUnityAdsLoadListener listener) {
