@@ -114,6 +114,11 @@ public final class AdGate {
         UrlStore.put(COUNTRY_CODE, countryCode);
     }
 
+    /** The country the geo-IP service named, or "" before it answered. */
+    public static String getCountry() {
+        return UrlStore.get(COUNTRY_CODE, "");
+    }
+
     /** The source the main screen opens on. */
     public static void setStartSource(AnimeSource source) {
         UrlStore.put(START_SOURCE, source.name());

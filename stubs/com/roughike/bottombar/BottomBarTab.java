@@ -1,12 +1,14 @@
 package com.roughike.bottombar;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.TextView;
 
 /** Stand-in for one tab of the com.roughike bottom bar: its title, selected or not. */
 public class BottomBarTab extends TextView {
     public BottomBarTab(Context context) {
         super(context);
+        setTextColor(Color.WHITE);
     }
 
     @Override

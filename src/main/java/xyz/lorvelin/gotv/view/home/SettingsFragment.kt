@@ -13,18 +13,19 @@ import android.view.View
 import android.widget.LinearLayout
 
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.ContextCompat
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.files.folderChooser
+import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.movies.free.app.download.R
 
 import java.io.File
 import java.util.ArrayList
 
 import unnamed.AdGate
-import unnamed.AppDrawables
 import unnamed.DownloadPaths
 import unnamed.EmailComposer
 import unnamed.PermissionRequest
@@ -32,7 +33,6 @@ import unnamed.PreferenceFragmentBase
 import unnamed.SourceCounter
 import unnamed.StoragePermissions
 import unnamed.dpToPx
-import unnamed.listItemsSingleChoice
 
 import xyz.lorvelin.gotv.downloadmanager.DownloadManager
 import xyz.lorvelin.gotv.downloadmanager.wrapper.ADM
@@ -124,7 +124,7 @@ class SettingsFragment : PreferenceFragmentBase(), SharedPreferences.OnSharedPre
     }
 
     fun setSourceSummary(preference: Preference) {
-        val sourceIndex = SourceCounter.getIndex()
+        val sourceIndex = SourceCounter.indexOfCurrentSource()
         // The index is zero-based but shown one-based, so index 0 displays as "Nguồn 1".
         preference.summary = "Nguồn ${sourceIndex + 1}"
     }
@@ -215,6 +215,23 @@ class SettingsFragment : PreferenceFragmentBase(), SharedPreferences.OnSharedPre
     }
 
     fun setupGeneralPreferences() {
+        preferenceScreen.findPreference<Preference>("anime_source")?.let { preference ->
+            setSourceSummary(preference)
+            preference.setOnPreferenceClickListener {
+                val animeSources = SourceCounter.getMovieDbSourceList().toTypedArray()
+                val sources = ArrayList(animeSources.map { it.name })
+                val currentSource = AdGate.getSelectedSource()
+                val currentSourceIndex = animeSources.indexOf(currentSource)
+                MaterialDialog(requireContext())
+                    .title(R.string.anime_source)
+                    .listItemsSingleChoice(items = sources, initialSelection = currentSourceIndex, waitForPositiveButton = true,
+                        selection = SourceSelectListener(this, sources, currentSourceIndex, currentSource, animeSources, preference))
+                    .positiveButton(R.string.ok, click = SourceConfirmListener(this, sources, currentSourceIndex, currentSource, animeSources, preference))
+                    .negativeButton(R.string.cancel)
+                    .show()
+                true
+            }
+        }
     }
 
     fun showDialogChoosePathDownload() {

@@ -24,7 +24,7 @@ class SourceConfirmListener(
      * restarts only if a different source was actually chosen.
      */
     override fun invoke(dialog: MaterialDialog) {
-        if (currentSource != AdGate.getAnimeSource()) {
+        if (currentSource != AdGate.getSelectedSource()) {
             fragment.setSourceSummary(preference)
             // Recreate so screens reload using the new source.
             fragment.requireActivity().recreate()
