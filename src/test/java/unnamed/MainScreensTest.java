@@ -135,6 +135,21 @@ public class MainScreensTest {
     }
 
     @Test
+    public void theExitAdIsPreparedForAFreeUserAndNotForAVipUser() {
+        MainActivity free = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertFalse(free.getAdEndApp().isLoaded());
+
+        AdGate.setPremium(true);
+        MainActivity vip = Robolectric.buildActivity(MainActivity.class).setup().get();
+        try {
+            vip.getAdEndApp();
+            throw new AssertionError("an exit ad was prepared for a VIP user");
+        } catch (kotlin.UninitializedPropertyAccessException expected) {
+            // no ad for a VIP user
+        }
+    }
+
+    @Test
     public void searchFindsTitlesByName() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         search.search("orchard");
