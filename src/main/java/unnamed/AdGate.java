@@ -92,4 +92,28 @@ public final class AdGate {
     public static void setOneTimeUpgradeShown(boolean shown) {
         UrlStore.put(ONE_TIME_UPGRADE_SHOWN, shown);
     }
+
+    // G11
+    /** The Google account that Drive sync runs for, "" until one has signed in. */
+    public static String getSyncKey() {
+        return UrlStore.get("gate_sync_account", "");
+    }
+
+    public static void saveLastSyncTime(String time) {
+        UrlStore.put("gate_last_sync_time", time);
+    }
+
+    /** The id (push time) of the Drive content pulled last, "" before any pull. */
+    public static String getSyncContentId() {
+        return UrlStore.get("gate_sync_content_id", "");
+    }
+
+    public static void saveSyncContentId(String id) {
+        UrlStore.put("gate_sync_content_id", id);
+    }
+
+    /** When the push job last looked for a new title. */
+    public static long getLastCheckTime() {
+        return UrlStore.get("gate_last_check_time", 0L);
+    }
 }

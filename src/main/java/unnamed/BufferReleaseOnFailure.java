@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.drive.MetadataBuffer;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.tasks.OnFailureListener;
 
 public final class BufferReleaseOnFailure implements OnFailureListener {
@@ -12,9 +13,9 @@ public final class BufferReleaseOnFailure implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         // Releases the buffer on failure too, so it is not held after a failed delete.
-        buffer.a();
+        buffer.release();
     }
 }

@@ -14,7 +14,7 @@ public final class BufferReleaseOnSuccess<TResult> implements OnSuccessListener<
     @Override
     public final void onSuccess(Void it) {
         // Releases the metadata buffer once every delete has succeeded, then logs completion.
-        buffer.a();
+        buffer.release();
 
         ErrorLogger.log("SyncGoogleDriveService", "finish delete old data");
     }

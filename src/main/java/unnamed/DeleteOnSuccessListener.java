@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.drive.MetadataBuffer;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
@@ -20,9 +21,9 @@ public final class DeleteOnSuccessListener<TResult> implements OnSuccessListener
 
 	@Override
 	public final void onSuccess(final Void nothing) {
-		buffer.a();
+		buffer.release();
 		String id = idSyncContent;
-		Intrinsics.d(id, "idSyncContent");
+		Intrinsics.checkNotNullExpressionValue(id, "idSyncContent");
 		AdGate.saveSyncContentId(id);
 	}
 }

@@ -10,42 +10,44 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DriveCleanupContinuation implements Continuation<Void, Task<Void>> {
     public final DriveResourceClient driveClient;
 
     public DriveCleanupContinuation(final DriveResourceClient driveResourceClient) {
-        Intrinsics.e(driveResourceClient, "driveResourceClient");
+        Intrinsics.checkNotNullParameter(driveResourceClient, "driveResourceClient");
 
         driveClient = driveResourceClient;
     }
 
     @Override
     public Task<Void> then(final Task<Void> it) {
-        Intrinsics.e(it, "p0");
+        Intrinsics.checkNotNullParameter(it, "p0");
 
         Task<Void> task = driveClient
-                .v()
-                .j(new FolderQueryContinuation(driveClient))
-                .j(new Continuation<MetadataBuffer, Task<Void>>() {
+                .getAppFolder()
+                .continueWithTask(new FolderQueryContinuation(driveClient))
+                .continueWithTask(new Continuation<MetadataBuffer, Task<Void>>() {
                     @Override
                     public final Task<Void> then(final Task<MetadataBuffer> it) {
-                        Intrinsics.e(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
 
                         final MetadataBuffer buffer = it.getResult();
 
                         final List<Task<Void>> list = new ArrayList<Task<Void>>();
                         // Fails here if the query returned no buffer, before any delete is issued.
-                        Intrinsics.c(buffer);
+                        Intrinsics.checkNotNull(buffer);
 
                         for (final Metadata metadata : buffer) {
                             DriveResourceClient client = getDriveClient(DriveCleanupContinuation.this);
-                            Intrinsics.d(metadata, "metadata");
+                            Intrinsics.checkNotNullExpressionValue(metadata, "metadata");
 
                             Task<Void> deleteTask = client
-                                    .t(
+                                    .delete(
                                             metadata
-                                                    .b()
-                                                    .z()
+                                                    .getDriveId()
+                                                    .asDriveResource()
                                     );
 
                             // Deletes start at once and run in parallel; all are gathered so
@@ -57,13 +59,13 @@ public final class DriveCleanupContinuation implements Continuation<Void, Task<V
                         // however the deletes end; an empty buffer gives an empty list and the
                         // chain still completes.
                         return Tasks
-                                .g(list)
-                                .j(NullTaskContinuation.instance)
+                                .whenAll(list)
+                                .continueWithTask(NullTaskContinuation.instance)
                                 .addOnSuccessListener(new BufferReleaseOnSuccess<Void>(buffer))
                                 .addOnFailureListener(new BufferReleaseOnFailure(buffer));
                     }
                 });
-        Intrinsics.d(task, "driveResourceClient.appF\u2026      }\n                }");
+        Intrinsics.checkNotNullExpressionValue(task, "driveResourceClient.appF\u2026      }\n                }");
 
         return task;
     }

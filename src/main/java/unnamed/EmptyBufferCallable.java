@@ -17,7 +17,7 @@ public final class EmptyBufferCallable<V> implements Callable<Void> {
 
 	@Override
 	public final Void call() {
-		this.buffer.a();
+		this.buffer.release();
 		return null;
 	}
 }

@@ -13,6 +13,8 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pulls Drive files listed in a MetadataBuffer, skipping the pull when the first entry's id
  * matches the stored sync content id.
@@ -24,8 +26,8 @@ public final class MetadataSyncContinuation implements Continuation<MetadataBuff
 	public final DriveResourceClient driveClient;
 
 	public MetadataSyncContinuation(Context context, DriveResourceClient driveResourceClient) {
-		Intrinsics.e(context, "context");
-		Intrinsics.e(driveResourceClient, "driveResourceClient");
+		Intrinsics.checkNotNullParameter(context, "context");
+		Intrinsics.checkNotNullParameter(driveResourceClient, "driveResourceClient");
 		this.context = context;
 		this.driveClient = driveResourceClient;
 	}
@@ -38,42 +40,42 @@ public final class MetadataSyncContinuation implements Continuation<MetadataBuff
 		DriveResourceClient client = driveClient;
 		// open the file read-only
 		Task task = client.openFile(metadata.getDriveId().asDriveFile(), 268435456);
-		Task task1 = task.j(new DriveFileOpener(client));
+		Task task1 = task.continueWithTask(new DriveFileOpener(client));
 		Context appContext = this.context;
 		String title = metadata.getTitle();
-		Intrinsics.d(title, "metadata.title");
-		final Task task2 = task1.j(new DeleteFileContinuation(appContext, title));
-		Intrinsics.d(task2, "driveResourceClient.open\u2026context, metadata.title))");
+		Intrinsics.checkNotNullExpressionValue(title, "metadata.title");
+		final Task task2 = task1.continueWithTask(new DeleteFileContinuation(appContext, title));
+		Intrinsics.checkNotNullExpressionValue(task2, "driveResourceClient.open\u2026context, metadata.title))");
 		return task2;
 	}
 
 	public final boolean isNewContent(String id) {
 		// True when the id differs from the saved one, including when nothing has been saved yet.
-		return !Intrinsics.a(AdGate.getSyncContentId(), id);
+		return !Intrinsics.areEqual(AdGate.getSyncContentId(), id);
 	}
 
 	@Override
 	public Task<Void> then(final Task<MetadataBuffer> task) {
-		Intrinsics.e(task, "task");
+		Intrinsics.checkNotNullParameter(task, "task");
 		MetadataBuffer buffer = task.getResult();
 		ArrayList arrayList = new ArrayList();
-		Intrinsics.c(buffer);
+		Intrinsics.checkNotNull(buffer);
 
 		// An empty buffer still gets released, through EmptyBufferCallable, so the caller always
 		// receives a task.
 		if (buffer.getCount() > 0) {
 			Metadata object = buffer.get(0);
-			Intrinsics.d(object, "metadataBuffer.get(0)");
+			Intrinsics.checkNotNullExpressionValue(object, "metadataBuffer.get(0)");
 			// Only the first entry's id decides whether the whole buffer is pulled.
-			String id = object.a();
-			Intrinsics.d(id, "idSyncContent");
+			String id = object.getDescription();
+			Intrinsics.checkNotNullExpressionValue(id, "idSyncContent");
 
 			if (this.isNewContent(id)) {
 				Iterator<Metadata> iterator = buffer.iterator();
 
 				while (iterator.hasNext()) {
 					Metadata item = iterator.next();
-					Intrinsics.d(item, "it");
+					Intrinsics.checkNotNullExpressionValue(item, "it");
 					arrayList.add(this.createPullTask(item));
 				}
 
@@ -89,11 +91,11 @@ public final class MetadataSyncContinuation implements Continuation<MetadataBuff
 			// The buffer is released and the id saved only if every pull succeeds; on failure
 			// neither happens and the next sync retries.
 			array = array.addOnSuccessListener(onSuc1);
-			Intrinsics.d(array, "Tasks.whenAll(tasks).add\u2026yncContent)\n            }");
+			Intrinsics.checkNotNullExpressionValue(array, "Tasks.whenAll(tasks).add\u2026yncContent)\n            }");
 			return array;
 		} else {
 			Task task1 = Tasks.call(new EmptyBufferCallable(buffer));
-			Intrinsics.d(task1, "Tasks.call<Void> {\n     \u2026           null\n        }");
+			Intrinsics.checkNotNullExpressionValue(task1, "Tasks.call<Void> {\n     \u2026           null\n        }");
 			return task1;
 		}
 	}

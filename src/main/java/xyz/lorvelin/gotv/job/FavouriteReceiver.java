@@ -20,7 +20,7 @@ public final class FavouriteReceiver extends BroadcastReceiver {
         if (context == null) return;
         Anime anime = (Anime) intent.getParcelableExtra("anime");
         if (anime != null) {
-            FavouritesRepository.instance.getInstance(context).setFavourite(anime, true);
+            FavouritesRepository.getInstance(context).setFavourite(anime, true);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.IBinder
+import android.preference.PreferenceManager
 import androidx.core.app.NotificationCompat
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -25,8 +26,7 @@ import unnamed.ErrorLogger
 import unnamed.FolderQueryContinuation
 import unnamed.FolderSyncContinuation
 import unnamed.MetadataSyncContinuation
-import unnamed.PreferenceUtils
-import unnamed.SyncStore
+import unnamed.FavouritesRepository
 
 /**
  * Runs one pull or push against the Drive app folder per start, then stops itself.
@@ -107,7 +107,7 @@ class SyncGoogleDriveService : Service() {
      */
     private fun pushToDrive() {
         pushing = true
-        val signStore = SyncStore.getInstance(this)
+        val signStore = FavouritesRepository.getInstance(this)
         val favourites = signStore.favourite
         val histories = signStore.history
         val subscribes = signStore.subscribe
@@ -229,7 +229,7 @@ class SyncGoogleDriveService : Service() {
          * Does nothing unless a sync key exists and the user enabled "sync_drive" in preferences.
          */
         fun startSyncFromDrive(context: Context) {
-            if (AdGate.getSyncKey().isNotEmpty() && PreferenceUtils.getPreferences(context).getBoolean("sync_drive", false)) {
+            if (AdGate.getSyncKey().isNotEmpty() && PreferenceManager.getDefaultSharedPreferences(context).getBoolean("sync_drive", false)) {
                 try {
                     val intent = Intent(context, SyncGoogleDriveService::class.java)
                     intent.action = ACTION_SYNC_FROM_GOOGLE_DRIVE
@@ -243,7 +243,7 @@ class SyncGoogleDriveService : Service() {
         }
 
         fun startSyncToDrive(context: Context) {
-            if (AdGate.getSyncKey().isNotEmpty() && PreferenceUtils.getPreferences(context).getBoolean("sync_drive", false)) {
+            if (AdGate.getSyncKey().isNotEmpty() && PreferenceManager.getDefaultSharedPreferences(context).getBoolean("sync_drive", false)) {
                 try {
                     val intent = Intent(context, SyncGoogleDriveService::class.java)
                     intent.action = ACTION_SYNC_TO_GOOGLE_DRIVE

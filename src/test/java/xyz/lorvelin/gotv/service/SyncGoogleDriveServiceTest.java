@@ -1,0 +1,75 @@
+package xyz.lorvelin.gotv.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import unnamed.FavouritesRepository;
+import unnamed.UrlStore;
+import xyz.lorvelin.gotv.model.Anime;
+
+/**
+ * A push to the Drive app folder and a pull back, as the main screen and the settings screen start
+ * them, bring back the favourites and the watch history that were lost in between.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SyncGoogleDriveServiceTest {
+    private Application app;
+    private FavouritesRepository store;
+
+    @Before
+    public void openStore() {
+        app = RuntimeEnvironment.getApplication();
+        UrlStore.getInstance(app).init();
+        store = FavouritesRepository.getInstance(app);
+    }
+
+    private ServiceController<SyncGoogleDriveService> sync(String action) {
+        Intent intent = new Intent(app, SyncGoogleDriveService.class).setAction(action);
+        ServiceController<SyncGoogleDriveService> service =
+                Robolectric.buildService(SyncGoogleDriveService.class, intent).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return service;
+    }
+
+    @Test
+    public void aPushAndAPullBringBackFavouritesAndHistory() {
+        Anime liked = new Anime("https://site/phim/op", "One Piece", "https://site/op.jpg", false, "9");
+        Anime watched = new Anime("https://site/phim/film", "Film", "https://site/f.jpg", true, "7");
+        store.setFavourite(liked, true);
+        store.saveEpisodeHistory(watched, "https://site/tap-3", true);
+
+        ServiceController<SyncGoogleDriveService> push = sync("xyz.wmfall.phim.action.SYNC_TO_GOOGLE_DRIVE");
+        assertTrue(shadowOf(push.get()).isStoppedBySelf());
+
+        store.setFavourite(liked, false);
+        store.saveEpisodeHistory(watched, "", false);
+        assertEquals("{}", store.getFavourite());
+
+        sync("xyz.wmfall.phim.action.SYNC_FROM_GOOGLE_DRIVE");
+
+        Gson gson = new Gson();
+        Map<?, ?> favourites = gson.fromJson(store.getFavourite(), Map.class);
+        assertEquals("One Piece", ((Map<?, ?>) favourites.get(liked.getAnimeId())).get("b"));
+        Map<?, ?> history = gson.fromJson(store.getHistory(), Map.class);
+        assertEquals("Film", ((Map<?, ?>) history.get(watched.getAnimeId())).get("b"));
+        Map<?, ?> played = gson.fromJson(store.getEpisodePlayed(), Map.class);
+        assertEquals("https://site/tap-3", played.get(watched.getAnimeId()));
+    }
+}
