@@ -1,19 +1,20 @@
 package xyz.lorvelin.gotv;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDexApplication;
 
 import com.onesignal.OneSignal;
 
 import io.paperdb.Paper;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.AppConfig;
-import unnamed.Intrinsics;
-import unnamed.LifecycleObserver;
-import unnamed.LifecycleOwner;
 import unnamed.NotificationHandler;
-import unnamed.OnLifecycleEvent;
-import unnamed.ProcessLifecycleOwner;
 import unnamed.UrlStore;
 
 import xyz.lorvelin.gotv.job.PushNewMovieJob;
@@ -30,22 +31,22 @@ public class AnimeApplication extends MultiDexApplication {
     }
 
     public final void schedulePushJob() {
-        PushNewMovieJob.Companion.schedule(this, false);
+        PushNewMovieJob.companion.schedule(this, false);
     }
 
     public final void initOneSignal() {
         OneSignal.Builder builder = OneSignal.startInit(this);
         builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
         // The handler receives notification events with this application as its context.
-        builder.c(new NotificationHandler(this));
-        builder.d(true);
+        builder.setNotificationOpenedHandler(new NotificationHandler(this));
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
         builder.init();
     }
 
     public final void registerLifecycleObserver() {
         LifecycleOwner processLifecycleOwner = ProcessLifecycleOwner.get();
-        Intrinsics.d(processLifecycleOwner, "ProcessLifecycleOwner.get()");
-        processLifecycleOwner.getLifecycle().a(new AppLifecycleListener());
+        Intrinsics.checkNotNullExpressionValue(processLifecycleOwner, "ProcessLifecycleOwner.get()");
+        processLifecycleOwner.getLifecycle().addObserver(new AppLifecycleListener());
     }
 
     /**
@@ -69,12 +70,12 @@ public class AnimeApplication extends MultiDexApplication {
     public final class AppLifecycleListener implements LifecycleObserver {
         @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
         public final void onMoveToBackground() {
-            SyncGoogleDriveService.Companion.onBackground(AnimeApplication.this);
+            SyncGoogleDriveService.Companion.startSyncToDrive(AnimeApplication.this);
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_START)
         public final void onMoveToForeground() {
-            SyncGoogleDriveService.Companion.onForeground(AnimeApplication.this);
+            SyncGoogleDriveService.Companion.startSyncFromDrive(AnimeApplication.this);
         }
     }
 }

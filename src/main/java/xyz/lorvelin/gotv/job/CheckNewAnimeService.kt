@@ -12,21 +12,22 @@ import android.os.Build
 import android.os.Bundle
 import android.os.IBinder
 
+import androidx.core.app.NotificationCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.movies.free.app.download.R
 
-import unnamed.ImageTarget
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+
 import unnamed.ErrorLogger
 import unnamed.AdGate
-import unnamed.Schedulers
 import unnamed.AnimeProvider
-import unnamed.ImageTransition
-import unnamed.AndroidSchedulers
-import unnamed.CompositeDisposable
-import unnamed.ImageLoader
-import unnamed.Notifications
-import unnamed.ImageRequest
-import unnamed.Consumer
 
 import xyz.lorvelin.gotv.model.Anime
 import xyz.lorvelin.gotv.view.DetailAnimeActivity
@@ -85,16 +86,16 @@ class CheckNewAnimeService : Service() {
 
     private fun notifyNewAnime(anime: Anime) {
 
-        val request: ImageRequest<Bitmap> = ImageLoader.with(this).asBitmap()
+        val request: RequestBuilder<Bitmap> = Glide.with(this).asBitmap()
         request.load(anime.thumbUrl)
-        request.into(object : ImageTarget<Bitmap>() {
+        request.into(object : SimpleTarget<Bitmap>() {
 
 
-            override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>) {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
 
                 val service = this@CheckNewAnimeService
 
-                val ic = Notifications.BigTextStyle()
+                val ic = NotificationCompat.BigTextStyle()
                 ic.setBigContentTitle(anime.title)
                 ic.bigText(anime.description)
                 ic.setSummaryText("Film baru diperbarui")
@@ -117,12 +118,12 @@ class CheckNewAnimeService : Service() {
                 intentF.setClass(service, FavouriteReceiver::class.java)
                 intentF.putExtra("anime", anime)
 
-                val action = Notifications.Action(R.drawable.ic_bookmark_black_24dp, getString(R.string.favourite), PendingIntent.getBroadcast(service, anime.animeId.hashCode(), intentF, PendingIntent.FLAG_UPDATE_CURRENT))
+                val action = NotificationCompat.Action(R.drawable.ic_bookmark_black_24dp, getString(R.string.favourite), PendingIntent.getBroadcast(service, anime.animeId.hashCode(), intentF, PendingIntent.FLAG_UPDATE_CURRENT))
 
                 // The channel must exist before notify() runs, or API 26+ drops the notification.
                 createNotificationChannel2()
 
-                val builder = Notifications.Builder(service, this@CheckNewAnimeService.getString(R.string.notification_channel_new_anime))
+                val builder = NotificationCompat.Builder(service, this@CheckNewAnimeService.getString(R.string.notification_channel_new_anime))
                         .setSmallIcon(R.drawable.ic_movie_white_24dp)
                         .setContentTitle(anime.title)
                         .setContentText(anime.description)

@@ -3,6 +3,8 @@ package xyz.lorvelin.gotv.job;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -10,13 +12,12 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.AdGate;
-import unnamed.DefaultConstructorMarker;
-import unnamed.DeviceUtils;
+import unnamed.DeviceUtilsKt;
 import unnamed.DownloadPaths;
-import unnamed.Intrinsics;
-import unnamed.OneTimeWorkRequest;
-import unnamed.WorkManager;
 
 /**
  * Daily worker that starts CheckNewAnimeService at most once every 24 hours and always schedules
@@ -44,7 +45,7 @@ public final class PushNewMovieJob extends Worker {
     public Result doWork() {
         // Every branch reschedules, so the job chain keeps going even when the device is not ready
         // or no push is due.
-        if (DeviceUtils.isReady(context)) {
+        if (DeviceUtilsKt.networkAvaiable(context)) {
             if (isPushOverdue()) {
                 Intent serviceIntent = new Intent(context, CheckNewAnimeService.class);
                 context.startService(serviceIntent);
