@@ -72,4 +72,17 @@ public class SyncGoogleDriveServiceTest {
         Map<?, ?> played = gson.fromJson(store.getEpisodePlayed(), Map.class);
         assertEquals("https://site/tap-3", played.get(watched.getAnimeId()));
     }
+
+    @Test
+    public void aPullOfContentAlreadyPulledLeavesTheLocalListsAlone() {
+        Anime liked = new Anime("https://site/phim/op", "One Piece", "https://site/op.jpg", false, "9");
+        store.setFavourite(liked, true);
+        sync("xyz.wmfall.phim.action.SYNC_TO_GOOGLE_DRIVE");
+        sync("xyz.wmfall.phim.action.SYNC_FROM_GOOGLE_DRIVE");
+
+        store.setFavourite(liked, false);
+        sync("xyz.wmfall.phim.action.SYNC_FROM_GOOGLE_DRIVE");
+
+        assertEquals("{}", store.getFavourite());
+    }
 }
