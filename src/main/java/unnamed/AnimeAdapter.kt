@@ -61,8 +61,8 @@ class AnimeAdapter : ListAdapter<Anime, AnimeAdapter.AnimeViewHolder>(AnimeDiffC
     if (item.isSingle) {
       holder.episodeView.text = item.duration
     } else {
-      if (item.totalEpisodes.isNotEmpty() && item.totalEpisodes != "???") {
-        holder.episodeView.text = "${item.currentEpisode}/${item.totalEpisodes}"
+      if (item.totalEpisode.isNotEmpty() && item.totalEpisode != "???") {
+        holder.episodeView.text = "${item.currentEpisode}/${item.totalEpisode}"
       } else {
         holder.episodeView.text = "Eps ${item.currentEpisode}"
       }
@@ -87,17 +87,17 @@ class AnimeAdapter : ListAdapter<Anime, AnimeAdapter.AnimeViewHolder>(AnimeDiffC
   }
 
   fun openDetailWithAd(context: Context, thumb: View, anime: Anime) {
-    val appConfig = AppConfig
+    val appConfig = AppConfig.instance
 
     if (appConfig.isShowAdsOnGoDetail &&
-      AdGate.canShowAds() &&
-      AdGate.canUseNetworkAds() &&
-      !AdGate.isBlocked()
+      AdGate.isEnabled() &&
+      AdGate.isLoaded() &&
+      !AdGate.isVip()
     ) {
-      val ads = RewardedAdsHelper.getInstance(context)
+      val ads = RewardedAdsHelper.get(context)
       if (ads.isLoaded) {
         ads.show(appConfig.timeLimitActionAds, object : RewardedAdCallback {
-          override fun onRewarded() {
+          override fun onAdCompleted() {
             openDetail(context, thumb, anime, false)
           }
         })
@@ -133,7 +133,7 @@ class AnimeAdapter : ListAdapter<Anime, AnimeAdapter.AnimeViewHolder>(AnimeDiffC
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AnimeViewHolder {
-    isTv = DeviceUtils.isTv(parent.context)
+    isTv = parent.context.isAndroidTV()
 
     val view = LayoutInflater.from(parent.context)
       .inflate(R.layout.item_anime, parent, false)

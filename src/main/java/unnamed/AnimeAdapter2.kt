@@ -25,7 +25,7 @@ class AnimeAdapter2(val context: Context, var animes: List<Anime>) : RecyclerVie
     var itemWidth = 0
     var isTv = false
     init {
-        val screenWidth = ThemeUtils.getScreenWidth(context)
+        val screenWidth = context.getScreenWidth()
         val screenNum = context.resources.getInteger(R.integer.number_item_in_screen)
         val padding = context.resources.getDimensionPixelOffset(R.dimen.padding_material)
         // Leaves room for screenNum items with screenNum + 1 gaps between them. For example, width
@@ -46,7 +46,7 @@ class AnimeAdapter2(val context: Context, var animes: List<Anime>) : RecyclerVie
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AnimeViewHolder {
         // This is read on every view-holder creation. onBindViewHolder only attaches focus
         // listeners after at least one holder has been created.
-        isTv = ThemeUtils.isTv(parent.context)
+        isTv = parent.context.isAndroidTV()
         val view = LayoutInflater.from(context).inflate(R.layout.item_anime, parent, false)
         // Setting the width here makes every item the same width, whatever the layout asks for.
         view.layoutParams = ViewGroup.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -64,8 +64,8 @@ class AnimeAdapter2(val context: Context, var animes: List<Anime>) : RecyclerVie
         // Single titles show their duration. Series show "Episode N" when the total is empty or
         // "???", and "N/total" otherwise.
         if (anime.isSingle) holder.episodeView.text = anime.duration
-        else if (anime.totalEpisodes.isEmpty() || anime.totalEpisodes == "???") holder.episodeView.text = "Episode " + anime.currentEpisode
-        else holder.episodeView.text = anime.currentEpisode.toString() + "/" + anime.totalEpisodes
+        else if (anime.totalEpisode.isEmpty() || anime.totalEpisode == "???") holder.episodeView.text = "Episode " + anime.currentEpisode
+        else holder.episodeView.text = anime.currentEpisode.toString() + "/" + anime.totalEpisode
         // The root view's context is cast to Activity, so this adapter has to be hosted in an
         // Activity.
         holder.root.setOnClickListener({ showAdThenOpen(holder.root.context as Activity, holder.thumb, anime) })
@@ -99,16 +99,16 @@ class AnimeAdapter2(val context: Context, var animes: List<Anime>) : RecyclerVie
      * Quy·∫øt ƒë·ªãnh xem qu·∫£ng c√°o v√† m·ªü Activity chi ti·∫øt.
      */
     fun showAdThenOpen(context: Context, vi: View, anime: Anime) {
-        val config = AppConfig
+        val config = AppConfig.instance
         // Any disabled ad switch opens the detail screen straight away.
-        if (!config.isShowAdsOnGoDetail || !AdGate.isAdsEnabled() || !AdGate.isRewardedAdsEnabled() || AdGate.isAdsDisabled()) {
+        if (!config.isShowAdsOnGoDetail || !AdGate.isEnabled() || !AdGate.isLoaded() || AdGate.isVip()) {
             openDetail(context, vi, anime)
         } else {
-            val adsHelper = RewardedAdsHelper.getInstance(context)
+            val adsHelper = RewardedAdsHelper.get(context)
             // If no rewarded ad is loaded, the detail screen opens without waiting.
-            if (adsHelper.isReady()) {
-                RewardedAdsHelper.getInstance(context).showAd(config.timeLimitActionAds, object : RewardedAdCallback() {
-                    override fun onEarnedReward() {
+            if (adsHelper.isLoaded) {
+                RewardedAdsHelper.get(context).show(config.timeLimitActionAds, object : RewardedAdCallback {
+                    override fun onAdCompleted() {
                         // The detail screen opens only once the reward is earned. It is started
                         // with a plain intent, with no shared view passed.
                         openDetail(context, vi, anime, false)

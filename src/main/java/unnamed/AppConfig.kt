@@ -74,4 +74,29 @@ class AppConfig private constructor() {
         @JvmField
         val instance = AppConfig()
     }
+
+    // G08
+    /** Whether the title screen shows its banner. */
+    val isShowBannerInDetail: Boolean
+        get() = settings.optBoolean("show_banner_in_detail")
+
+    /** Whether the title screen shows a banner under a series' episodes. */
+    val isShowBannerInBottomEpisodes: Boolean
+        get() = settings.optBoolean("show_banner_in_bottom_episodes")
+
+    /** Whether the title screen shows its native ad. */
+    val isShowNativeInDetail: Boolean
+        get() = settings.optBoolean("show_native_in_detail")
+
+    /** The title screen's banners, in order: a JSON array of {network, id}. */
+    val bannerConfigDetail: String
+        get() = settings.optJSONArray("banner_detail")?.toString() ?: "[]"
+
+    /** Whether a rewarded ad stands before opening a title. */
+    val isShowAdsOnGoDetail: Boolean
+        get() = settings.optBoolean("show_ads_on_go_detail")
+
+    /** Seconds that must pass after an ad before an action shows another. */
+    val timeLimitActionAds: Int
+        get() = settings.optInt("time_limit_action_ads")
 }

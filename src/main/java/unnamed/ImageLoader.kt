@@ -9,4 +9,17 @@ object ImageLoader {
     fun load(view: ImageView, url: String?) {
         Glide.with(view).load(url).into(view)
     }
+
+    // G08
+    /** Shows [placeholder] while loading and [error] when the picture cannot be had. */
+    @JvmStatic
+    fun load(view: ImageView, url: String?, placeholder: Int, error: Int) {
+        Glide.with(view).load(url).placeholder(placeholder).error(error).into(view)
+    }
+
+    /** Loads the picture as a bitmap into [target]. */
+    @JvmStatic
+    fun load(view: ImageView, url: String?, target: ImageViewTarget) {
+        Glide.with(view).asBitmap().load(url).into(target)
+    }
 }

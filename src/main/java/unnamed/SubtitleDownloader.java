@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -14,7 +17,7 @@ import java.net.URL;
  * Downloads a subtitle into the cache and emits the file once; on an IOException it only
  * completes.
  */
-public class SubtitleDownloader implements EmitterSource<File> {
+public class SubtitleDownloader implements ObservableOnSubscribe<File> {
     public Context context;
     public String url;
     public String referer;
@@ -28,7 +31,7 @@ public class SubtitleDownloader implements EmitterSource<File> {
     }
 
     @Override
-    public void subscribe(Emitter<File> it) {
+    public void subscribe(ObservableEmitter<File> it) {
         HttpURLConnection con;
         try {
             File file = fileFor(url);

@@ -35,25 +35,25 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.movies.free.app.download.R
 import com.ms.square.android.expandabletextview.ExpandableTextView
 import unnamed.AdGate
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.AnimeAdapter2
 import unnamed.AnimeDb
 import unnamed.AnimeProvider
-import unnamed.AnimatorUtil
+import androidx.core.view.ViewCompat
 import unnamed.AppConfig
 import unnamed.BitmapUtils
-import unnamed.BusRegistry
-import unnamed.CompositeDisposable
-import unnamed.DrawableUtils
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.disposables.CompositeDisposable
+import androidx.core.content.ContextCompat
 import unnamed.EpisodeAdapter
 import unnamed.ImageLoader
 import unnamed.ImageViewTarget
 import unnamed.ErrorLogger
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import unnamed.SeasonAdapter
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.ThemeUtils
-import unnamed.TransitionOptions
+import androidx.core.app.ActivityOptionsCompat
 import unnamed.VideoAdapter
 import unnamed.ViewIds
 import unnamed.StatusBarUtils
@@ -93,7 +93,7 @@ class DetailAnimeActivity : BaseActivity() {
     fun renderSuggestions() {
         // Suggestions show only when there are items and both AdGate checks pass; otherwise the
         // whole block is hidden.
-        if (this.anime.suggestions.isNotEmpty() && AdGate.isOnline() && AdGate.isAdsEnabled()) {
+        if (this.anime.suggestions.isNotEmpty() && AdGate.isLoaded() && AdGate.isEnabled()) {
             findViewById<LinearLayout>(ViewIds.suggestionContainer).visibility = View.VISIBLE
             val adapter = AnimeAdapter2(this, anime.suggestions)
             val manager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -123,7 +123,7 @@ class DetailAnimeActivity : BaseActivity() {
         // Series show current/total episodes; single titles show the duration instead, hidden when
         // it is empty.
         if (!anime.isSingle) {
-            findViewById<TextView>(ViewIds.episodeInfo).text = anime.currentEpisode.toString() + " / " + anime.totalEpisodes
+            findViewById<TextView>(ViewIds.episodeInfo).text = anime.currentEpisode.toString() + " / " + anime.totalEpisode
             findViewById<TextView>(ViewIds.episodeInfo).visibility = View.VISIBLE
             findViewById<TextView>(ViewIds.durationInfo).visibility = View.GONE
         } else {
@@ -280,7 +280,7 @@ class DetailAnimeActivity : BaseActivity() {
             }
 
         findViewById<ImageButton>(ViewIds.trailer).setOnClickListener { TrailerActivity.launch(this, anime.trailer!!) }
-        findViewById<ImageButton>(ViewIds.download).setOnClickListener { DownloaderActivity.launch(this, anime) }
+        findViewById<ImageButton>(ViewIds.download).setOnClickListener { DownloaderActivity.start(this, anime) }
         findViewById<ImageButton>(ViewIds.notification).setOnClickListener {
                 val isSubscribed = animeDb.isSubscribed(anime.animeId)
                 // The toast is chosen from the state before toggling, so "unsubscribed" shows when
@@ -315,7 +315,7 @@ class DetailAnimeActivity : BaseActivity() {
 
     fun setupSwipeRefresh() {
         val swipeRefresh = findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)
-        swipeRefresh.setColorSchemeColors(ThemeUtils.getThemeColor(this, R.attr.colorPrimary))
+        swipeRefresh.setColorSchemeColors(ThemeUtils.getThemeAttrColor(this, R.attr.colorPrimary))
         swipeRefresh.setOnRefreshListener {
                 forceRefresh = true
                 fetchAnime()
@@ -325,7 +325,7 @@ class DetailAnimeActivity : BaseActivity() {
     fun setupToolbar() {
         findViewById<Toolbar>(ViewIds.toolbar).title = ""
         findViewById<Toolbar>(ViewIds.toolbar).setTitleTextColor(Color.WHITE)
-        findViewById<Toolbar>(ViewIds.toolbar).navigationIcon = DrawableUtils.getDrawable(this, R.drawable.ic_arrow_back_white_24dp)
+        findViewById<Toolbar>(ViewIds.toolbar).navigationIcon = ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white_24dp)
         setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
@@ -334,7 +334,7 @@ class DetailAnimeActivity : BaseActivity() {
      * A refresh is needed when no episodes are loaded yet or the user pulled to refresh.
      */
     fun isRefreshRequired(): Boolean {
-        return anime.isEpisodeListEmpty || forceRefresh
+        return anime.isEpisodeListEmpty() || forceRefresh
     }
 
     /**
@@ -369,12 +369,12 @@ class DetailAnimeActivity : BaseActivity() {
     }
 
     fun fetchEpisodes() {
-        disposables.add(loader.loadEpisodes(anime).subscribeOn(Schedulers.computation())
+        disposables.add(loader.episodesObservable(anime).subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 ErrorLogger.log("loadListEpisode", it.toString())
                 // Episodes are assigned before the render calls, which read anime.episodes.
-                anime.episodes = it
+                anime.episodes = it.toMutableList()
                 findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing = false
                 renderEpisodes()
                 bindPlayButton()
@@ -394,10 +394,10 @@ class DetailAnimeActivity : BaseActivity() {
         anime = intent.getParcelableExtra("anime")!!
         intent.getBooleanExtra("from_news", false)
         // The loader comes from the anime itself, so each source brings its own way of loading.
-        loader = anime.sourceInfo
+        loader = anime.getSourceInfo()
         animeDb = AnimeDb.getInstance(this)
         setContentView(R.layout.activity_detail_anime)
-        AnimatorUtil.setTransitionName(findViewById<ImageViewRatio>(ViewIds.poster), "poster")
+        ViewCompat.setTransitionName(findViewById<ImageViewRatio>(ViewIds.poster), "poster")
         setupToolbar()
         setupSwipeRefresh()
         setupPosterListener()
@@ -449,7 +449,7 @@ class DetailAnimeActivity : BaseActivity() {
      */
     override fun onPause() {
         try {
-            BusRegistry.get().unregister(this)
+            EventBus.getDefault().unregister(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -457,7 +457,7 @@ class DetailAnimeActivity : BaseActivity() {
     }
 
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
-        menu?.findItem(R.id.search)?.isVisible = AdGate.isOnline() && AdGate.isAdsEnabled()
+        menu?.findItem(R.id.search)?.isVisible = AdGate.isLoaded() && AdGate.isEnabled()
         menu?.findItem(R.id.delete_history_play)?.isVisible = animeDb.hasHistory(anime.animeId)
         return super.onPrepareOptionsMenu(menu)
     }
@@ -468,7 +468,7 @@ class DetailAnimeActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         try {
-            BusRegistry.get().register(this)
+            EventBus.getDefault().register(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -491,7 +491,7 @@ class DetailAnimeActivity : BaseActivity() {
         }
         findViewById<ImageButton>(ViewIds.notification).visibility = if (anime.isSingle) View.GONE else View.VISIBLE
         // The trailer button needs a non-empty trailer plus both AdGate checks.
-        findViewById<ImageButton>(ViewIds.trailer).visibility = if (anime.trailer != null && anime.trailer!!.isNotEmpty() && AdGate.isOnline() && AdGate.isAdsEnabled()) View.VISIBLE else View.GONE
+        findViewById<ImageButton>(ViewIds.trailer).visibility = if (anime.trailer != null && anime.trailer!!.isNotEmpty() && AdGate.isLoaded() && AdGate.isEnabled()) View.VISIBLE else View.GONE
         bindCategories()
         bindRating()
         renderEpisodes()
@@ -512,10 +512,10 @@ class DetailAnimeActivity : BaseActivity() {
     }
 
     fun setupBanner() {
-        val appConfig = AppConfig
+        val appConfig = AppConfig.instance
         // The banner loads only when detail banners are enabled, ads are on and the user is not
         // ad-free; otherwise the slot is hidden.
-        if (appConfig.isShowBannerInDetail && AdGate.isAdsEnabled() && !AdGate.isAdFree()) {
+        if (appConfig.isShowBannerInDetail && AdGate.isEnabled() && !AdGate.isVip()) {
             findViewById<XyzBanner>(ViewIds.banner).setSize(BannerWrapper.BannerSize.LARGE)
             findViewById<XyzBanner>(ViewIds.banner).loadBanners(appConfig.bannerConfigDetail)
             findViewById<XyzBanner>(ViewIds.banner).showCurrentBanner()
@@ -525,10 +525,10 @@ class DetailAnimeActivity : BaseActivity() {
     }
 
     fun setupBottomBanner() {
-        val appConfig = AppConfig
+        val appConfig = AppConfig.instance
         // The bottom banner is for series only and is hidden for single titles.
         if (appConfig.isShowBannerInBottomEpisodes) {
-            if (!anime.isSingle && AdGate.isAdsEnabled() && !AdGate.isAdFree()) {
+            if (!anime.isSingle && AdGate.isEnabled() && !AdGate.isVip()) {
                 findViewById<XyzBanner>(ViewIds.bannerBottom).setSize(BannerWrapper.BannerSize.LARGE)
                 findViewById<XyzBanner>(ViewIds.bannerBottom).loadBanners(appConfig.bannerConfigDetail)
                 findViewById<XyzBanner>(ViewIds.bannerBottom).showCurrentBanner()
@@ -539,7 +539,7 @@ class DetailAnimeActivity : BaseActivity() {
     }
 
     fun bindCategories() {
-        if (anime.categories.isNotEmpty() && AdGate.isOnline() && AdGate.isAdsEnabled()) {
+        if (anime.categories.isNotEmpty() && AdGate.isLoaded() && AdGate.isEnabled()) {
             findViewById<TextView>(ViewIds.categories).visibility = View.VISIBLE
             val sb = StringBuilder()
             for (category in anime.categories) {
@@ -560,7 +560,7 @@ class DetailAnimeActivity : BaseActivity() {
                 val pos = text.indexOf(categoryText)
                 if (pos >= 0) {
                     content.setSpan(CategorySpan(this, category), pos, pos + categoryText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    content.setSpan(ForegroundColorSpan(category.color.alpha), pos, pos + categoryText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    content.setSpan(ForegroundColorSpan(category.color.bgColor), pos, pos + categoryText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
             findViewById<TextView>(ViewIds.categories).setText(content)
@@ -577,13 +577,13 @@ class DetailAnimeActivity : BaseActivity() {
      * current state.
      */
     fun updateDownloadButton() {
-        if (AdGate.isOnline() && AdGate.isAdsEnabled()) {
+        if (AdGate.isLoaded() && AdGate.isEnabled()) {
             findViewById<ImageButton>(ViewIds.download).visibility = if (anime.episodes.isEmpty()) View.GONE else View.VISIBLE
         }
     }
 
     fun renderEpisodes() {
-        if (anime.isSingle || !AdGate.isOnline() || !AdGate.isAdsEnabled()) {
+        if (anime.isSingle || !AdGate.isLoaded() || !AdGate.isEnabled()) {
             findViewById<LinearLayout>(ViewIds.episodesContainer).visibility = View.GONE
             return
         }
@@ -622,9 +622,9 @@ class DetailAnimeActivity : BaseActivity() {
     }
 
     fun setupNativeAds() {
-        val appConfig = AppConfig
-        if (appConfig.isShowNativeInDetail && AdGate.isAdsEnabled() && AdGate.isOnline() && !AdGate.isAdFree()) {
-            findViewById<XyzNativeAds>(ViewIds.nativeAds).textRemoveAds = getString(R.string.remove_ads)
+        val appConfig = AppConfig.instance
+        if (appConfig.isShowNativeInDetail && AdGate.isEnabled() && AdGate.isLoaded() && !AdGate.isVip()) {
+            findViewById<XyzNativeAds>(ViewIds.nativeAds).setTextRemoveAds(getString(R.string.remove_ads))
             findViewById<XyzNativeAds>(ViewIds.nativeAds).loadCurrentAd()
         } else {
             findViewById<FrameLayout>(ViewIds.nativeAds).visibility = View.GONE
@@ -644,7 +644,7 @@ class DetailAnimeActivity : BaseActivity() {
     fun fetchVideos() {
         // Videos are fetched once per activity; later calls redraw the cached list.
         if (videos.isEmpty()) {
-            disposables.add(loader.loadVideos(anime)
+            disposables.add(loader.videosObservable(anime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -660,14 +660,14 @@ class DetailAnimeActivity : BaseActivity() {
     }
 
     fun fetchSuggestions() {
-        disposables.add(loader.loadSuggestions(anime)
+        disposables.add(loader.recommendationsObservable(anime)
             .retry(7)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Suggestions are stored on the current anime, so they are rendered again if
                 // details are rebound.
-                anime.suggestions = it
+                anime.suggestions = it.toMutableList()
                 ErrorLogger.log("TMDB", it.toString())
                 renderSuggestions()
             }, SuggestionErrorLogger))
@@ -679,12 +679,12 @@ class DetailAnimeActivity : BaseActivity() {
      */
     class CategorySpan(private val context: Context, private val category: Category) : ClickableSpan() {
         override fun onClick(widget: View) {
-            AnimeByCategoryActivity.launch(context, category)
+            AnimeByCategoryActivity.start(context, category)
         }
 
         override fun updateDrawState(ds: TextPaint) {
             ds.isUnderlineText = false
-            ds.linkColor = DrawableUtils.getColor(context, R.color.colorPrimary)
+            ds.linkColor = ContextCompat.getColor(context, R.color.colorPrimary)
         }
     }
 
@@ -697,8 +697,8 @@ class DetailAnimeActivity : BaseActivity() {
             if (shareView != null) {
                 // The shared element name must match the "poster" name set in onCreate for the
                 // transition to link the two views.
-                val options = TransitionOptions.makeSceneTransitionAnimation(activity, shareView, "poster")
-                DrawableUtils.startActivityWithOptions(activity, intent, options.toBundle())
+                val options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, shareView, "poster")
+                ContextCompat.startActivity(activity, intent, options.toBundle())
             } else {
                 activity.startActivity(intent)
             }

@@ -1,6 +1,6 @@
 package xyz.lorvelin.gotv.view
 
-import unnamed.Consumer
+import io.reactivex.functions.Consumer
 import unnamed.ErrorLogger
 
 /**

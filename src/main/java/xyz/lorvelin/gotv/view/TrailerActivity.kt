@@ -7,9 +7,9 @@ import android.os.Bundle
 import android.util.Base64
 import com.google.android.youtube.player.YouTubeInitializationResult
 import com.google.android.youtube.player.YouTubePlayer
+import com.google.android.youtube.player.YouTubePlayerSupportFragment
 import com.movies.free.app.download.R
 import unnamed.RegexUtils
-import unnamed.YouTubeFragment
 
 class TrailerActivity : BaseActivity() {
 
@@ -21,12 +21,12 @@ class TrailerActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setStatusBarColor(Color.BLACK)
         setContentView(R.layout.activity_trailer)
-        val fragment = YouTubeFragment()
+        val fragment = YouTubePlayerSupportFragment()
         val key = String(Base64.decode("QUl6YVN5RGhRVTNrVkhsOFJoaWE5aFhLbUoxVWxlYTlzRDMwRXJj", 0))
         fragment.initialize(key, object : YouTubePlayer.OnInitializedListener {
             override fun onInitializationSuccess(provider: YouTubePlayer.Provider?, player: YouTubePlayer?,
                                                  wasRestored: Boolean) {
-                val id = RegexUtils.findGroupOr(linkTrailer, "\\W([\\w-]{9,})(\\W|$)", 1, "")
+                val id = RegexUtils.findGroup(linkTrailer, "\\W([\\w-]{9,})(\\W|$)", 1, "")
                 player!!.cueVideo(id)
             }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import unnamed.WidgetStyleables;
+import com.movies.free.app.download.R;
 
 public class ImageViewRatio extends AppCompatImageView {
     public float ratioWidth;
@@ -38,7 +38,7 @@ public class ImageViewRatio extends AppCompatImageView {
      * which disables the ratio.
      */
     public final void readAttributes(AttributeSet attrs) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, WidgetStyleables.ImageViewRatio);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ImageViewRatio);
 
 
         ratioWidth = a.getFloat(2,-1);

@@ -4,7 +4,7 @@ import org.w3c.dom.Element
 import java.io.InputStream
 import javax.xml.parsers.DocumentBuilderFactory
 
-class SubtitleParser {
+class SubtitleParser2 {
     fun parse2(inputStream: InputStream): List<SubtitleCue> {
         try {
             val builderFactory = DocumentBuilderFactory.newInstance()
