@@ -118,7 +118,8 @@ class AnimePlayer : BaseActivity(), LinkCallback, OnLinkPlayClickListener {
         if (linkPlay.origin.isNotEmpty()) headers["Origin"] = linkPlay.origin
         if (linkPlay.userAgent.isNotEmpty()) headers["User-Agent"] = linkPlay.userAgent
         val videoView = findViewById<VideoView>(ViewIds.videoView)
-        videoView.setVideoURI(Uri.parse(linkPlay.link), headers)
+        // A link that needs no headers goes the plain way (the same on the device).
+        if (headers.isEmpty()) videoView.setVideoURI(Uri.parse(linkPlay.link)) else videoView.setVideoURI(Uri.parse(linkPlay.link), headers)
         videoView.start()
         if (linkPlay.subtitle.isNotEmpty()) {
             loadSubtitle(linkPlay)
