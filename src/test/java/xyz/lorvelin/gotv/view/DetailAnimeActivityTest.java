@@ -19,6 +19,7 @@ import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.movies.free.app.download.R;
 import com.ms.square.android.expandabletextview.ExpandableTextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -183,20 +184,21 @@ public class DetailAnimeActivityTest {
 
     @Test
     public void choosingAnEpisodeRecordsItAndDeletingTheHistoryForgetsIt() {
-        // Outside the region the extra sources stay out of the player's link search, whose time
-        // limit runs on the computation scheduler.
-        AdGate.setAsiaRegion(false);
-        RxJavaPlugins.setComputationSchedulerHandler(null);
         DetailAnimeActivity activity = open(loadedShow());
         AnimeDb db = AnimeDb.getInstance(activity);
         assertFalse(db.hasHistory("88"));
 
-        activity.startPlayback("88_2");
+        ((RecyclerView) activity.findViewById(ViewIds.episodesView)).getChildAt(1).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(AnimePlayer.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("episode_index", -1));
+        // The player's link search keeps its time limit on the computation scheduler.
+        RxJavaPlugins.setComputationSchedulerHandler(null);
         Robolectric.buildActivity(AnimePlayer.class, started).setup();
         assertEquals("88_2", db.getLastEpisodeId("88"));
+        // The player told the title screen, whose grid now marks the episode played last.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(((RecyclerView) activity.findViewById(ViewIds.episodesView)).getChildAt(1).isSelected());
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.delete_history_play));
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
