@@ -90,8 +90,8 @@ class AnimeAdapter : ListAdapter<Anime, AnimeAdapter.AnimeViewHolder>(AnimeDiffC
     val appConfig = AppConfig.instance
 
     if (appConfig.isShowAdsOnGoDetail &&
-      AdGate.isLoaded() &&
       AdGate.isEnabled() &&
+      AdGate.isLoaded() &&
       !AdGate.isVip()
     ) {
       val ads = RewardedAdsHelper.get(context)

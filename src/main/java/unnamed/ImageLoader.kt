@@ -10,9 +10,15 @@ object ImageLoader {
         Glide.with(view).load(url).into(view)
     }
 
-    /** With a picture to show while loading and one for a failed load. */
+    /** Shows [placeholder] while loading and [error] when the picture cannot be had. */
     @JvmStatic
     fun load(view: ImageView, url: String?, placeholder: Int, error: Int) {
         Glide.with(view).load(url).placeholder(placeholder).error(error).into(view)
+    }
+
+    /** Loads the picture as a bitmap into [target]. */
+    @JvmStatic
+    fun load(view: ImageView, url: String?, target: ImageViewTarget) {
+        Glide.with(view).asBitmap().load(url).into(target)
     }
 }

@@ -1,6 +1,7 @@
 package xyz.lorvelin.gotv.view
 
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import unnamed.AdGate
 
@@ -11,8 +12,16 @@ open class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    /** Paints the status bar in [statusBarColor]. */
-    fun setupWindow(statusBarColor: Int) {
-        window.statusBarColor = statusBarColor
+    /** Dark status bar icons when [darkIcons], light ones otherwise. */
+    fun setStatusBarStyle(darkIcons: Boolean) {
+        val flags = window.decorView.systemUiVisibility
+        window.decorView.systemUiVisibility = if (darkIcons)
+            flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        else
+            flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+    }
+
+    fun setStatusBarColor(color: Int) {
+        window.statusBarColor = color
     }
 }

@@ -28,7 +28,7 @@ class CollectionActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs before setContentView so the window setup applies before the layout is inflated.
-        setupWindow(-1)
+        setStatusBarColor(-1)
         setContentView(R.layout.activity_movie_by_collection)
         // The toolbar title reads the collection, so a missing extra fails here, before the
         // fragment is added.

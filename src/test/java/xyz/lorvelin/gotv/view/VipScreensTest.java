@@ -94,8 +94,11 @@ public class VipScreensTest {
     }
 
     @Test
-    public void purchaseResultMakesTheUserVipAndClosesTheScreen() {
+    public void purchaseResultMakesTheUserVipAndClosesTheScreen() throws Exception {
         ActivityController<UpgradeVipActivity> controller = Robolectric.buildActivity(UpgradeVipActivity.class).setup();
+        // The billing library's start may rebuild the VIP state from what is owned, on a thread of its own.
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(300);
         BillingManager.getInstance(controller.get()).onProductPurchased("lifetime", receipt("lifetime"));
         assertTrue(AdGate.isVip());
         assertTrue(AdGate.isLifetime());
