@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Locale;
 
+import xyz.lorvelin.gotv.downloadmanager.wrapper.DownloadProvider;
 import xyz.lorvelin.gotv.model.AnimeSource;
 
 /**
@@ -91,5 +92,34 @@ public final class AdGate {
 
     public static void setOneTimeUpgradeShown(boolean shown) {
         UrlStore.put(ONE_TIME_UPGRADE_SHOWN, shown);
+    }
+
+    // G09
+    private static final String ADS_ENABLED = "gate_ads_enabled";
+    private static final String REWARDED_ADS_ENABLED = "gate_rewarded_ads_enabled";
+    private static final String DOWNLOAD_PROVIDER = "gate_download_provider";
+
+    /** A VIP user is ad-free. */
+    public static boolean isAdFree() {
+        return isVip();
+    }
+
+    /** Whether the app shows ads at all (on until a run sets it off). */
+    public static boolean isAdEnabled() {
+        return UrlStore.get(ADS_ENABLED, true);
+    }
+
+    /** Whether the full-screen ads before a download are shown (on until a run sets it off). */
+    public static boolean isRewardedAdEnabled() {
+        return UrlStore.get(REWARDED_ADS_ENABLED, true);
+    }
+
+    /** The back-end that downloads go through; the system's until one is chosen. */
+    public static DownloadProvider getDownloadProvider() {
+        return DownloadProvider.valueOf(UrlStore.get(DOWNLOAD_PROVIDER, DownloadProvider.DEFAULT.name()));
+    }
+
+    public static void setDownloadProvider(DownloadProvider provider) {
+        UrlStore.put(DOWNLOAD_PROVIDER, provider.name());
     }
 }

@@ -74,4 +74,13 @@ class AppConfig private constructor() {
         @JvmField
         val instance = AppConfig()
     }
+
+    // G09
+    /** Whether a loaded ad is shown as a download starts (settings key show_ad_when_download). */
+    val isShowAdWhenDownload: Boolean
+        get() = settings.optBoolean("show_ad_when_download")
+
+    /** The ad shown as a download starts: a JSON array of {network, id}. */
+    val adConfigDownload: String
+        get() = settings.optJSONArray("ads_download")?.toString() ?: "[]"
 }

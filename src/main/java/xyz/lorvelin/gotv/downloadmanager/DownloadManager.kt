@@ -25,7 +25,7 @@ class DownloadManager(private val context: Context) {
      * Created once on first access; mkdir result is ignored, so an existing folder is fine.
      */
     val folderDownloaded: File by lazy {
-        val folder = File(Environment.DIRECTORY_DOWNLOADS, "GoTV")
+        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "GoTV")
         folder.mkdir()
         folder
     }
@@ -58,7 +58,7 @@ class DownloadManager(private val context: Context) {
         val downloader = DownloaderFactory.create(context)
         // Any link containing "mkv" anywhere, even in a query string, is saved as mkv; everything
         // else as mp4.
-        val fileType = if (linkPlay.resolvedLink.contains("mkv")) {
+        val fileType = if (linkPlay.link.contains("mkv")) {
             "mkv"
         } else {
             "mp4"
@@ -88,7 +88,7 @@ class DownloadManager(private val context: Context) {
                     initRewardedAd()
                 }
                 downloader.download(
-                    linkPlay.resolvedLink,
+                    linkPlay.link,
                     animeTitle,
                     "${episode.title}_${linkPlay.fileSize}_${linkPlay.label}.${fileType}",
                     headers

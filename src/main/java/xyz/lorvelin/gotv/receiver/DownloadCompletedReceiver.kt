@@ -81,7 +81,7 @@ class DownloadCompletedReceiver : BroadcastReceiver() {
             val pendingIntentStart = PendingIntent.getActivity(
                 context, notificationId,
                 Intent(context, MainActivity::class.java),
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             builder.setContentIntent(pendingIntentStart)
 

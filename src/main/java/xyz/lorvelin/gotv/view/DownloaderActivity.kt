@@ -8,29 +8,32 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
+import android.widget.ProgressBar
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.movies.free.app.download.R
-import kotlinx.android.synthetic.main.activity_downloader.*
-import unnamed.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import permissions.dispatcher.PermissionRequest
 import unnamed.AnimeProvider
-import unnamed.CompositeDisposable
-import unnamed.Consumer
 import unnamed.DownloadPermissionHelper
 import unnamed.ErrorLogger
 import unnamed.LinkCallback
 import unnamed.LinkPlayAdapter
-import unnamed.Observable
-import unnamed.ObservableEmitter
-import unnamed.ObservableOnSubscribe
 import unnamed.OnLinkPlayClickListener
-import unnamed.PermissionRequest
 import unnamed.RequestHelper
-import unnamed.Schedulers
 import xyz.lorvelin.gotv.downloadmanager.DownloadManager
 import xyz.lorvelin.gotv.model.Anime
 import xyz.lorvelin.gotv.model.LinkPlay
 import xyz.lorvelin.gotv.view.fragment.ChooseEpisodeFragment
+import xyz.lorvelin.gotv.view.widget.AllowChildInterceptTouchEventDrawerLayout
 
 class DownloaderActivity : BaseActivity(), ChooseEpisodeFragment.OnEpisodeSelectedListener, LinkCallback, OnLinkPlayClickListener {
 
@@ -48,6 +51,10 @@ class DownloaderActivity : BaseActivity(), ChooseEpisodeFragment.OnEpisodeSelect
     private var episodeIndex = 0
     lateinit var anime: Anime
     private lateinit var downloadManager: DownloadManager
+    private val drawer by lazy { findViewById<AllowChildInterceptTouchEventDrawerLayout>(R.id.drawer) }
+    private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
+    private val list by lazy { findViewById<RecyclerView>(R.id.list) }
+    private val progressBar by lazy { findViewById<ProgressBar>(R.id.progressBar) }
 
     // Orders links from the largest value to the smallest.
     private class LinkPriorityComparator : Comparator<LinkPlay> {
@@ -58,11 +65,11 @@ class DownloaderActivity : BaseActivity(), ChooseEpisodeFragment.OnEpisodeSelect
     }
 
     private fun closeDrawer() {
-        drawer.d(Gravity.END)
+        drawer.closeDrawer(Gravity.END)
     }
 
     private fun isDrawerOpen(): Boolean {
-        return drawer.C(Gravity.END)
+        return drawer.isDrawerOpen(Gravity.END)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -83,8 +90,8 @@ class DownloaderActivity : BaseActivity(), ChooseEpisodeFragment.OnEpisodeSelect
 
     fun showPermissionDialog() {
         MaterialDialog(this).apply {
-            n(R.string.alert_need_permissions)
-            s(R.string.allow)
+            message(R.string.alert_need_permissions)
+            positiveButton(R.string.allow)
         }.show()
 
     }
@@ -123,8 +130,8 @@ class DownloaderActivity : BaseActivity(), ChooseEpisodeFragment.OnEpisodeSelect
     private fun setupDrawer() {
         drawer.setInterceptTouchEventChildId(R.id.seasonsView)
         supportFragmentManager.beginTransaction()
-                .r(R.id.navigation, ChooseEpisodeFragment.newInstance(anime))
-                .j()
+                .replace(R.id.navigation, ChooseEpisodeFragment.newInstance(anime))
+                .commit()
         // A single title has no episodes to choose, so the drawer is held open and the episodes
         // menu item is hidden.
         if (anime.isSingle) {
@@ -140,7 +147,7 @@ class DownloaderActivity : BaseActivity(), ChooseEpisodeFragment.OnEpisodeSelect
 
     private fun setupToolbar() {
         setSupportActionBar(toolbar)
-        supportActionBar!!.r(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     }
 
     private fun loadStreams() {
@@ -163,11 +170,11 @@ class DownloaderActivity : BaseActivity(), ChooseEpisodeFragment.OnEpisodeSelect
     }
 
     private fun openDrawer() {
-        drawer.J(Gravity.END)
+        drawer.openDrawer(Gravity.END)
     }
 
     private fun updateSubtitle() {
-        supportActionBar!!.t(anime.title)
+        supportActionBar!!.title = anime.title
         if (!anime.isSingle) {
             val episode = anime.episodes[episodeIndex]
             toolbar.subtitle = "S" + episode.seasonNumber + "E" + episode.episodeNumber
@@ -250,8 +257,8 @@ class DownloaderActivity : BaseActivity(), ChooseEpisodeFragment.OnEpisodeSelect
      */
     override fun onLinksLoaded(links: List<LinkPlay>) {
         val disposable = Observable.create(LinkPrefetcher(links))
-                .o(Schedulers.c())
-                .f(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<Boolean> {
                     requestHelper.update()
                     val result = mutableListOf<LinkPlay>()
@@ -267,7 +274,7 @@ class DownloaderActivity : BaseActivity(), ChooseEpisodeFragment.OnEpisodeSelect
                 }, ErrorConsumer())
         // Kept in disposables so switching episode or destroying the activity cancels a pending
         // size check.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     companion object Launcher {

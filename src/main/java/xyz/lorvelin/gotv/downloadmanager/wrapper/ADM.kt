@@ -25,7 +25,7 @@ class ADM(context: Context) : Downloader(context) {
             intent.data = Uri.parse(url)
             // ADM receives folder and name joined with an underscore as a single title.
             intent.putExtra("title", "${folder}_${name}")
-            intent.putExtra("path", DownloadPaths.instance.getDownloadPath(context))
+            intent.putExtra("path", DownloadPaths.getDownloadPath(context))
             context.startActivity(intent)
         } else {
             showInstallDialog()

@@ -3,7 +3,7 @@ package xyz.lorvelin.gotv.downloadmanager.wrapper
 import android.content.Context
 import com.afollestad.materialdialogs.MaterialDialog
 import com.movies.free.app.download.R
-import unnamed.DeviceUtils
+import unnamed.mobileAvaiable
 
 abstract class Downloader(val context: Context) {
     abstract fun startDownload(
@@ -34,7 +34,7 @@ abstract class Downloader(val context: Context) {
     }
 
     fun isMobileDataConnection(): Boolean {
-        return DeviceUtils.isUsingMobileData(context)
+        return context.mobileAvaiable()
     }
 
     fun notifyUseMobileData(clickDownload: (MaterialDialog) -> Unit) {

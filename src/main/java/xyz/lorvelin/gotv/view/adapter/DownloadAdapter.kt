@@ -10,16 +10,16 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.PopupMenu
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.movies.free.app.download.R
 import java.io.File
-import unnamed.AppDrawables
 import unnamed.DownloadDiffCallback
 import unnamed.DownloadInfo
 import unnamed.DownloadPaths
-import unnamed.ListAdapter
 import unnamed.ViewIds
 
 /**
@@ -39,7 +39,7 @@ class DownloadAdapter : ListAdapter<DownloadInfo, DownloadAdapter.ViewHolder>(Do
             val total = downloadInfo.total
             // Multiplying by 100 before dividing keeps integer precision: 250 of 1000 bytes gives
             // 100*250/1000 = 25.
-            val percent = (100 * downloaded / total).toInt()
+            val percent = if (total > 0) (100 * downloaded / total).toInt() else 0
             holder.percent.text = percent.toString() + "%"
             holder.percent.visibility = View.VISIBLE
         } else {
@@ -65,7 +65,7 @@ class DownloadAdapter : ListAdapter<DownloadInfo, DownloadAdapter.ViewHolder>(Do
             DownloadManager.STATUS_FAILED -> R.color.low_score
             else -> R.color.anime_title_normal
         }
-        holder.state.setTextColor(AppDrawables.getColor(holder.state.context, stateColorResId))
+        holder.state.setTextColor(ContextCompat.getColor(holder.state.context, stateColorResId))
         holder.state.setText(stateTextResId)
         // The listener captures this bind's downloadInfo. Rebinding replaces it, so the menu
         // always acts on the row currently shown.
@@ -108,7 +108,7 @@ class DownloadAdapter : ListAdapter<DownloadInfo, DownloadAdapter.ViewHolder>(Do
      */
     private fun openVideoFile(context: Context, folder: String, fileName: String) {
         try {
-            val videoFile = File(DownloadPaths.downloadRoot(context) + "/" + folder, fileName)
+            val videoFile = File(DownloadPaths.getDownloadPath(context) + "/" + folder, fileName)
             // The authority must match the FileProvider the app declares, or getUriForFile throws.
             val uri = FileProvider.getUriForFile(context,
                     context.packageName + ".fileProvider",

@@ -7,14 +7,14 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.movies.free.app.download.R
-import kotlinx.android.synthetic.main.fragment_choose_episode.*
+import androidx.recyclerview.widget.RecyclerView
 import unnamed.BaseFragment
 import unnamed.EpisodeAdapter
 import unnamed.EpisodeSpacingDecoration
 import unnamed.EpisodeStore
-import unnamed.EventBus
 import unnamed.SeasonAdapter
-import unnamed.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import xyz.lorvelin.gotv.bus.BusEvent
 import xyz.lorvelin.gotv.model.Anime
 import xyz.lorvelin.gotv.model.Episode
@@ -74,6 +74,8 @@ class ChooseEpisodeFragment : BaseFragment() {
         // 1.
         selectedSeason = getCurrentEpisodeNumber()
         val seasonNumbers = getSeasonNumbers()
+        val seasonsView = requireView().findViewById<RecyclerView>(R.id.seasonsView)
+        val episodesView = requireView().findViewById<RecyclerView>(R.id.episodesView)
         seasonsView.adapter = SeasonAdapter(seasonNumbers, selectedSeason).apply {
             // Rebuilds the episode grid for the picked season
             onSeasonChange = {

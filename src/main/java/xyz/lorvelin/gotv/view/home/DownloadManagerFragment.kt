@@ -11,11 +11,11 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.movies.free.app.download.R
-import kotlinx.android.synthetic.main.fragment_download_manager.*
+import androidx.recyclerview.widget.RecyclerView
 import unnamed.BaseFragment
-import unnamed.DownloadItem
+import unnamed.DownloadInfo
 import unnamed.PermissionHelper
-import unnamed.nu6
+import permissions.dispatcher.PermissionRequest
 import xyz.lorvelin.gotv.view.adapter.DownloadAdapter
 
 class DownloadManagerFragment : BaseFragment() {
@@ -59,13 +59,13 @@ class DownloadManagerFragment : BaseFragment() {
     }
 
     /**
-     * Only delegates to the request's own b(); this fragment holds no request of its own.
+     * Only delegates to the request's own cancel(); this fragment holds no request of its own.
      */
-    fun cancelRequest(request: nu6) {
-        request.b()
+    fun cancelRequest(request: PermissionRequest) {
+        request.cancel()
     }
-    private fun queryDownloads():List<DownloadItem>{
-        val downloadItems=ArrayList<DownloadItem>()
+    private fun queryDownloads():List<DownloadInfo>{
+        val downloadItems=ArrayList<DownloadInfo>()
         val cursor=downloadManager.query(query)
         // The query result may be null, which yields an empty list and shows the empty-state view.
         if(cursor!=null) {
@@ -79,7 +79,7 @@ class DownloadManagerFragment : BaseFragment() {
                 val total = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
                 val title = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_TITLE))
                 val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
-                downloadItems.add(DownloadItem(id,localUri ?: "", title, description, bytesDL, total, status))
+                downloadItems.add(DownloadInfo(id,localUri ?: "", title, description, bytesDL, total, status))
             }
             // Closed only after all rows are read; an exception inside the loop leaves the cursor
             // open.
@@ -88,6 +88,7 @@ class DownloadManagerFragment : BaseFragment() {
         return downloadItems
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val list = view.findViewById<RecyclerView>(R.id.list)
         list.adapter = adapter
         list.layoutManager=LinearLayoutManager(context)
         // Starts the one-second poll; it keeps rescheduling itself until onDestroyView removes it.
@@ -137,9 +138,9 @@ class DownloadManagerFragment : BaseFragment() {
 
     }
 
-    private fun updateList(items:List<DownloadItem>) {
+    private fun updateList(items:List<DownloadInfo>) {
         adapter.submitList(items)
         // The empty message shows only when no downloads of any listed status exist.
-        noFile.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
+        view!!.findViewById<View>(R.id.noFile).visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
     }
 }

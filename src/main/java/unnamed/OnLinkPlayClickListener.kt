@@ -1,0 +1,7 @@
+package unnamed
+
+import xyz.lorvelin.gotv.model.LinkPlay
+
+interface OnLinkPlayClickListener {
+    fun onLinkPlayClick(linkPlay: LinkPlay)
+}
