@@ -156,4 +156,12 @@ class AppConfig private constructor() {
     /** The title screen's banners, in order: a JSON array of {network, id}. */
     val bannerConfigDetail: String
         get() = settings.optJSONArray("banner_detail")?.toString() ?: "[]"
+    // G09
+    /** Whether a loaded ad is shown as a download starts (settings key show_ad_when_download). */
+    val isShowAdWhenDownload: Boolean
+        get() = settings.optBoolean("show_ad_when_download")
+
+    /** The ad shown as a download starts: a JSON array of {network, id}. */
+    val adConfigDownload: String
+        get() = settings.optJSONArray("ads_download")?.toString() ?: "[]"
 }
