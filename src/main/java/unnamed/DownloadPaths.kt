@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.os.Environment
+import androidx.core.app.NotificationManagerCompat
 import java.io.File
 
 /**
@@ -19,4 +20,8 @@ object DownloadPaths {
     }
 
     fun getDownloadPath(context: Context): String = UrlStore.get(KEY_PATH, getDefaultPath(context))
+
+    /** Whether the app may tell the user of new titles: its notifications are allowed. */
+    @JvmStatic
+    fun isEnabled(context: Context): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
 }
