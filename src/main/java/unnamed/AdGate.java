@@ -207,4 +207,13 @@ public final class AdGate {
     public static void setDownloadProvider(DownloadProvider provider) {
         UrlStore.put(DOWNLOAD_PROVIDER, provider.name());
     }
+
+    /** The Google account that signed in for Drive sync (the value getSyncAccount reads), or "". */
+    public static String getGoogleAccount() {
+        return UrlStore.get("gate_sync_account", "");
+    }
+
+    public static void setGoogleAccount(String account) {
+        UrlStore.put("gate_sync_account", account);
+    }
 }

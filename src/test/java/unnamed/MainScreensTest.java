@@ -11,7 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import io.paperdb.Paper;
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -44,6 +51,7 @@ import xyz.lorvelin.gotv.view.CollectionActivity;
 import xyz.lorvelin.gotv.view.SearchActivity;
 import xyz.lorvelin.gotv.view.Splash;
 import xyz.lorvelin.gotv.view.home.MainActivity;
+import xyz.lorvelin.gotv.view.home.SettingsFragment;
 
 /** The start and the main screens against the stand-in site. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +155,28 @@ public class MainScreensTest {
         } catch (kotlin.UninitializedPropertyAccessException expected) {
             // no ad for a VIP user
         }
+    }
+
+    @Test
+    public void settingsChangeTheTheme() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomBar bar = main.findViewById(ViewIds.bottomBar);
+        bar.selectTabWithId(R.id.tab_settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsFragment settings = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SettingsFragment) {
+                settings = (SettingsFragment) fragment;
+            }
+        }
+        settings.findPreference("ui_mode").performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogSingleChoiceExtKt.checkItem(dialog, 1);
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AdGate.getUiMode());
+        assertEquals("Dark", settings.findPreference("ui_mode").getSummary().toString());
     }
 
     @Test

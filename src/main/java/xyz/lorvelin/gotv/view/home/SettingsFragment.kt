@@ -28,7 +28,7 @@ import java.util.ArrayList
 import unnamed.AdGate
 import unnamed.DownloadPaths
 import unnamed.EmailComposer
-import unnamed.PermissionRequest
+import permissions.dispatcher.PermissionRequest
 import unnamed.PreferenceFragmentBase
 import unnamed.SourceCounter
 import unnamed.StoragePermissions

@@ -4,4 +4,9 @@ package com.google.android.gms.auth.api.signin;
 public class GoogleSignInAccount {
     GoogleSignInAccount() {
     }
+
+    /** The stand-in's one account: the device's own. */
+    public String getEmail() {
+        return "local account";
+    }
 }
