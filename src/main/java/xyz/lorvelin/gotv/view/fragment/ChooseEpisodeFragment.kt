@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import unnamed.BaseFragment
 import unnamed.EpisodeAdapter
 import unnamed.EpisodeSpacingDecoration
-import unnamed.EpisodeStore
+import unnamed.AnimeDb
 import unnamed.SeasonAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -39,9 +39,9 @@ class ChooseEpisodeFragment : BaseFragment() {
      * stored id.
      */
     private fun getCurrentEpisodeNumber(): Int {
-        val currentEpisodeId = EpisodeStore
+        val currentEpisodeId = AnimeDb
                 .getInstance(requireContext())
-                .getCurrentEpisodeId(anime.animeId)
+                .getLastEpisodeId(anime.animeId)
         for (episode in anime.episodes) {
             if (episode.id == currentEpisodeId)
                 return episode.seasonNumber
