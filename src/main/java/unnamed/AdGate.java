@@ -151,16 +151,7 @@ public final class AdGate {
         UrlStore.put(UI_MODE, mode);
     }
 
-    /** The account the favourites are synced with on Drive, or "" before the user signs in. */
-    public static String getSyncAccount() {
-        return UrlStore.get("gate_sync_account", "");
-    }
     // G11
-    /** The Google account that Drive sync runs for, "" until one has signed in. */
-    public static String getSyncKey() {
-        return UrlStore.get("gate_sync_account", "");
-    }
-
     public static void saveLastSyncTime(String time) {
         UrlStore.put("gate_last_sync_time", time);
     }
@@ -208,7 +199,7 @@ public final class AdGate {
         UrlStore.put(DOWNLOAD_PROVIDER, provider.name());
     }
 
-    /** The Google account that signed in for Drive sync (the value getSyncAccount reads), or "". */
+    /** The Google account that signed in for Drive sync (main screen, settings and sync read it), or "". */
     public static String getGoogleAccount() {
         return UrlStore.get("gate_sync_account", "");
     }

@@ -229,7 +229,7 @@ class SyncGoogleDriveService : Service() {
          * Does nothing unless a sync key exists and the user enabled "sync_drive" in preferences.
          */
         fun startSyncFromDrive(context: Context) {
-            if (AdGate.getSyncKey().isNotEmpty() && PreferenceManager.getDefaultSharedPreferences(context).getBoolean("sync_drive", false)) {
+            if (AdGate.getGoogleAccount().isNotEmpty() && PreferenceManager.getDefaultSharedPreferences(context).getBoolean("sync_drive", false)) {
                 try {
                     val intent = Intent(context, SyncGoogleDriveService::class.java)
                     intent.action = ACTION_SYNC_FROM_GOOGLE_DRIVE
@@ -243,7 +243,7 @@ class SyncGoogleDriveService : Service() {
         }
 
         fun startSyncToDrive(context: Context) {
-            if (AdGate.getSyncKey().isNotEmpty() && PreferenceManager.getDefaultSharedPreferences(context).getBoolean("sync_drive", false)) {
+            if (AdGate.getGoogleAccount().isNotEmpty() && PreferenceManager.getDefaultSharedPreferences(context).getBoolean("sync_drive", false)) {
                 try {
                     val intent = Intent(context, SyncGoogleDriveService::class.java)
                     intent.action = ACTION_SYNC_TO_GOOGLE_DRIVE

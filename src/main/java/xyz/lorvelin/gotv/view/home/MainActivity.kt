@@ -374,7 +374,7 @@ class MainActivity : BaseActivity() {
     fun startDriveSync() {
         // Both an account name and the sync_drive preference are required; the preference defaults
         // to off.
-        if (AdGate.getSyncAccount().length > 0 && PreferenceUtils.getDefaultPreferences(this).getBoolean("sync_drive", false)) {
+        if (AdGate.getGoogleAccount().length > 0 && PreferenceUtils.getDefaultPreferences(this).getBoolean("sync_drive", false)) {
             try {
                 val intent = Intent(this, SyncGoogleDriveService::class.java)
                 intent.action = "xyz.wmfall.phim.action.SYNC_TO_GOOGLE_DRIVE"
