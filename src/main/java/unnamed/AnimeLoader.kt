@@ -209,7 +209,7 @@ abstract class AnimeProvider {
     }
 
     companion object {
-        // Embed links already resolved; each one is handled only once
+        // Embed links already resolved by the current search; each one is handled only once a search
         private val handledEmbedLinks = arrayListOf<String>()
 
         fun fromSource(animeSource: AnimeSource): AnimeProvider {
@@ -301,6 +301,7 @@ abstract class AnimeProvider {
                     sources.remove(item)
             }
             val subs = CompositeDisposable()
+            handledEmbedLinks.clear()
             // Each source is subscribed independently on the io scheduler, so results arrive in
             // completion order and not list order. The caller can dispose them all through the
             // returned CompositeDisposable.
@@ -322,8 +323,8 @@ abstract class AnimeProvider {
         fun resolveEmbed(context: Context, link: LinkPlay, callback: LinkCallback) {
             unnamed.ErrorLogger.log("LINK EMBED", link.link)
             val embedLink = link.link
-            // Only the first request for a given resolvedLink gets past this check. Repeats return
-            // silently, even from a later fetch, because the list is never cleared.
+            // Only the first request for a given link in a search gets past this check; each search
+            // starts with an empty list.
             if (embedLink in handledEmbedLinks)
                 return
             handledEmbedLinks.add(embedLink)

@@ -141,4 +141,20 @@ public class SourceLinksTest {
         assertEquals(base + "/v/heat-720.mp4", links.get(0).getLink());
         assertEquals(720, links.get(0).getQuality());
     }
+
+    @Test
+    public void aLaterSearchOfTheSameTitleResolvesItsEmbedAgain() {
+        AnimeProvider yes = AnimeProvider.Companion.fromSource(AnimeSource.YESMOVIES);
+        Anime movie = new Anime(base + "/film/heat/", "Heat", "", true, "");
+        movie.setAnimeSource(AnimeSource.YESMOVIES);
+        yes.detailsObservable(movie).blockingFirst();
+        movie.setEpisodes(new ArrayList<>(yes.episodesObservable(movie).blockingFirst()));
+        linksOf(movie);
+
+        // Played once, then opened on the download screen.
+        List<LinkPlay> links = linksOf(movie);
+
+        assertEquals(1, links.size());
+        assertEquals(base + "/v/heat-720.mp4", links.get(0).getLink());
+    }
 }
