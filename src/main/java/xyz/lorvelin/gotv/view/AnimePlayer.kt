@@ -84,12 +84,12 @@ class AnimePlayer : BaseActivity(), LinkCallback, OnLinkPlayClickListener {
         handler.post(subtitleTicker)
     }
 
-    /** May be called several times, once per source that answers. */
+    /** May be called several times, once per source that answers; while nothing plays, the first new link is played. */
     override fun onLinksLoaded(links: List<LinkPlay>) {
         this.links.addAll(links)
         linkAdapter.setItems(this.links.toList())
-        if (playing == null && this.links.isNotEmpty()) {
-            play(this.links[0])
+        if (playing == null && links.isNotEmpty()) {
+            play(this.links[this.links.size - links.size])
         }
     }
 
@@ -97,12 +97,13 @@ class AnimePlayer : BaseActivity(), LinkCallback, OnLinkPlayClickListener {
         play(linkPlay)
     }
 
-    /** Plays the link after the one that failed, if there is one. */
+    /** Plays the link after the one that failed, if there is one; else the next link to arrive is played. */
     private fun playNext() {
         val next = links.indexOf(playing) + 1
         if (next in 1 until links.size) {
             play(links[next])
         } else {
+            playing = null
             findViewById<ProgressBar>(ViewIds.progressBar).visibility = View.GONE
         }
     }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +35,7 @@ import unnamed.UrlStore;
 import unnamed.ViewIds;
 import xyz.lorvelin.gotv.model.Anime;
 import xyz.lorvelin.gotv.model.Episode;
+import xyz.lorvelin.gotv.model.LinkPlay;
 
 /** The player, started for an episode of a title on the local site (its pages shaped like AnimeHay's). */
 @RunWith(RobolectricTestRunner.class)
@@ -66,8 +68,7 @@ public class AnimePlayerTest {
         RxAndroidPlugins.reset();
     }
 
-    @Test
-    public void anEpisodeFetchesItsLinksAndPlaysTheFirstThatTheDeviceCanOpen() {
+    private AnimePlayer playFirstEpisode() {
         Anime anime = new Anime(base + "/phim/op", "One Piece", "", false, "");
         anime.setEpisodes(new ArrayList<>(Arrays.asList(new Episode(base + "/tap-1", "1"), new Episode(base + "/tap-2", "2"))));
         Activity caller = Robolectric.setupActivity(Activity.class);
@@ -76,6 +77,12 @@ public class AnimePlayerTest {
 
         AnimePlayer player = Robolectric.buildActivity(AnimePlayer.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return player;
+    }
+
+    @Test
+    public void anEpisodeFetchesItsLinksAndPlaysTheFirstThatTheDeviceCanOpen() {
+        AnimePlayer player = playFirstEpisode();
 
         assertEquals(2, ((RecyclerView) player.findViewById(ViewIds.list)).getAdapter().getItemCount());
         VideoView video = player.findViewById(ViewIds.videoView);
@@ -90,5 +97,19 @@ public class AnimePlayerTest {
         // A link picked from the list is played.
         ((RecyclerView) player.findViewById(ViewIds.list)).getChildAt(0).performClick();
         assertEquals(base + "/v360.mp4", screen.getVideoURIString());
+    }
+
+    @Test
+    public void aLinkArrivingAfterEveryListedLinkFailedIsPlayed() {
+        AnimePlayer player = playFirstEpisode();
+        ShadowVideoView screen = shadowOf((VideoView) player.findViewById(ViewIds.videoView));
+        screen.getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        screen.getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+
+        // Another source answers after both links failed.
+        player.onLinksLoaded(Collections.singletonList(new LinkPlay(base + "/late.mp4", "[LATE]")));
+
+        assertEquals(3, ((RecyclerView) player.findViewById(ViewIds.list)).getAdapter().getItemCount());
+        assertEquals(base + "/late.mp4", screen.getVideoURIString());
     }
 }
