@@ -271,6 +271,7 @@ class DownloaderActivity : BaseActivity(), ChooseEpisodeFragment.OnEpisodeSelect
                     episodeAdapter.setItems(result)
                     linkPlays.clear()
                     linkPlays.addAll(result)
+                    progressBar.visibility = View.GONE
                 }, ErrorConsumer())
         // Kept in disposables so switching episode or destroying the activity cancels a pending
         // size check.

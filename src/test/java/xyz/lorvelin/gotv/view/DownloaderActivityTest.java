@@ -149,6 +149,7 @@ public class DownloaderActivityTest {
         assertEquals("720p · 5 MB", ((TextView) bound(links, 0).itemView.findViewById(ViewIds.quality)).getText().toString());
         assertEquals("720p · 2 MB", ((TextView) bound(links, 1).itemView.findViewById(ViewIds.quality)).getText().toString());
         assertEquals("S0E0", activity.getSupportActionBar().getSubtitle());
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
     }
 
     @Test
