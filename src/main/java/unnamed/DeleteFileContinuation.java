@@ -25,7 +25,7 @@ public final class DeleteFileContinuation implements Continuation<String, Task<V
 
     @Override
     public Task<Void> then(Task<String> task) {
-        FavouritesRepository.getInstance(context).replace(title, task.getResult());
+        AnimeDb.getInstance(context).replace(title, task.getResult());
         ErrorLogger.log("SyncGoogleDriveService", "pulled " + title);
         return Tasks.forResult(null);
     }

@@ -7,10 +7,10 @@ import com.movies.free.app.download.R
 import io.reactivex.Observable
 import xyz.lorvelin.gotv.model.Anime
 
-/** The favourites tab: the titles kept in [FavouritesRepository]. */
+/** The favourites tab: the watch list kept in [AnimeDb]. */
 class FavoritesFragment : BaseListFragment<Anime, String>() {
     override fun createObservable(): Observable<String> =
-        Observable.fromCallable { FavouritesRepository.getInstance(requireContext()).getFavourite() }
+        Observable.fromCallable { AnimeDb.getInstance(requireContext()).favourite }
 
     override fun mapResponse(response: String): List<Anime> {
         val favourites: Map<String, Anime> = Gson().fromJson(response, object : TypeToken<LinkedHashMap<String, Anime>>() {}.type)

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.FavouritesRepository;
+import unnamed.AnimeDb;
 
 import xyz.lorvelin.gotv.model.Anime;
 
@@ -20,7 +20,7 @@ public final class FavouriteReceiver extends BroadcastReceiver {
         if (context == null) return;
         Anime anime = (Anime) intent.getParcelableExtra("anime");
         if (anime != null) {
-            FavouritesRepository.getInstance(context).setFavourite(anime, true);
+            AnimeDb.getInstance(context).setWatchlist(anime, true);
         }
     }
 }

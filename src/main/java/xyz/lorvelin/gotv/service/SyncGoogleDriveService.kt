@@ -21,12 +21,12 @@ import com.google.android.gms.tasks.Task
 import com.movies.free.app.download.R
 
 import unnamed.AdGate
+import unnamed.AnimeDb
 import unnamed.DriveCleanupContinuation
 import unnamed.ErrorLogger
 import unnamed.FolderQueryContinuation
 import unnamed.FolderSyncContinuation
 import unnamed.MetadataSyncContinuation
-import unnamed.FavouritesRepository
 
 /**
  * Runs one pull or push against the Drive app folder per start, then stops itself.
@@ -107,7 +107,7 @@ class SyncGoogleDriveService : Service() {
      */
     private fun pushToDrive() {
         pushing = true
-        val signStore = FavouritesRepository.getInstance(this)
+        val signStore = AnimeDb.getInstance(this)
         val favourites = signStore.favourite
         val histories = signStore.history
         val subscribes = signStore.subscribe
