@@ -48,6 +48,7 @@ import xyz.lorvelin.gotv.model.Category;
 import xyz.lorvelin.gotv.model.Collection;
 import xyz.lorvelin.gotv.view.AnimeByCategoryActivity;
 import xyz.lorvelin.gotv.view.CollectionActivity;
+import xyz.lorvelin.gotv.view.DetailAnimeActivity;
 import xyz.lorvelin.gotv.view.SearchActivity;
 import xyz.lorvelin.gotv.view.Splash;
 import xyz.lorvelin.gotv.view.home.MainActivity;
@@ -140,6 +141,22 @@ public class MainScreensTest {
         bar.selectTabWithId(R.id.tab_settings);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().getFragments().size() >= 4);
+    }
+
+    @Test
+    public void theWatchListButtonOfATitleFillsTheFavoritesTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        currentList(main).getChildAt(0).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        DetailAnimeActivity title = Robolectric.buildActivity(DetailAnimeActivity.class, detail).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        title.findViewById(ViewIds.addWatchlist).performClick();
+
+        BottomBar bar = main.findViewById(ViewIds.bottomBar);
+        bar.selectTabWithId(R.id.tab_favorites);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Harbour Lights"), titles(currentList(main)));
     }
 
     @Test

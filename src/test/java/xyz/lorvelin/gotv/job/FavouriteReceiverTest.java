@@ -17,13 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.FavouritesRepository;
+import unnamed.AnimeDb;
 import unnamed.UrlStore;
 import xyz.lorvelin.gotv.model.Anime;
 
 /**
  * The Favourite action of the new-title notification: its broadcast, as the notification builds it,
- * reaches the receiver the manifest names, which adds the title to the favourites.
+ * reaches the receiver the manifest names, which adds the title to the favourites (the watch list).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteReceiverTest {
@@ -39,7 +39,7 @@ public class FavouriteReceiverTest {
         app.sendBroadcast(intentF);
         shadowOf(Looper.getMainLooper()).idle();
 
-        Map<?, ?> favourites = new Gson().fromJson(FavouritesRepository.getInstance(app).getFavourite(), Map.class);
+        Map<?, ?> favourites = new Gson().fromJson(AnimeDb.getInstance(app).getFavourite(), Map.class);
         assertEquals(1, favourites.size());
         assertTrue(favourites.containsKey(anime.getAnimeId()));
     }

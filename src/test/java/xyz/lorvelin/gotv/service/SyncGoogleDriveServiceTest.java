@@ -20,24 +20,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import unnamed.FavouritesRepository;
+import unnamed.AnimeDb;
 import unnamed.UrlStore;
 import xyz.lorvelin.gotv.model.Anime;
 
 /**
  * A push to the Drive app folder and a pull back, as the main screen and the settings screen start
- * them, bring back the favourites and the watch history that were lost in between.
+ * them, bring back the watch list, the subscriptions and the played episodes that the title screen
+ * and the player wrote and that were lost in between.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncGoogleDriveServiceTest {
     private Application app;
-    private FavouritesRepository store;
+    private AnimeDb store;
 
     @Before
     public void openStore() {
         app = RuntimeEnvironment.getApplication();
         UrlStore.getInstance(app).init();
-        store = FavouritesRepository.getInstance(app);
+        store = AnimeDb.getInstance(app);
     }
 
     private ServiceController<SyncGoogleDriveService> sync(String action) {
@@ -49,38 +50,40 @@ public class SyncGoogleDriveServiceTest {
     }
 
     @Test
-    public void aPushAndAPullBringBackFavouritesAndHistory() {
+    public void aPushAndAPullBringBackTheWatchListSubscriptionsAndPlayedEpisodes() {
         Anime liked = new Anime("https://site/phim/op", "One Piece", "https://site/op.jpg", false, "9");
-        Anime watched = new Anime("https://site/phim/film", "Film", "https://site/f.jpg", true, "7");
-        store.setFavourite(liked, true);
+        Anime watched = new Anime("https://site/phim/show", "Show", "https://site/s.jpg", false, "7");
+        store.setWatchlist(liked, true);
+        store.setSubscribed(watched, true);
         store.saveEpisodeHistory(watched, "https://site/tap-3", true);
+        store.saveEpisodeHistory(watched, "https://site/tap-4", true);
 
         ServiceController<SyncGoogleDriveService> push = sync("xyz.wmfall.phim.action.SYNC_TO_GOOGLE_DRIVE");
         assertTrue(shadowOf(push.get()).isStoppedBySelf());
 
-        store.setFavourite(liked, false);
+        store.setWatchlist(liked, false);
+        store.setSubscribed(watched, false);
         store.saveEpisodeHistory(watched, "", false);
         assertEquals("{}", store.getFavourite());
 
         sync("xyz.wmfall.phim.action.SYNC_FROM_GOOGLE_DRIVE");
 
-        Gson gson = new Gson();
-        Map<?, ?> favourites = gson.fromJson(store.getFavourite(), Map.class);
+        assertTrue(store.isInWatchlist(liked.getAnimeId()));
+        Map<?, ?> favourites = new Gson().fromJson(store.getFavourite(), Map.class);
         assertEquals("One Piece", ((Map<?, ?>) favourites.get(liked.getAnimeId())).get("b"));
-        Map<?, ?> history = gson.fromJson(store.getHistory(), Map.class);
-        assertEquals("Film", ((Map<?, ?>) history.get(watched.getAnimeId())).get("b"));
-        Map<?, ?> played = gson.fromJson(store.getEpisodePlayed(), Map.class);
-        assertEquals("https://site/tap-3", played.get(watched.getAnimeId()));
+        assertTrue(store.isSubscribed(watched.getAnimeId()));
+        assertTrue(store.hasHistory(watched.getAnimeId()));
+        assertEquals("https://site/tap-4", store.getLastEpisodeId(watched.getAnimeId()));
     }
 
     @Test
     public void aPullOfContentAlreadyPulledLeavesTheLocalListsAlone() {
         Anime liked = new Anime("https://site/phim/op", "One Piece", "https://site/op.jpg", false, "9");
-        store.setFavourite(liked, true);
+        store.setWatchlist(liked, true);
         sync("xyz.wmfall.phim.action.SYNC_TO_GOOGLE_DRIVE");
         sync("xyz.wmfall.phim.action.SYNC_FROM_GOOGLE_DRIVE");
 
-        store.setFavourite(liked, false);
+        store.setWatchlist(liked, false);
         sync("xyz.wmfall.phim.action.SYNC_FROM_GOOGLE_DRIVE");
 
         assertEquals("{}", store.getFavourite());
