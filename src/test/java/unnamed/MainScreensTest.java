@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +29,7 @@ import com.movies.free.app.download.R;
 import com.roughike.bottombar.BottomBar;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -44,6 +49,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 import site.StandInSite;
+import xyz.lorvelin.gotv.downloadmanager.wrapper.DefaultDownloader;
 import xyz.lorvelin.gotv.model.Category;
 import xyz.lorvelin.gotv.model.Collection;
 import xyz.lorvelin.gotv.view.AnimeByCategoryActivity;
@@ -206,6 +212,22 @@ public class MainScreensTest {
         list = collection.findViewById(R.id.list);
         layout(list);
         assertEquals(List.of("Northern Signal", "Harbour Lights", "Iron Orchard"), titles(list));
+    }
+
+    @Test
+    public void theDoneNotificationOpensTheDownloadsTab() {
+        Context app = RuntimeEnvironment.getApplication();
+        new DefaultDownloader(app).startDownload("http://127.0.0.1:1/v/dark-2.mp4", "Dark", "2_5_[PL].mp4", Collections.emptyMap());
+        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        shadowOf(shadowOf(manager).getRequest(0)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification done = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(done.contentIntent).getSavedIntent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView downloads = currentList(main);
+        assertEquals(List.of("Dark"), titles(downloads));
     }
 
     /** The list that the main screen shows now, in its visible tab (and its visible page). */

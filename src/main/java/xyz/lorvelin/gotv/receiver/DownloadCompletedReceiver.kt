@@ -76,11 +76,12 @@ class DownloadCompletedReceiver : BroadcastReceiver() {
             builder.setStyle(bigTextStyle)
 
             // Used as both notification id and request code, so each download gets its own
-            // notification and its own PendingIntent.
+            // notification and its own PendingIntent. It opens the main screen on the downloads
+            // tab (position 5 of the bottom bar).
             val notificationId = downloadID.toInt()
             val pendingIntentStart = PendingIntent.getActivity(
                 context, notificationId,
-                Intent(context, MainActivity::class.java),
+                Intent(context, MainActivity::class.java).putExtra("start_tab", 5),
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             builder.setContentIntent(pendingIntentStart)

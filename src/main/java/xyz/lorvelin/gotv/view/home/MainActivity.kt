@@ -169,13 +169,14 @@ class MainActivity : BaseActivity() {
      */
     fun setupBottomNavigation(savedInstanceState: Bundle?) {
         // Index order here must match the indices passed to fragNavController in the tab listener:
-        // 0 home, 1 rank, 2 collections, 3 favorites, 4 settings.
+        // 0 home, 1 rank, 2 collections, 3 favorites, 4 settings, 5 downloads.
         val fragments = ArrayList<Fragment>()
         fragments.add(HomeFragment())
         fragments.add(RankFragment())
         fragments.add(CollectionsFragment())
         fragments.add(FavoritesFragment())
         fragments.add(SettingsFragment())
+        fragments.add(DownloadManagerFragment())
 
         // Passing savedInstanceState lets the controller restore its fragments after recreation
         // instead of adding duplicates.
@@ -245,6 +246,11 @@ class MainActivity : BaseActivity() {
                         val handler = RewardedAdsHelper.get(this)
                         handler.show(config.timeLimitActionAds, SettingsTabCallback)
                     }
+                }
+                R.id.tab_download -> {
+                    fragNavController.switchTab(5, fullAnimOptions)
+                    findViewById<TextViewSmoothSwitch>(ViewIds.titleTab).setText(R.string.tab_download)
+                    setToolbarScrollFlags(0)
                 }
             }
         }
