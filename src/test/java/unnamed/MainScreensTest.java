@@ -196,7 +196,7 @@ public class MainScreensTest {
     }
 
     @Test
-    public void categoryAndCollectionOpenTheirLists() {
+    public void categoryAndCollectionOpenTheirLists() throws InterruptedException {
         Intent byCategory = new Intent(RuntimeEnvironment.getApplication(), AnimeByCategoryActivity.class)
                 .putExtra("category", new Category("28", "Action", CategoryColors.INSTANCE.next(), xyz.lorvelin.gotv.model.AnimeSource.THEMOVIEDB));
         AnimeByCategoryActivity category = Robolectric.buildActivity(AnimeByCategoryActivity.class, byCategory).setup().get();
@@ -207,10 +207,17 @@ public class MainScreensTest {
 
         Intent byCollection = new Intent(RuntimeEnvironment.getApplication(), CollectionActivity.class)
                 .putExtra("collection", new Collection("best-of", "Best of", ""));
+        // Here the site answers on its own thread, as in the app, while the list is laid out again and again.
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
         CollectionActivity collection = Robolectric.buildActivity(CollectionActivity.class, byCollection).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
         list = collection.findViewById(R.id.list);
-        layout(list);
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            layout(list);
+        }
+        // The collection comes whole: the end of its list asks for no more, and each title shows once.
         assertEquals(List.of("Northern Signal", "Harbour Lights", "Iron Orchard"), titles(list));
     }
 

@@ -24,6 +24,9 @@ class MovieByCollectionFragment : TmdbListFragment() {
     override val isCacheEnabled: Boolean
         get() = false
 
+    /** A collection's list comes whole, in no pages, so there is no more to load. */
+    override fun isLoadMoreEnabled(): Boolean = false
+
     /**
      * Appending the collection id keeps each collection's key distinct, though caching is turned
      * off above.
