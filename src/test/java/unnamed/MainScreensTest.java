@@ -183,6 +183,8 @@ public class MainScreensTest {
 
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AdGate.getUiMode());
         assertEquals("Dark", settings.findPreference("ui_mode").getSummary().toString());
+        assertEquals(DownloadPaths.INSTANCE.getDownloadPath(main), settings.findPreference("folder_download").isEnabled()
+                ? settings.findPreference("folder_download").getSummary() : "a disabled download-folder row");
     }
 
     @Test

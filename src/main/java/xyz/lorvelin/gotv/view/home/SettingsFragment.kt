@@ -7,7 +7,6 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.os.Environment
 import android.provider.Settings
 import android.view.View
 import android.widget.LinearLayout
@@ -190,10 +189,7 @@ class SettingsFragment : PreferenceFragmentBase(), SharedPreferences.OnSharedPre
             preference.isEnabled = provider == DownloadProvider.DEFAULT
         }
         preferenceScreen.findPreference<Preference>("folder_download")?.let { preference ->
-            preference.summary =
-                    File(Environment.DIRECTORY_DOWNLOADS, "GoTV").absolutePath
-            // While disabled, the click listener below does not fire.
-            preference.isEnabled = false
+            preference.summary = DownloadPaths.getDownloadPath(requireContext())
             preference.setOnPreferenceClickListener {
                 StoragePermissions.requestWritePermission(this)
                 return@setOnPreferenceClickListener true
