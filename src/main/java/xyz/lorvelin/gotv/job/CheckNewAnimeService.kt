@@ -22,20 +22,23 @@ import com.movies.free.app.download.R
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 import unnamed.ErrorLogger
-import unnamed.AdGate
 import unnamed.AnimeProvider
 
 import xyz.lorvelin.gotv.model.Anime
+import xyz.lorvelin.gotv.model.AnimeSource
 import xyz.lorvelin.gotv.view.DetailAnimeActivity
 
 class CheckNewAnimeService : Service() {
 
     private val disposables = CompositeDisposable()
-    private val animeRepository = AnimeProvider.fromSource(AdGate.getSelectedSource())
+    // AnimeHay's latest page is the only new-title search the sources hold (the others, the movie
+    // database among them, never answer one), so the check asks it whatever source the screens show.
+    private val animeRepository = AnimeProvider.fromSource(AnimeSource.ANIMEHAY)
 
     /**
      * Binding is not supported. The service only runs when started.
@@ -47,9 +50,10 @@ class CheckNewAnimeService : Service() {
     override fun onCreate() {
         super.onCreate()
 
-        // The work starts as soon as the service is created. A null anime means nothing new was
-        // found, so the service stops itself.
+        // The work starts as soon as the service is created. An answer without a title means
+        // nothing new was found, so the service stops itself.
         disposables.add(animeRepository.animeObservable()
+                .firstElement()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { anime ->
@@ -61,7 +65,7 @@ class CheckNewAnimeService : Service() {
                 }, Consumer { throwable ->
                     ErrorLogger.log(Exception(throwable))
                     stopSelf()
-                }))
+                }, Action { stopSelf() }))
     }
 
     override fun onDestroy() {

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import java.util.Calendar;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -95,17 +95,18 @@ public final class PushNewMovieJob extends Worker {
         }
 
         /**
-         * Does nothing when work tagged "PushNewMovieJob" already exists or DownloadPaths reports
-         * it is disabled.
+         * Does nothing when work tagged "PushNewMovieJob" already waits to run or DownloadPaths
+         * reports it is disabled.
          */
         public final void schedule(Context context, boolean nextDay) {
             try {
                 Intrinsics.checkNotNullParameter(context, "context");
                 WorkManager workManager = WorkManager.getInstance(context);
                 Intrinsics.checkNotNullExpressionValue(workManager, "WorkManager.getInstance(context)");
-                // Any existing work info counts, including finished or cancelled entries
-                // WorkManager still keeps, so one of those also blocks scheduling.
-                if (((List) workManager.getWorkInfosByTag("PushNewMovieJob").get()).size() != 0) return;
+                // Only a run still waiting counts: the running one (this job, rescheduling itself)
+                // and the finished entries WorkManager keeps do not block the next run.
+                for (WorkInfo info : workManager.getWorkInfosByTag("PushNewMovieJob").get())
+                    if (info.getState() == WorkInfo.State.ENQUEUED || info.getState() == WorkInfo.State.BLOCKED) return;
                 if (!DownloadPaths.INSTANCE.isEnabled(context)) return;
 
                 // Time slots: before 12 wait until 12:00, 12-13 hourly, 14-19 wait until 20:00,

@@ -1,6 +1,8 @@
 package xyz.lorvelin.gotv.job;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -29,15 +32,14 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
-import unnamed.AdGate;
 import unnamed.LocalSite;
 import unnamed.UrlStore;
-import xyz.lorvelin.gotv.model.AnimeSource;
 
 /**
  * The push job that the Application scheduled, run by WorkManager once its delay is over, starts
- * the check; the check finds the newest title of the chosen source (the local site) and posts its
- * notification with the poster and the Favourite action.
+ * the check and schedules its next run; the check asks AnimeHay's latest page (the local site) for a
+ * new title and posts its notification with the poster and the Favourite action, or stops when the
+ * page holds none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNewMovieJobTest {
@@ -50,8 +52,8 @@ public class PushNewMovieJobTest {
         RxAndroidPlugins.reset();
     }
 
-    @Test
-    public void theJobStartsTheCheckWhichPostsTheNewTitle() throws Exception {
+    /** Serves AnimeHay's latest page with the given rows, and the poster. */
+    private static Application serveLatest(String rows) throws Exception {
         base = LocalSite.serve(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -60,30 +62,44 @@ public class PushNewMovieJobTest {
                     return new MockResponse().setHeader("Content-Type", "image/png")
                             .setBody(new Buffer().write(Base64.decode(POSTER, Base64.DEFAULT)));
                 }
-                String body = path.equals("/phim-moi-cap-nhap")
-                        ? "<div class='ah-col-film'><a href='" + base + "/phim/new'><img src='" + base + "/poster.png'></a>"
-                                + "<span class='name-film'>New Film</span><span class='number-ep-film'>100 phút</span></div>"
-                        : "<html><body></body></html>";
+                String body = path.equals("/phim-moi-cap-nhap") ? rows.replace("BASE", base) : "<html><body></body></html>";
                 return new MockResponse().setBody(body);
             }
         });
-        Application app = RuntimeEnvironment.getApplication();
         UrlStore.put("animehay", base);
-        AdGate.setAnimeSource(AnimeSource.ANIMEHAY);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        return RuntimeEnvironment.getApplication();
+    }
 
-        // As WorkManager's test driver does once the initial delay is met: the scheduled job runs.
+    /** As WorkManager's test driver does once the initial delay is met: the waiting job runs. */
+    private static WorkInfo runWaitingJob(Application app) throws Exception {
         WorkManagerImpl workManager = WorkManagerImpl.getInstance(app);
-        List<WorkInfo> scheduled = workManager.getWorkInfosByTag("PushNewMovieJob").get();
-        assertEquals(1, scheduled.size());
-        workManager.startWork(scheduled.get(0).getId().toString());
+        WorkInfo waiting = null;
+        for (WorkInfo info : workManager.getWorkInfosByTag("PushNewMovieJob").get()) {
+            if (info.getState() == WorkInfo.State.ENQUEUED) {
+                waiting = info;
+            }
+        }
+        assertNotNull("no run of the job waits", waiting);
+        workManager.startWork(waiting.getId().toString());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(scheduled.get(0).getId()).get().getState());
+        return workManager.getWorkInfoById(waiting.getId()).get();
+    }
+
+    private static CheckNewAnimeService startTheCheck(Application app) {
         Intent check = shadowOf(app).getNextStartedService();
         assertEquals(CheckNewAnimeService.class.getName(), check.getComponent().getClassName());
+        return Robolectric.buildService(CheckNewAnimeService.class, check).create().get();
+    }
 
-        Robolectric.buildService(CheckNewAnimeService.class, check).create();
+    @Test
+    public void theJobStartsTheCheckWhichPostsTheNewTitle() throws Exception {
+        Application app = serveLatest("<div class='ah-col-film'><a href='BASE/phim/new'><img src='BASE/poster.png'></a>"
+                + "<span class='name-film'>New Film</span><span class='number-ep-film'>100 phút</span></div>");
+        assertEquals(WorkInfo.State.SUCCEEDED, runWaitingJob(app).getState());
+        CheckNewAnimeService service = startTheCheck(app);
+
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         // Glide loads the poster on its own threads and hands it over on the main thread.
         for (int i = 0; i < 200 && shadowOf(manager).getAllNotifications().isEmpty(); i++) {
@@ -94,5 +110,30 @@ public class PushNewMovieJobTest {
         assertEquals(1, posted.size());
         assertEquals("New Film", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Favourite", posted.get(0).actions[0].title.toString());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void withNothingNewTheCheckStops() throws Exception {
+        Application app = serveLatest("<html><body></body></html>");
+        runWaitingJob(app);
+        CheckNewAnimeService service = startTheCheck(app);
+
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void eachRunSchedulesTheNext() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> ran = new ArrayList<>();
+        for (int run = 0; run < 2; run++) {
+            ran.add(runWaitingJob(app).getId().toString());
+        }
+        List<WorkInfo> push = WorkManagerImpl.getInstance(app).getWorkInfosByTag("PushNewMovieJob").get();
+        assertEquals(3, push.size());
+        for (WorkInfo info : push) {
+            assertEquals(ran.contains(info.getId().toString()) ? WorkInfo.State.SUCCEEDED : WorkInfo.State.ENQUEUED, info.getState());
+        }
     }
 }
