@@ -10,7 +10,11 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +33,9 @@ import xyz.lorvelin.gotv.view.home.MainActivity;
 
 /**
  * The app's start, for a person to run (README): the stand-in site serves on this machine, the app's
- * settings point at it, Splash starts as the launcher does and hands over to MainActivity, and a
- * picture of the screen it reaches is saved as target/app-start.png. Not a test (surefire's names
+ * settings point at it, Splash starts as the launcher does, in an Asian time zone with no answer from
+ * the geo-IP service, and hands over to MainActivity, and a picture of the screen it reaches is saved
+ * as target/app-start.png. Not a test (surefire's names
  * leave it out); run it with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,12 +45,17 @@ public class AppStart {
     public void start() throws Exception {
         StandInSite site = new StandInSite();
         String base = site.start();
+        TimeZone zone = TimeZone.getDefault();
         try {
             UrlStore.getInstance(RuntimeEnvironment.getApplication()).init();
             for (AnimeSource source : AnimeSource.values()) {
                 UrlStore.put(source.name().toLowerCase(), base + "/");
             }
-            UrlStore.put(CountryInfoClient.URL_KEY, base + "/");
+            // As a person in the region meets it: the geo-IP lookup gets no answer (a closed port on
+            // this machine), so Splash judges by the time zone (UTC+7 unless -Dstart.timeZone names
+            // another) and the language.
+            UrlStore.put(CountryInfoClient.URL_KEY, "http://127.0.0.1:" + closedPort() + "/");
+            TimeZone.setDefault(TimeZone.getTimeZone(System.getProperty("start.timeZone", "Asia/Ho_Chi_Minh")));
             UrlStore.put(AppConfig.URL_KEY, base + StandInSite.SETTINGS_PATH);
             AppConfig.instance.initialize(RuntimeEnvironment.getApplication());
 
@@ -76,7 +86,14 @@ public class AppStart {
             }
             System.out.println("The app reached " + main.getClass().getSimpleName() + "; its screen is in " + out.getAbsolutePath());
         } finally {
+            TimeZone.setDefault(zone);
             site.stop();
+        }
+    }
+
+    private static int closedPort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return socket.getLocalPort();
         }
     }
 }
