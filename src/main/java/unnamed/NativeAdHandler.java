@@ -14,10 +14,24 @@ public class NativeAdHandler {
     public BaseAdView adView;
     public CaulyAdView caulyAdView;
     /**
-     * Anonymous subclass with no overrides, so every callback keeps its CaulyAdViewListener
-     * default.
+     * Reports Cauly's answer to the ADOP banner: a received ad counts as its load, a failure moves
+     * to the next network (no fill told apart from other errors).
      */
     public CaulyAdViewListener listener = new CaulyAdViewListener() {
+        @Override
+        public void onReceiveAd(CaulyAdView caulyAdView, boolean isChargeableAd) {
+            adView.load();
+        }
+
+        @Override
+        public void onFailedToReceiveAd(CaulyAdView caulyAdView, int errorCode, String errorMsg) {
+            ErrorLogger.log("5d0d57c2-11db-4ef1-b6b7-ae0fca302a63", "onFailedToReceiveAd : " + errorMsg + "[" + errorCode + "]");
+            if (errorCode == CaulyAdView.NO_FILL) {
+                adView.tryNextAd(ADS.LOGTYPE.TYPE_NOFILL.getName());
+            } else {
+                adView.tryNextAd(ADS.LOGTYPE.TYPE_FAIL.getName());
+            }
+        }
     };
 
     /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -130,6 +131,27 @@ public class AdNetworkAdaptersTest {
         new RichAdHandler().loadBanner(banner, entry, new ARPMEntry());
         settle();
         assertEquals("[nofill]", banner.outcomes.toString());
+    }
+
+    /** Cauly's answer reaches the banner, which moves on to its next network. */
+    @Test
+    public void caulyBannerEndsInNoFill() throws Exception {
+        activity.setContentView(banner);
+        new NativeAdHandler().loadAdView(banner, entry, new ARPMEntry());
+        settle();
+        assertEquals("[nofill]", banner.outcomes.toString());
+    }
+
+    /** MoPub's SDK starts (its volley is on the class path) and the interstitial is made; the load call was patched out, so no answer follows. */
+    @Test
+    public void moPubInterstitialStartsItsSdk() throws Exception {
+        MoPubInterstitialAdapter adapter = new MoPubInterstitialAdapter();
+        adapter.load(interstitial, entry, new AdSettings(), new ARPMEntry());
+        for (int i = 0; i < 100 && adapter.mopubInterstitial == null; i++) {
+            settle();
+        }
+        assertNotNull(adapter.mopubInterstitial);
+        assertEquals("[]", interstitial.outcomes.toString());
     }
 
     /** MoPub's load call was patched out; its listener still tells no fill from other errors. */
