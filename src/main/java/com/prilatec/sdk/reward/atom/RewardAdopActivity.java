@@ -109,8 +109,8 @@ public class RewardAdopActivity extends Activity {
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         try {
-            // On re-creation, restores the playback position and entry. The entry is read under
-            // the key "adcode" here, while only "position" is visibly written.
+            // On re-creation, restores the playback position and entry that onSaveInstanceState
+            // wrote.
             if (icicle != null) {
                 position = icicle.getInt("position");
                 adEntry = (RewardAdopEntry) icicle.getSerializable("adcode");
@@ -248,6 +248,13 @@ public class RewardAdopActivity extends Activity {
             RewardAdopActivity.this.finish();
             rewardCallback.onFail();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("position", position);
+        outState.putSerializable("adcode", adEntry);
     }
 
     @Override
