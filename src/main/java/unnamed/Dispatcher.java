@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.ActionMode;
+
 /**
  * Creates ActionModes from callbacks and tracks them through register and unregister.
  */
