@@ -94,7 +94,7 @@ public final class AdGate {
         UrlStore.put(ONE_TIME_UPGRADE_SHOWN, shown);
     }
 
-    // The start and the main screens (G07)
+    // The start and the main screens
 
     private static final String LOCAL_VERSION = "gate_local_version";
     private static final String COUNTRY_CODE = "gate_country_code";
@@ -151,7 +151,7 @@ public final class AdGate {
         UrlStore.put(UI_MODE, mode);
     }
 
-    // G11
+    // Drive sync and the new-title check
     public static void saveLastSyncTime(String time) {
         UrlStore.put("gate_last_sync_time", time);
     }
@@ -170,7 +170,7 @@ public final class AdGate {
         return UrlStore.get("gate_last_check_time", 0L);
     }
 
-    // G09
+    // Downloads
     private static final String ADS_ENABLED = "gate_ads_enabled";
     private static final String REWARDED_ADS_ENABLED = "gate_rewarded_ads_enabled";
     private static final String DOWNLOAD_PROVIDER = "gate_download_provider";

@@ -52,7 +52,7 @@ class AppConfig private constructor() {
     val packsDonate: String
         get() = settings.optJSONArray("packs_donate")?.toString() ?: "[]"
 
-    // The start and the main screens (G07)
+    // The start and the main screens
 
     /** The app's version in the store, as a number (102 for 1.02); a higher one than the app's asks for an update. */
     fun getCurrentVersion(): Int = settings.optInt("current_version")
@@ -140,7 +140,7 @@ class AppConfig private constructor() {
         val instance = AppConfig()
     }
 
-    // G08
+    // The title screen
     /** Whether the title screen shows its banner. */
     val isShowBannerInDetail: Boolean
         get() = settings.optBoolean("show_banner_in_detail")
@@ -156,7 +156,7 @@ class AppConfig private constructor() {
     /** The title screen's banners, in order: a JSON array of {network, id}. */
     val bannerConfigDetail: String
         get() = settings.optJSONArray("banner_detail")?.toString() ?: "[]"
-    // G09
+    // Downloads
     /** Whether a loaded ad is shown as a download starts (settings key show_ad_when_download). */
     val isShowAdWhenDownload: Boolean
         get() = settings.optBoolean("show_ad_when_download")

@@ -21,7 +21,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import xyz.lorvelin.gotv.model.LinkPlay;
 
 /**
- * Embed pages of file hosts that have their own reader (G05), reached through the embed router,
+ * Embed pages of file hosts that have their own reader, reached through the embed router,
  * on the local site: each reader's idea of where the streams stand in the page.
  */
 @RunWith(RobolectricTestRunner.class)
