@@ -3,6 +3,7 @@
 // video cued on it, in place of the picture.
 package com.google.android.youtube.player;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +23,8 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         screen = new TextView(inflater.getContext());
+        // The trailer screen is black: the id is drawn in white on it.
+        screen.setTextColor(Color.WHITE);
         return screen;
     }
 
