@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -121,6 +122,7 @@ public class MainScreensTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals("Home", toolbarTitle(main));
         BottomBar bar = main.findViewById(ViewIds.bottomBar);
         assertEquals(View.VISIBLE, bar.getTabWithId(R.id.tab_rank).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(ViewIds.search).getVisibility());
@@ -135,6 +137,7 @@ public class MainScreensTest {
         RecyclerView collections = currentList(main);
         assertEquals(1, collections.getAdapter().getItemCount());
         assertEquals("Best of the stand-in site", texts(collections.getChildAt(0)).get(0));
+        assertEquals("Collections", toolbarTitle(main));
 
         bar.selectTabWithId(R.id.tab_favorites);
         bar.selectTabWithId(R.id.tab_settings);
@@ -206,6 +209,10 @@ public class MainScreensTest {
         list = collection.findViewById(R.id.list);
         layout(list);
         assertEquals(List.of("Northern Signal", "Harbour Lights", "Iron Orchard"), titles(list));
+    }
+
+    private static String toolbarTitle(MainActivity main) {
+        return ((TextView) ((TextSwitcher) main.findViewById(ViewIds.titleTab)).getCurrentView()).getText().toString();
     }
 
     /** The list that the main screen shows now, in its visible tab (and its visible page). */
