@@ -9,6 +9,7 @@ public class BottomBarTab extends TextView {
     public BottomBarTab(Context context) {
         super(context);
         setTextColor(Color.WHITE);
+        setAlpha(0.6f);
     }
 
     @Override
