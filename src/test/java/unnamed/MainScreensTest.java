@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -128,6 +129,7 @@ public class MainScreensTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals("Home", toolbarTitle(main));
         BottomBar bar = main.findViewById(ViewIds.bottomBar);
         assertEquals(View.VISIBLE, bar.getTabWithId(R.id.tab_rank).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(ViewIds.search).getVisibility());
@@ -142,6 +144,7 @@ public class MainScreensTest {
         RecyclerView collections = currentList(main);
         assertEquals(1, collections.getAdapter().getItemCount());
         assertEquals("Best of the stand-in site", texts(collections.getChildAt(0)).get(0));
+        assertEquals("Collections", toolbarTitle(main));
 
         bar.selectTabWithId(R.id.tab_favorites);
         bar.selectTabWithId(R.id.tab_settings);
@@ -254,6 +257,10 @@ public class MainScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView downloads = currentList(main);
         assertEquals(List.of("Dark"), titles(downloads));
+    }
+
+    private static String toolbarTitle(MainActivity main) {
+        return ((TextView) ((TextSwitcher) main.findViewById(ViewIds.titleTab)).getCurrentView()).getText().toString();
     }
 
     /** The list that the main screen shows now, in its visible tab (and its visible page). */
