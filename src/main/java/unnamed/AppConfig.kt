@@ -54,7 +54,7 @@ class AppConfig private constructor() {
 
     // The start and the main screens
 
-    /** The app's version in the store, as a number (102 for 1.02); a higher one than the app's asks for an update. */
+    /** The store's version code; Splash asks for an update when it is above the app's own, 3 (and `notify_new_version`). */
     fun getCurrentVersion(): Int = settings.optInt("current_version")
 
     fun getMinVersionSupport(): Int = settings.optInt("min_version_support")

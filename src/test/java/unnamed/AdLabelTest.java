@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.movies.free.app.download.R;
@@ -51,5 +53,10 @@ public class AdLabelTest {
         assertEquals("Ironsource", ((ARPMEntry) started.getSerializableExtra("mEntry")).getCurrNetNm());
         assertEquals("$1.25", ((TextView) screen.findViewById(R.id.tv_desc_1_1)).getText().toString());
         assertEquals("5%", ((TextView) screen.findViewById(R.id.impPercent)).getText().toString());
+        // The screen closes by its button, which shows its word.
+        ImageView close = screen.findViewById(R.id.adopARPMCloseBtn);
+        assertTrue(close.getDrawable().getIntrinsicWidth() > 0);
+        close.performClick();
+        assertTrue(screen.isFinishing());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -29,6 +30,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.movies.free.app.download.R;
 import com.roughike.bottombar.BottomBar;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -205,6 +207,39 @@ public class MainScreensTest {
         assertEquals("Dark", settings.findPreference("ui_mode").getSummary().toString());
         assertEquals(DownloadPaths.INSTANCE.getDownloadPath(main), settings.findPreference("folder_download").isEnabled()
                 ? settings.findPreference("folder_download").getSummary() : "a disabled download-folder row");
+    }
+
+    @Test
+    public void theChosenDownloadFolderIsWhereTheNextDownloadIsSaved() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File chosen = new File(DownloadPaths.INSTANCE.getDefaultPath(RuntimeEnvironment.getApplication()), "Anime");
+        chosen.mkdirs();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomBar) main.findViewById(ViewIds.bottomBar)).selectTabWithId(R.id.tab_settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsFragment settings = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SettingsFragment) {
+                settings = (SettingsFragment) fragment;
+            }
+        }
+        settings.findPreference("folder_download").performClick();
+        MaterialDialog chooser = (MaterialDialog) ShadowDialog.getLatestDialog();
+        RecyclerView folders = findList(chooser.getView());
+        for (int i = 0; i < 40 && !texts(folders).contains("Anime"); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            layout(folders);
+        }
+        folders.getChildAt(texts(folders).indexOf("Anime")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogActionExtKt.getActionButton(chooser, WhichButton.POSITIVE).performClick();
+
+        assertEquals(chosen.getPath(), settings.findPreference("folder_download").getSummary());
+        new DefaultDownloader(main).startDownload("http://127.0.0.1:1/v/dark-2.mp4", "Dark", "2_5_[PL].mp4", Collections.emptyMap());
+        DownloadManager manager = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(new File(new File(chosen, "Dark"), "2_5_[PL].mp4").getPath(),
+                shadowOf(shadowOf(manager).getRequest(0)).getDestination().getPath());
     }
 
     @Test
