@@ -10,13 +10,18 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -40,6 +45,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.paperdb.Paper;
@@ -241,6 +248,46 @@ public class MainScreensTest {
         }
         // The collection comes whole: the end of its list asks for no more, and each title shows once.
         assertEquals(List.of("Northern Signal", "Harbour Lights", "Iron Orchard"), titles(list));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void toolbarsAndTabsReadWellInTheLightAndTheDarkTheme() {
+        AdGate.setChecked(true);
+        AdGate.setAsiaRegion(true);
+        Intent byCollection = new Intent(RuntimeEnvironment.getApplication(), CollectionActivity.class)
+                .putExtra("collection", new Collection("best-of", "Best of", ""));
+        for (int mode : new int[] {AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.MODE_NIGHT_YES}) {
+            AdGate.setUiMode(mode);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(mode == AppCompatDelegate.MODE_NIGHT_YES, (main.getResources().getConfiguration().uiMode
+                    & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES);
+            assertReadable(main.findViewById(ViewIds.toolbar), ((TextView) ((TextSwitcher) main.findViewById(ViewIds.titleTab))
+                    .getCurrentView()).getCurrentTextColor());
+            BottomBar bar = main.findViewById(ViewIds.bottomBar);
+            for (int i = 0; i < bar.getChildCount(); i++) {
+                TextView tab = (TextView) bar.getChildAt(i);
+                assertEquals(tab.getText() + " on one line", 1, tab.getLineCount());
+                assertReadable(bar, ColorUtils.setAlphaComponent(tab.getCurrentTextColor(), Math.round(tab.getAlpha() * 255)));
+            }
+            SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+            EditText box = search.findViewById(R.id.searchBox);
+            assertReadable(search.findViewById(ViewIds.toolbar), box.getCurrentHintTextColor(), box.getCurrentTextColor());
+            Toolbar toolbar = Robolectric.buildActivity(CollectionActivity.class, byCollection).setup().get().findViewById(ViewIds.toolbar);
+            ArrayList<View> title = new ArrayList<>();
+            toolbar.findViewsWithText(title, "Best of", View.FIND_VIEWS_WITH_TEXT);
+            assertReadable(toolbar, ((TextView) title.get(0)).getCurrentTextColor());
+        }
+    }
+
+    /** Each colour, laid over the bar's own colour, stands out from it by WCAG's 4.5:1 at least. */
+    private static void assertReadable(View bar, int... colors) {
+        int background = ((ColorDrawable) bar.getBackground()).getColor();
+        for (int color : colors) {
+            assertTrue(ColorUtils.calculateContrast(color, background) >= 4.5);
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
@@ -76,6 +77,14 @@ public class VipScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AdGate.isVip());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void upgradeAndDonationToolbarsShowTheirTitles() {
+        Toolbar upgrade = Robolectric.buildActivity(UpgradeVipActivity.class).setup().get().findViewById(ViewIds.toolbar);
+        Toolbar donate = Robolectric.buildActivity(DonateActivity.class).setup().get().findViewById(ViewIds.toolbar);
+        assertEquals("Upgrade to VIP", String.valueOf(upgrade.getTitle()));
+        assertEquals("Donate", String.valueOf(donate.getTitle()));
     }
 
     @Test
