@@ -195,15 +195,7 @@ public class MainScreensTest {
     @Test
     public void settingsChangeTheTheme() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BottomBar bar = main.findViewById(ViewIds.bottomBar);
-        bar.selectTabWithId(R.id.tab_settings);
-        shadowOf(Looper.getMainLooper()).idle();
-        SettingsFragment settings = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SettingsFragment) {
-                settings = (SettingsFragment) fragment;
-            }
-        }
+        SettingsFragment settings = settingsTab(main);
         settings.findPreference("ui_mode").performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         DialogSingleChoiceExtKt.checkItem(dialog, 1);
@@ -222,14 +214,7 @@ public class MainScreensTest {
         File chosen = new File(DownloadPaths.INSTANCE.getDefaultPath(RuntimeEnvironment.getApplication()), "Anime");
         chosen.mkdirs();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomBar) main.findViewById(ViewIds.bottomBar)).selectTabWithId(R.id.tab_settings);
-        shadowOf(Looper.getMainLooper()).idle();
-        SettingsFragment settings = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SettingsFragment) {
-                settings = (SettingsFragment) fragment;
-            }
-        }
+        SettingsFragment settings = settingsTab(main);
         settings.findPreference("folder_download").performClick();
         MaterialDialog chooser = (MaterialDialog) ShadowDialog.getLatestDialog();
         RecyclerView folders = findList(chooser.getView());
@@ -339,6 +324,17 @@ public class MainScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView downloads = currentList(main);
         assertEquals(List.of("Dark"), titles(downloads));
+    }
+
+    private static SettingsFragment settingsTab(MainActivity main) {
+        ((BottomBar) main.findViewById(ViewIds.bottomBar)).selectTabWithId(R.id.tab_settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SettingsFragment) {
+                return (SettingsFragment) fragment;
+            }
+        }
+        throw new AssertionError("no settings tab");
     }
 
     private static String toolbarTitle(MainActivity main) {
