@@ -123,7 +123,7 @@ public class RewardAdopCard extends Activity
         // Only ety "tem" shows the WebView, loading et as HTML. Any other value hides it.
         if ("tem".equals(RewardAdopCard.getEntry().getEty())) {
             webView.getSettings().setJavaScriptEnabled(true);
-            webView.loadData(et, "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, et, "text/html", "UTF-8", null);
             webView.setWebViewClient(new WebViewClient(){
                 @TargetApi(Build.VERSION_CODES.N)
                 @Override
@@ -206,10 +206,10 @@ public class RewardAdopCard extends Activity
                         try
                         {
                             connection = (HttpsURLConnection)mainUrl.openConnection();
-                            // Only the connect timeout is set, so a server that accepts the
-                            // connection but stalls while sending can hold the join below for as
-                            // long as the read takes.
+                            // Connect and read timeouts bound how long a server that accepts the
+                            // connection but stalls while sending can hold the join below.
                             connection.setConnectTimeout(5000);
+                            connection.setReadTimeout(5000);
                             connection.setDoInput(true);
 
                             connection.connect();
@@ -244,6 +244,7 @@ public class RewardAdopCard extends Activity
                         {
                             connection = (HttpURLConnection)mainUrl.openConnection();
                             connection.setConnectTimeout(5000);
+                            connection.setReadTimeout(5000);
                             connection.setDoInput(true);
 
                             connection.connect();

@@ -2,6 +2,7 @@ package com.prilatec.sdk.reward.atom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.ShadowWebView;
 
 import unnamed.RewardCallback;
 
@@ -51,5 +53,18 @@ public class RewardAdopActivityTest {
         assertEquals("http://127.0.0.1/ad.mp4", shadowOf(screen.videoView).getVideoURIString());
         assertEquals(4000, screen.videoView.getCurrentPosition());
         assertEquals("[show]", events.toString());
+    }
+
+    /** An HTML end card is handed to its WebView whole, hash and percent signs included. */
+    @Test
+    public void htmlEndCardIsShownWhole() {
+        RewardAdopEntry entry = new RewardAdopEntry();
+        entry.setEty("tem");
+        entry.setEt("<p style=\"color:#e33\">50% off</p>");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RewardAdopCard.class).putExtra("adcode", entry);
+        RewardAdopCard card = Robolectric.buildActivity(RewardAdopCard.class, intent).setup().get();
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf(card.webView).getLastLoadDataWithBaseURL();
+        assertNotNull(page);
+        assertEquals("<p style=\"color:#e33\">50% off</p>", page.data);
     }
 }
