@@ -378,14 +378,13 @@ public final class AdData {
     }
 
     /**
-     * Maps resultCode to an AdError. A null resultCode makes the string switch throw a
-     * NullPointerException. This can happen when the response lacked the result key: the
-     * constructor marks the object failed but still stores null. Any unlisted code maps to
-     * FAIL_SYSTEM.
+     * Maps resultCode to an AdError. A null resultCode maps to FAIL_SYSTEM. This can happen
+     * when the response lacked the result key: the constructor marks the object failed but
+     * still stores null. Any unlisted code maps to FAIL_SYSTEM.
      */
     public final AdError getError() {
         AdError result;
-        switch (resultCode) {
+        switch (resultCode == null ? "" : resultCode) {
             case "E1":
                 result = AdError.FAIL_INCORRECT_PLACEMENT;
                 break;
