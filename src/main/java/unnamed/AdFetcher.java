@@ -308,7 +308,7 @@ public class AdFetcher  {
 					String ecpmFillStr = ecpm_fill_map.get(adtype);
 					if (ecpmFillStr != null) {
 						// The ecpm comes before the first slash and the fill after it.
-						String[] ecpmFill = ecpmFillStr.split("/");
+						String[] ecpmFill = ecpmFillStr.split("/", -1);
 						item.setEcpm(ecpmFill[0]);
 						item.setFill(ecpmFill[1]);
 					}
