@@ -74,8 +74,10 @@ public class AdLoadController {
    */
   public void load() {
     if (isReady()) {
-      if (!adUnitIdPattern.matcher(adUnitId).matches()) {
-        listener.onLoadFailure(adUnitId, YAErrorCode.INVALID_AD_UNIT_ID, null);
+      if (adUnitId == null || !adUnitIdPattern.matcher(adUnitId).matches()) {
+        if (listener != null) {
+          listener.onLoadFailure(adUnitId, YAErrorCode.INVALID_AD_UNIT_ID, null);
+        }
       } else if (hasAdItem()) {
         if (listener != null) {
           listener.onAdLoaded(adUnitId);
@@ -106,7 +108,9 @@ public class AdLoadController {
     adHandler.requestConfig(adType, adUnitId, adRequest, new AdHandler.Callback<LoadedConfig>() {
           @Override
           public void onError(YAErrorCode errorCode, Exception e) {
-            listener.onLoadFailure(adUnitId, errorCode, e);
+            if (listener != null) {
+              listener.onLoadFailure(adUnitId, errorCode, e);
+            }
             setLoadRequested(false);
           }
           @Override
@@ -116,13 +120,17 @@ public class AdLoadController {
             adHandler.fetchAdItem(loadedConfig, new AdHandler.Callback<AdItem>() {
               @Override
               public void onError(YAErrorCode errorCode, Exception e) {
-                listener.onLoadFailure(adUnitId, errorCode, e);
+                if (listener != null) {
+                  listener.onLoadFailure(adUnitId, errorCode, e);
+                }
                 setLoadRequested(false);
               }
               @Override
               public void onSuccess(AdItem result) {
                 setAdItem(result);
-                listener.onAdLoaded(adUnitId);
+                if (listener != null) {
+                  listener.onAdLoaded(adUnitId);
+                }
                 // Cleared after the item is stored; a load() from inside onAdLoaded therefore
                 // reports loaded rather than WARMING_UP.
                 setLoadRequested(false);
@@ -235,7 +243,9 @@ public class AdLoadController {
         return shown;
       }
     }
-    listener.onShowFailure(adUnitId, YAErrorCode.NO_LOAD, null);
+    if (listener != null) {
+      listener.onShowFailure(adUnitId, YAErrorCode.NO_LOAD, null);
+    }
     return shown;
   }
 }
