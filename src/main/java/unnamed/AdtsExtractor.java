@@ -129,7 +129,7 @@ public final class AdtsExtractor implements Extractor {
                     return true;
                 }
                 input.peekFully(headerBuffer.getData(), 0, 4);
-                headerBitArray.skipBits(14);
+                headerBitArray.setPosition(14);
                 int frameSize = headerBitArray.readBits(13);
                 // The frame length includes the 6 bytes already peeked (2 + 4). A value of 6 or
                 // less would not advance past this frame.
@@ -264,7 +264,7 @@ public final class AdtsExtractor implements Extractor {
             if (!input.peekFully(headerBuffer.getData(), 0, 4, true)) {
                 break;
             }
-            headerBitArray.skipBits(14);
+            headerBitArray.setPosition(14);
             int frameSize = headerBitArray.readBits(13);
             if (frameSize <= 6) {
                 // The flag is set before throwing so that a later read does not scan again.
