@@ -438,11 +438,15 @@ abstract class AnimeProvider {
                 // callback only sees real results.
                 if (links.isEmpty())
                     return
-                // Only links[0] is resolved when any link in the batch is an embed. That first
-                // link may not be the embed one, and the other links in the list are not
-                // delivered.
+                // When the batch holds embed links, each one is resolved and the remaining
+                // direct links are delivered together.
                 if (hasEmbedLink(links)) {
-                    resolveEmbed(context, links[0], callback)
+                    for (link in links)
+                        if (link.isEmbed)
+                            resolveEmbed(context, link, callback)
+                    val direct = links.filter { !it.isEmbed }
+                    if (direct.isNotEmpty())
+                        callback.onLinksLoaded(direct)
                 } else
                     callback.onLinksLoaded(links)
             }

@@ -14,12 +14,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import xyz.lorvelin.gotv.model.Anime;
 import xyz.lorvelin.gotv.model.AnimeSource;
 import xyz.lorvelin.gotv.model.LinkPlay;
 
@@ -88,6 +90,19 @@ public class EmbedRouterTest {
         assertEquals("https:" + base.substring(5) + "/v480.mp4", links.get(0).getLink());
         assertEquals(480, links.get(0).getQuality());
         assertEquals(0, resolve("/unknown/e/1").size());
+    }
+
+    @Test
+    public void aBatchWithADirectLinkBeforeItsEmbedDeliversTheDirectLinkAndTheEmbedsStreams() {
+        List<LinkPlay> received = new ArrayList<>();
+        LinkPlay direct = new LinkPlay(base + "/direct.mp4", "[PW][DR]", 480, 0, "", "", "", "", false, "", "", "", "");
+        LinkPlay embed = new LinkPlay(base + "/mixdrop/e/batch", "[PW][host]", 0, 0, "", "", "", "", true, "", "", "", "");
+        new AnimeProvider.Companion.LinksConsumer(RuntimeEnvironment.getApplication(), new Anime("a", "A", "", true, ""), 0,
+                received::addAll, new CompositeDisposable()).accept(java.util.Arrays.asList(direct, embed));
+        List<String> links = new ArrayList<>();
+        for (LinkPlay link : received) links.add(link.getLink());
+        java.util.Collections.sort(links);
+        assertEquals(java.util.Arrays.asList(base + "/direct.mp4", base + "/v720.mp4"), links);
     }
 
     @Test
