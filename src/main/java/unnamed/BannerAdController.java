@@ -258,7 +258,7 @@ public final class BannerAdController extends AdBase {
 
         // Starts the per-second countdown. The check message counts refreshCountdown down to 0
         // before showing again.
-        controller.refreshCountdown = controller.adData.refreshSeconds;
+        controller.refreshCountdown = controller.refreshIntervalMs / 1000L;
         if (controller.refreshThread != null) {
             controller.refreshThread.postCheckDelayed(1000L);
         }
@@ -612,8 +612,10 @@ public final class BannerAdController extends AdBase {
             @Override
             public boolean onPreDraw() {
                 try {
-                    bannerView.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
-                    preDrawListener = null;
+                    bannerView.getViewTreeObserver().removeOnPreDrawListener(this);
+                    if (preDrawListener == this) {
+                        preDrawListener = null;
+                    }
                     if (refreshThread != null) {
                         if (useCountDown) {
                             refreshThread.postCheckDelayed(300);
