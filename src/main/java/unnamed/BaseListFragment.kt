@@ -81,6 +81,7 @@ abstract class BaseListFragment<T, R> : BaseFragment() {
                 showItems()
             }, {
                 ErrorLogger.log(it)
+                if (page == requested && requested > 1) page--
                 showItems()
             })
     }
