@@ -54,8 +54,9 @@ class CategoryEmitter : ObservableOnSubscribe<List<CategorySection>> {
                 } else it.onNext(emptyList())
             }
         } catch (e: Exception) {
-            // A failure still emits an empty list, so subscribers get a value before completion.
-            ErrorLogger.log(e);it.onNext(emptyList())
+            // A failure is logged and passed on to subscribers as an error.
+            ErrorLogger.log(e);it.onError(e)
+            return
         }
         it.onComplete()
     }

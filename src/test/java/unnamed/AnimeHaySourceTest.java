@@ -22,6 +22,7 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import xyz.lorvelin.gotv.model.Anime;
 import xyz.lorvelin.gotv.model.AnimeSource;
 import xyz.lorvelin.gotv.model.Category;
@@ -37,6 +38,7 @@ import xyz.lorvelin.gotv.model.LinkPlay;
 @RunWith(RobolectricTestRunner.class)
 public class AnimeHaySourceTest {
     private static String base;
+    private static volatile boolean siteDown;
     private AnimeProvider animeHay;
 
     private static final String LIST = "<div class='ah-col-film'><a href='%1$s/phim/op'><img src='%1$s/op.jpg'></a>"
@@ -60,7 +62,9 @@ public class AnimeHaySourceTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 String body;
-                if (path.startsWith("/tim-kiem?q=one%20piece") || path.startsWith("/tim-kiem?q=one+piece")
+                if (siteDown) {
+                    return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+                } else if (path.startsWith("/tim-kiem?q=one%20piece") || path.startsWith("/tim-kiem?q=one+piece")
                         || path.startsWith("/the-loai/action") || path.startsWith("/phim-moi-cap-nhap")) {
                     body = String.format(LIST, base)
                             + "<ul class='nav'><ul class='ah-ulsm'><a class='non-routed'>Thể loại</a>"
@@ -154,6 +158,16 @@ public class AnimeHaySourceTest {
         Anime anime = new Anime(base + "/phim/op", "One Piece", "", false, "");
         anime.setCategories(new ArrayList<>(Arrays.asList(new Category(base + "/the-loai/action", "Action", new ColorCategory(0, 0)))));
         assertEquals(2, animeHay.recommendationsObservable(anime).blockingFirst().size());
+    }
+
+    @Test
+    public void aFailedCategoryPageIsAnErrorAndNoEmptyList() {
+        siteDown = true;
+        try {
+            animeHay.categoriesObservable().test().assertNoValues().assertError(Exception.class);
+        } finally {
+            siteDown = false;
+        }
     }
 
     @Test
