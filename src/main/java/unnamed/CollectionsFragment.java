@@ -94,6 +94,7 @@ public final class CollectionsFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        this.disposables.clear();
         super.onDestroyView();
         clearFindViewByIdCache();
     }

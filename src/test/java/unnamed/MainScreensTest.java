@@ -24,6 +24,8 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
@@ -126,6 +128,22 @@ public class MainScreensTest {
         BottomBar bar = main.findViewById(ViewIds.bottomBar);
         assertEquals(View.GONE, bar.getTabWithId(R.id.tab_rank).getVisibility());
         assertEquals(View.GONE, main.findViewById(ViewIds.search).getVisibility());
+    }
+
+    @Test
+    public void collectionsMadeAgainBeforeTheirFetchAnswersShowEachCollectionOnce() throws InterruptedException {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        FragmentManager fragments = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+        CollectionsFragment collections = new CollectionsFragment();
+        fragments.beginTransaction().add(android.R.id.content, collections).commitNow();
+        fragments.beginTransaction().detach(collections).commitNow();
+        fragments.beginTransaction().attach(collections).commitNow();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, ((RecyclerView) collections.requireView().findViewById(ViewIds.listView)).getAdapter().getItemCount());
     }
 
     @Test
