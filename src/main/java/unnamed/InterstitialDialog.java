@@ -185,6 +185,9 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
 			public void onFailure(HttpCall call, IOException e) {
 				Logger.error("API_MOBON_BACON_URL_LIST ERROR",
 						"error => " + e.toString());
+				if (listener != null) {
+					listener.onLoaded(false, "No fill");
+				}
 			}
 		});
 
