@@ -41,9 +41,9 @@ public class ItemStore {
     }
 
     public void mergeDuplicates() {
-        // getOrCreate can add to the list while it is being iterated, which makes this loop throw
-        // ConcurrentModificationException whenever a linked name is missing.
-        for (AdsItem item : this.items) {
+        // getOrCreate can add to the list whenever a linked name is missing, so this loop
+        // iterates over a copy of the list.
+        for (AdsItem item : new ArrayList<>(this.items)) {
             // combine the data of a linked item with the item it refers to
             if (item.isLinked() && !TextUtils.isEmpty(item.getLinkedName())) {
                 AdsItem linked = getOrCreate(item.getLinkedName());
