@@ -435,8 +435,11 @@ public final class JsonLayoutBuilder {
                 // Passing pos as the index makes every item view get a position-suffixed id key
                 // and a tag, and it stops pagers from nesting inside items.
                 View itemView = createView(ctx, width, height, itemJson, pos);
-                // This assumes createView returned a view. A null return, such as from an unknown
-                // type, a timed layer or a nested pager, would throw here.
+                // A null return, such as from an unknown type, a timed layer or a nested pager,
+                // adds no item.
+                if (itemView == null) {
+                    continue;
+                }
                 int itemW = itemView.getLayoutParams().width;
                 int itemH = itemView.getLayoutParams().height;
 
@@ -706,9 +709,13 @@ public final class JsonLayoutBuilder {
                 textSize = textSize.substring(0, textSize.length() - 2);
                 textSizeUnits = TypedValue.COMPLEX_UNIT_PX;
             }
-            // The numeric part must be an integer. A value such as "12.5sp", or one with an
-            // unknown suffix, makes parseInt throw. A size with no suffix is read as dp.
-            view.setTextSize(textSizeUnits, Integer.parseInt(textSize));
+            // The numeric part may be fractional, such as "12.5sp". A value with an unknown
+            // suffix is ignored. A size with no suffix is read as dp.
+            try {
+                view.setTextSize(textSizeUnits, Float.parseFloat(textSize));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
 
         String strStyle = layer.optString(StringCrypto.decrypt("d27d1982d645887bf6"));
