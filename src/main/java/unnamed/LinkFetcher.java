@@ -58,7 +58,7 @@ public final class LinkFetcher<T> implements ObservableOnSubscribe {
                String playlist = ((ResponseBody) playlistBody).string();
                // Captures the height from RESOLUTION and the URI on the following line, e.g.
                // RESOLUTION=1280x720 gives height 720.
-               Pattern pattern = Pattern.compile("#EXT-X-STREAM-INF.+RESOLUTION=\\d+x(\\d+).+\\n(.+)");
+               Pattern pattern = Pattern.compile("#EXT-X-STREAM-INF.+RESOLUTION=\\d+x(\\d+).*\\n(.+)");
                Matcher matcher = pattern.matcher(playlist);
 
                while (matcher.find()) {

@@ -42,6 +42,10 @@ public class EmbedHostsTest {
                     body = "var player = {sources: [{src:'" + base + "/voe/1080.mp4', size:'1080p'},{src:'" + base + "/voe/480.mp4', size:'480p'}]};";
                 } else if (path.startsWith("/clipwatching/e/")) {
                     body = "jwplayer().setup({sources: [{\"src\":\"" + base + "/clip/1.mp4\"}]});";
+                } else if (path.startsWith("/vidoo/e/last")) {
+                    body = "sources: [{file:\"" + base + "/vidoo/last.m3u8\",label:\"auto\"}]";
+                } else if (path.equals("/vidoo/last.m3u8")) {
+                    body = "#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=1,RESOLUTION=1280x720\n" + base + "/vidoo/720.m3u8\n";
                 } else if (path.startsWith("/vidoo/e/")) {
                     body = "sources: [{file:\"" + base + "/vidoo/master.m3u8\",label:\"auto\"},{file:\"" + base + "/vidoo/x.mp4\",label:\"SD\"}]";
                 } else if (path.equals("/vidoo/master.m3u8")) {
@@ -126,5 +130,12 @@ public class EmbedHostsTest {
         List<LinkPlay> anonfiles = resolve("/anonfiles/f/a1");
         assertEquals(1, anonfiles.size());
         assertEquals(1080, anonfiles.get(0).getQuality());
+    }
+
+    @Test
+    public void aPlaylistVariantEndingInItsResolutionKeepsTheWholeHeight() {
+        List<LinkPlay> vidoo = resolve("/vidoo/e/last");
+        assertEquals(1, vidoo.size());
+        assertEquals(720, vidoo.get(0).getQuality());
     }
 }
