@@ -301,8 +301,6 @@ public final class NativeAdView extends BaseBannerAd {
                     trackId = this.container.findViewById(this.layoutConfig.ratingViewId);
                     if (trackId != null) {
                         this.layoutConfig.applyRating(this.response.rating);
-                        // a present rating view always ends in a NullPointerException
-                        throw null;
                     }
                 }
 
