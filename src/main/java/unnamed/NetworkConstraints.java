@@ -21,7 +21,7 @@ public final class NetworkConstraints {
     // Whether the device's battery must not be low.
     public boolean requiresBatteryNotLow;
 
-    // Whether the device must be charging; only taken from the builder on API 23 and above.
+    // Whether the device must be charging.
     public boolean requiresCharging;
 
     // Whether the device's storage must not be low.
@@ -56,11 +56,11 @@ public final class NetworkConstraints {
         // The flags and network type come from the builder. The triggers object is shared with the
         // builder by reference, not duplicated.
         requiresBatteryNotLow = builder.requiresBatteryNotLow;
-        // Below API 23 this is always false, even if the builder asked for charging.
-        requiresCharging = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                && builder.requiresCharging);
+        requiresCharging = builder.requiresCharging;
         networkType = builder.networkType;
-        requiresDeviceIdle = builder.requiresDeviceIdle;
+        // Below API 23 this is always false, even if the builder asked for device idle.
+        requiresDeviceIdle = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                && builder.requiresDeviceIdle);
         requiresStorageNotLow = builder.requiresStorageNotLow;
         // content URI triggers and their delays are only taken on API 24 and above
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
