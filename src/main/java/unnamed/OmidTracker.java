@@ -109,7 +109,7 @@ public class OmidTracker {
                     videoAdSession.e();
                     break;
                 case Start:
-                    videoAdSession.a(player.getDuration(), volume);
+                    videoAdSession.a(player.getDuration() / 1000f, volume);
                     break;
                 case Impression:
                     sendImpression(context, adItem, eventCallback);
