@@ -15,10 +15,10 @@ public final class ParcelableFactory implements Parcelable.Creator {
 	}
 
 	/**
-	 * The returned array is always empty, whatever size is asked for.
+	 * The returned array has the size asked for.
 	 */
 	@Override
 	public final Object[] newArray(int size) {
-		return new zzpx[0];
+		return new zzpx[size];
 	}
 }
