@@ -63,6 +63,7 @@ public final class PrimewireSource extends AnimeProvider {
                     // Empty links and links containing "sponsored" or "#" are skipped, so only
                     // real version pages are fetched.
                     if (!(link == null || link.length() == 0) && !new Regex("sponsored|#").containsMatchIn(link)) {
+                        try {
                         Object embedBody = ApiHolder.instance.createApi().pageSync(link, episode.getId()).execute().body();
                         Intrinsics.checkNotNull(embedBody);
                         // The embed page is fetched and its first anchor's href is taken as the
@@ -72,6 +73,9 @@ public final class PrimewireSource extends AnimeProvider {
                         // The label has the form "[sourceCode][host]", for example
                         // "[PW][example.com]".
                         emitter.onNext(CollectionsKt.listOf(new LinkPlay(linkEmbed, "[" + getSource().getAnimeSourceCode() + "][" + RegexUtils.getHost(linkEmbed) + "]", 720, 0, "", "", "", "", true)));
+                        } catch (Exception e) {
+                            ErrorLogger.log(e);
+                        }
                     }
                 } else {
                     return;
