@@ -251,7 +251,7 @@ public final class SeehdScraper extends AnimeProvider {
 
             // Quality is the height from RESOLUTION=WxH, e.g. 1280x720 gives 720. The variant URI
             // is taken from the next line, exactly as written.
-            Matcher m = Pattern.compile("#EXT-X-STREAM-INF.+RESOLUTION=\\d+x(\\d+).+\\n(.+)")
+            Matcher m = Pattern.compile("#EXT-X-STREAM-INF.+RESOLUTION=\\d+x(\\d+).*\\n(.+)")
                 .matcher(playlist);
             List<LinkPlay> links = new ArrayList<>();
             while (m.find()) {
