@@ -29,9 +29,8 @@ class SubtitleParser2 {
                 val end = element.getAttribute("dur").toFloat()
                 subtitles.add(SubtitleCue(text, (start * 1000).toLong(), (start * 1000).toLong() + (end * 1000).toLong()))
         }
-            // The first cue is dropped. With no cues, subList(1, 0) throws and the empty list
-            // below is returned.
-            return subtitles.subList(1, subtitles.size)
+            // Every cue is returned. With no cues, the list is empty.
+            return subtitles
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -33,15 +33,16 @@ public class SubtitleParserTest {
     }
 
     @Test
-    public void timedTextCuesLastTheirDurationAndTheFirstIsDropped() {
+    public void timedTextCuesLastTheirDurationFromTheFirstOn() {
         List<SubtitleCue> cues = new SubtitleParser2().parse2(text(
                 "<transcript><text start=\"0\" dur=\"1\">title</text>"
                         + "<text start=\"1.5\" dur=\"2\">first line</text>"
                         + "<text start=\"4\" dur=\"0.25\">second</text></transcript>"));
 
-        assertEquals(2, cues.size());
-        assertEquals(new SubtitleCue("first line", 1_500L, 3_500L), cues.get(0));
-        assertEquals(4_250L, cues.get(1).getEndMs());
+        assertEquals(3, cues.size());
+        assertEquals(new SubtitleCue("title", 0L, 1_000L), cues.get(0));
+        assertEquals(new SubtitleCue("first line", 1_500L, 3_500L), cues.get(1));
+        assertEquals(4_250L, cues.get(2).getEndMs());
         assertEquals(0, new SubtitleParser2().parse2(text("<transcript></transcript>")).size());
     }
 }
