@@ -9,8 +9,8 @@ public class NativeAdAdapter implements AdSource {
 
     public NativeAdAdapter(Context context, String placementId) {
         this.context = context;
-        // The engine is kept exactly as load returns it; if that is null, show, setListener and
-        // destroy do nothing, isReady is false and getPlacementId is null.
+        // The engine is kept exactly as load returns it; if that is null, load, show, setListener
+        // and destroy do nothing, isReady is false and getPlacementId is null.
         engine = AdEngineFactory.create(this).load(placementId);
     }
 
@@ -19,6 +19,12 @@ public class NativeAdAdapter implements AdSource {
             return engine.isReady();
         }
         return false;
+    }
+
+    public void load() {
+        if (engine != null) {
+            engine.load(context);
+        }
     }
 
     public void show() {

@@ -25,7 +25,7 @@ public class TnkInterstitialLoader {
      */
     public void show() {
         if (tnkInterstitial.isReady()) {
-            tnkInterstitial.destroy();
+            tnkInterstitial.show();
 
             interstitial.notifyShown();
 
@@ -98,8 +98,8 @@ public class TnkInterstitialLoader {
                 }
 
             });
-            // The listener is attached before show, so early callbacks are not lost.
-            tnkInterstitial.show();
+            // The listener is attached before load, so early callbacks are not lost.
+            tnkInterstitial.load();
         } catch (Exception e) {
             ErrorLogger.log("b5d47932-a5bf-4845-9945-4f5f3a8acd23", "Exception loadInterstitial : " + e.getMessage());
             // Any exception during setup is reported as a failure instead of propagating.
