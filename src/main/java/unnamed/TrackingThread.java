@@ -30,7 +30,7 @@ public final class TrackingThread extends Thread {
                     final HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setReadTimeout(5000);
                     conn.setConnectTimeout(5000);
-                    conn.setDoOutput(true);
+                    conn.setDoOutput(false);
                     conn.setUseCaches(false);
                     conn.setRequestMethod("GET");
                     AdLog.debug("http invoke " + httpLink + " : return code = " + conn.getResponseCode());
