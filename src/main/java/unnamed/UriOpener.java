@@ -24,10 +24,10 @@ public class UriOpener {
         }
 
         Intent packageIntent = null;
-        // Assumes at least one package: next() runs before hasNext() is checked, so an empty list
-        // throws.
+        // hasNext() is checked before each next(), so an empty list falls through to the
+        // browser.
         Iterator iterator = PreferredBrowserConfig.getInstance().getPackages().listIterator();
-        do {
+        while (iterator.hasNext() && packageIntent == null) {
             String pkg = (String) iterator.next();
             // Blank entries are skipped; if the last entry is blank the loop still ends through
             // hasNext().
@@ -43,7 +43,7 @@ public class UriOpener {
 
             if (this.canResolveIntent(targetedIntent))
                 packageIntent = targetedIntent;
-        } while (iterator.hasNext() && packageIntent == null);
+        }
 
         // No listed package resolved, so any handler for the URI is tried instead.
         if (packageIntent == null)
