@@ -219,7 +219,7 @@ public class VastXmlParser {
     }
 
     /**
-     * Returns true whenever the document parses and the first node has a child list, even if no Ad
+     * Returns true whenever the document parses and the root element has a child list, even if no Ad
      * was added. Ad elements with no children are skipped.
      */
     public boolean parseInto(String s, Vast root) {
@@ -227,7 +227,7 @@ public class VastXmlParser {
         if (doc != null) {
             // Merges adjacent text nodes so that getText sees whole values.
             doc.getDocumentElement().normalize();
-            Node parent = doc.getFirstChild();
+            Node parent = doc.getDocumentElement();
             NodeList nl = parent.getChildNodes();
             if (nl != null) {
                 for (int i = 0; i < nl.getLength(); i++) {
@@ -433,9 +433,9 @@ public class VastXmlParser {
                 String deliveryType = getAttribute(cur, "delivery");
 
                 Node childItem = cur.getChildNodes().item(0);
-                // The URL is the raw value of the first child node only. It is not trimmed, so
-                // surrounding whitespace stays.
-                String url = childItem == null ? "" : childItem.getNodeValue();
+                // The URL is the joined value of all child nodes, trimmed, so surrounding
+                // whitespace is dropped.
+                String url = childItem == null ? "" : getText(cur);
                 MediaFileItem mediaFile = new MediaFileItem(height, width, bitrate, type, deliveryType, url);
                 // Items that fail valid() are dropped without notice.
                 if (mediaFile.valid()) {

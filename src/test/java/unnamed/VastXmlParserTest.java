@@ -67,6 +67,16 @@ public class VastXmlParserTest {
         assertEquals("http://ads.test/omid.js", item.getVerificationVendors().get(0).getUrl());
     }
 
+    /** A comment before the root and a media URL on its own indented line, as ad servers often write them, still give the video. */
+    @Test
+    public void aCommentedIndentedVastKeepsItsVideo() {
+        Vast vast = new Vast();
+        new VastXmlParser(null).parseInto("<!-- ad server -->\n<VAST version=\"4.0\"><Ad id=\"g1\"><InLine><Creatives><Creative><Linear>"
+                + "<MediaFiles><MediaFile type=\"video/mp4\" delivery=\"progressive\">\n    <![CDATA[http://ads.test/v.mp4]]>\n  </MediaFile></MediaFiles>"
+                + "</Linear></Creative></Creatives></InLine></Ad></VAST>", vast);
+        assertEquals("http://ads.test/v.mp4", vast.getInlines().get(0).getMediaFiles().get(0).getUrl());
+    }
+
     @Test
     public void aDurationWithoutThreePartsIsUnknown() {
         assertEquals(-1, new VastXmlParser(null).parseDuration("15"));
