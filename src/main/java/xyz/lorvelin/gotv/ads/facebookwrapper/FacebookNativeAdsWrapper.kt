@@ -238,9 +238,8 @@ class FacebookNativeAdsWrapper(context: Context, adUnitId: String, val listener:
     }
 
     fun bindAd() {
-        // Each call builds a new layout and adds it to this view, so a second load stacks another
-        // copy of the ad.
-        val adRoot = buildLayout()
+        // The layout is built and added to this view on the first call; later calls reuse it.
+        val adRoot = (mediaView.parent as? View) ?: buildLayout()
 
         // Clears any earlier registration before binding new content, since
         // registerViewForInteraction is called again below.
