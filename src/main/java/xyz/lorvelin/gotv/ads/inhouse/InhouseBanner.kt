@@ -148,9 +148,10 @@ class InhouseBanner constructor(
                     emitter.onNext(listOf())
                 }
             } catch (e: Exception) {
-                // A loader exception is only logged, then the stream completes without emitting,
-                // so neither onBannerFailed nor onBannerLoaded fires.
+                // A loader exception is logged and emitted as an empty list, so the subscriber
+                // reports it as a failure.
                 ErrorLogger.log(e)
+                emitter.onNext(listOf())
             }
             emitter.onComplete()
         }
