@@ -59,6 +59,10 @@ public class TmdbSourceTest {
                     return new MockResponse().setBody("{\"results\":[{\"site\":\"YouTube\",\"key\":\"yt1\",\"name\":\"Trailer\"},"
                             + "{\"site\":\"Vimeo\",\"key\":\"v1\",\"name\":\"Teaser\"}]}");
                 }
+                if (path.startsWith("/3/search/multi") && path.contains("query=crew")) {
+                    return new MockResponse().setBody("{\"results\":[{\"id\":9,\"original_name\":\"Crew\",\"name\":\"Crew\",\"profile_path\":\"/c.jpg\"},"
+                            + item(1, "Heat", "1995-12-15", "en", 7.9, 80) + "]}");
+                }
                 if (path.startsWith("/3/tv/77/recommendations") || path.startsWith("/3/search/multi")) {
                     return new MockResponse().setBody(LIST);
                 }
@@ -153,5 +157,12 @@ public class TmdbSourceTest {
 
         server.shutdown();
         assertEquals(0, tmdb.searchObservable("heat").blockingFirst().size());
+    }
+
+    @Test
+    public void aPersonAmongSearchResultsIsSkippedAndTheTitlesAfterItAreKept() {
+        List<Anime> found = tmdb.searchObservable("crew").blockingFirst();
+        assertEquals(1, found.size());
+        assertEquals("Heat", found.get(0).getTitle());
     }
 }

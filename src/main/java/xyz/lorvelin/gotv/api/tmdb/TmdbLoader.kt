@@ -222,13 +222,14 @@ class TmdbLoader : AnimeProvider() {
 
         internal fun parseAnimeList(jsonObject: JSONObject): List<Anime> {
             val list = mutableListOf<Anime>()
-            // The try wraps the whole loop, so one item that throws (such as a missing overview or
-            // poster_path) ends parsing, and only the items already added are returned.
+            // Each item is parsed in its own try, so one item that throws (such as a missing overview
+            // or poster_path) is skipped and parsing goes on with the next.
             try {
                 // Lists come under "results" or "items"; any other shape throws and yields an
                 // empty list.
                 val arr = jsonObject.getJSONArray(if (jsonObject.has("results")) "results" else "items")
                 for (i in 0 until arr.length()) {
+                    try {
                     with(arr.getJSONObject(i)) {
                         // Items with neither original name nor original title are dropped.
                         if (!has("original_name") and !has("original_title"))
@@ -276,6 +277,9 @@ class TmdbLoader : AnimeProvider() {
                             year = year,
                             animeSource = AnimeSource.THEMOVIEDB
                         )
+                    }
+                    } catch (e: Exception) {
+                        ErrorLogger.log(e)
                     }
                 }
             } catch (e: Exception) {
