@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
 import android.os.IBinder
@@ -94,6 +95,11 @@ class CheckNewAnimeService : Service() {
         request.load(anime.thumbUrl)
         request.into(object : SimpleTarget<Bitmap>() {
 
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                // Without a thumbnail there is nothing to post, so the service stops here.
+                stopSelf()
+            }
+
 
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
 
@@ -147,8 +153,7 @@ class CheckNewAnimeService : Service() {
 
                 FirebaseAnalytics.getInstance(service).logEvent("PushNewMovie_Worker", Bundle.EMPTY)
 
-                // The service stops only after the image has loaded and the notification has been
-                // posted.
+                // With the image loaded, the service stops once the notification has been posted.
                 stopSelf()
             }
 

@@ -124,6 +124,20 @@ public class PushNewMovieJobTest {
     }
 
     @Test
+    public void withoutAPosterTheCheckStops() throws Exception {
+        Application app = serveLatest("<div class='ah-col-film'><a href='BASE/phim/new'><img src=''></a>"
+                + "<span class='name-film'>New Film</span><span class='number-ep-film'>100 phút</span></div>");
+        runWaitingJob(app);
+        CheckNewAnimeService service = startTheCheck(app);
+
+        for (int i = 0; i < 200 && !shadowOf(service).isStoppedBySelf(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
     public void eachRunSchedulesTheNext() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         List<String> ran = new ArrayList<>();
