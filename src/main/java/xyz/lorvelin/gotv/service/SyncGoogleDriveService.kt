@@ -192,10 +192,12 @@ class SyncGoogleDriveService : Service() {
                 when (action) {
                     ACTION_SYNC_FROM_GOOGLE_DRIVE -> {
                         if (!pulling) {
-                            // On a pull failure only the flag is reset and stopSelf is not called,
-                            // so the service stays running.
+                            // On a pull failure the flag is reset and the service stops as well.
                             pullFromDrive()
                                 .addOnSuccessListener {
+                                    stopSelf()
+                                }
+                                .addOnFailureListener {
                                     stopSelf()
                                 }
                         }
