@@ -371,6 +371,7 @@ class DetailAnimeActivity : BaseActivity() {
     fun fetchEpisodes() {
         disposables.add(loader.episodesObservable(anime).subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnError { findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing = false }
             .subscribe({
                 ErrorLogger.log("loadListEpisode", it.toString())
                 // Episodes are assigned before the render calls, which read anime.episodes.
