@@ -31,8 +31,8 @@ fun Context.changePlaybackSpeed(current: Float, onChanged: (Float) -> Unit) {
 
 fun Context.selectSourceAnimeForSearch(onChanged: () -> Unit) {
     val nameList = AnimeSources.getSupportSearchSources().map { it.animeSourceCode }
-    // A saved source no longer supported maps to index -1 here.
-    val preSelected = AppPreferences.getSelectedSearchSources().map { nameList.indexOf(it.animeSourceCode) }
+    // A saved source no longer supported is left out of the selection.
+    val preSelected = AppPreferences.getSelectedSearchSources().map { nameList.indexOf(it.animeSourceCode) }.filter { it >= 0 }
     MaterialDialog(this).apply {
         title(R.string.title_change_sources_search)
         listItemsMultiChoice(items = nameList, initialSelection = preSelected.toIntArray(), waitForPositiveButton = true) { _, indexes, _ ->
