@@ -41,6 +41,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,6 +129,22 @@ public class MainScreensTest {
         BottomBar bar = main.findViewById(ViewIds.bottomBar);
         assertEquals(View.GONE, bar.getTabWithId(R.id.tab_rank).getVisibility());
         assertEquals(View.GONE, main.findViewById(ViewIds.search).getVisibility());
+    }
+
+    @Test
+    public void startReachesTheMainScreenInATurkishLocale() {
+        UrlStore.put(AppConfig.URL_KEY, "");
+        UrlStore.put("app_config", "{\"main_ui\":\"themoviedb\"}");
+        AppConfig.instance.initialize(RuntimeEnvironment.getApplication());
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

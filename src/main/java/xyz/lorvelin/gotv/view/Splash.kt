@@ -228,7 +228,7 @@ class Splash : BaseActivity() {
             override fun subscribe(emitter: ObservableEmitter<AnimeSource?>) {
                 val sources = mutableListOf<AnimeSource>()
                 sources.addAll(SourceCounter.getMovieDbSourceList())
-                val defaultSource = AnimeSource.valueOf(AppConfig.instance.getMainUi().toUpperCase())
+                val defaultSource = AnimeSource.valueOf(AppConfig.instance.getMainUi().toUpperCase(Locale.ROOT))
                 sources.remove(defaultSource)
                 sources.add(0, defaultSource)
                 emitter.onNext(selectSource(sources))
@@ -250,7 +250,9 @@ class Splash : BaseActivity() {
 
     // ==================== Ad Display ====================
 
-    private val startRunnable = object : Runnable { override fun run() { startMainActivity() } }
+    private var fallbackStarted = false
+
+    private val startRunnable = object : Runnable { override fun run() { fallbackStarted = true; startMainActivity() } }
 
     private fun showAdOrStart() {
         val appConfig = AppConfig.instance
@@ -258,9 +260,12 @@ class Splash : BaseActivity() {
             val interstitialAd = RewardedAdManager(this)
             interstitialAd.setAdConfig(appConfig.getSplashAdConfig())
             interstitialAd.setListener(object : BaseRewardedAd.RewardedAdListener {
-                override fun onAdFailed() { startMainActivity() }
+                override fun onAdFailed() {
+                    handler.removeCallbacks(startRunnable)
+                    if (!fallbackStarted) startMainActivity()
+                }
                 override fun onAdLoaded() {
-                    if (NetworkChecker.isNetworkAvailable(this@Splash)) {
+                    if (!fallbackStarted && NetworkChecker.isNetworkAvailable(this@Splash)) {
                         handler.removeCallbacks(startRunnable)
                         interstitialAd.show()
                     }
@@ -273,8 +278,8 @@ class Splash : BaseActivity() {
                 override fun onAdCompleted() {}
                 override fun onAdClicked() {}
             })
-            interstitialAd.load()
             handler.postDelayed(startRunnable, 3688)
+            interstitialAd.load()
         } else {
             startMainActivity()
         }
