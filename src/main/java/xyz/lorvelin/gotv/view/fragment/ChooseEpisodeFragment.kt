@@ -125,7 +125,7 @@ class ChooseEpisodeFragment : BaseFragment() {
 
     @Subscribe
     fun onEvent(event: BusEvent) {
-        if (event == BusEvent.CHANGED_CURRENT_EPISODE) {
+        if (event == BusEvent.CHANGED_CURRENT_EPISODE && view != null) {
             // Rebuilding makes the selected season follow the new current episode.
             showEpisodes()
         }
