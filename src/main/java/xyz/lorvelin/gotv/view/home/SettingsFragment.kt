@@ -347,9 +347,10 @@ class SettingsFragment : PreferenceFragmentBase(), SharedPreferences.OnSharedPre
         showDialogAskPermission {
             try {
                 val intent = Intent()
-                // No data URI is set for the app package. If no activity matches, the exception is
-                // swallowed and nothing opens.
+                // The data URI names this app's package, so its details screen opens. If no activity
+                // matches, the exception is swallowed and nothing opens.
                 intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                intent.data = Uri.fromParts("package", requireContext().packageName, null)
                 startActivity(intent)
             } catch (e: ActivityNotFoundException) {
             }
