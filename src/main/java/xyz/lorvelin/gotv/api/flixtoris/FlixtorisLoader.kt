@@ -55,7 +55,7 @@ class FlixtorisLoader : AnimeProvider() {
         val body =
             Flixtoris.createApi().loadPlaylist(videoUrl, anime.animeId).execute().body()!!.string()
         val matcher =
-            Pattern.compile("#EXT-X-STREAM-INF.+RESOLUTION=\\d+x(\\d+).+\\n(.+)").matcher(body)
+            Pattern.compile("#EXT-X-STREAM-INF.+RESOLUTION=\\d+x(\\d+).*\\n(.+)").matcher(body)
         val base = RegexUtils.find(videoUrl, "https?:\\/\\/[^\\/]+")
         while (matcher.find()) {
           results.add(
