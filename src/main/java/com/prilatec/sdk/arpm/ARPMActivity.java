@@ -100,7 +100,7 @@ public class ARPMActivity extends Activity {
         }
 
         // areaIdx is kept on the activity because the zone-id copy listener reads it back later
-        // through getContext.
+        // through getAreaIdx.
         areaIdx = entry.getAreaIdx();
         entry.getAdId();
 
@@ -347,7 +347,7 @@ public class ARPMActivity extends Activity {
                 public void onClick(View v) {
                     // The dialog is built on the activity context stored in the field, and its
                     // message is filled from the entry's getPd and getNd values.
-                    AlertDialog.Builder builder = new AlertDialog.Builder(getAreaIdx(ARPMActivity.this));
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext(ARPMActivity.this));
                     builder.setTitle(getString(R.string.title_arpm_alert_title));
                     builder.setMessage(String.format(getString(R.string.title_arpm_sub), getEntry(ARPMActivity.this).getPd(), ARPMActivity.getEntry(ARPMActivity.this).getNd()));
                     builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
@@ -392,9 +392,8 @@ public class ARPMActivity extends Activity {
 
                     ClipboardManager clipboard = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
 
-                    // Copies areaIdx, the value read from the entry in onCreate, despite the
-                    // accessor's name.
-                    ClipData clip = ClipData.newPlainText("zoneId", getContext(ARPMActivity.this));
+                    // Copies areaIdx, the value read from the entry in onCreate.
+                    ClipData clip = ClipData.newPlainText("zoneId", getAreaIdx(ARPMActivity.this));
                     clipboard.setPrimaryClip(clip);
                     // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(ARPMActivity.this, "Zone Id Copy Complete.", 0).show();
@@ -423,11 +422,7 @@ public class ARPMActivity extends Activity {
 
     }
 
-    /**
-     * These static accessors return fields despite their names: getAreaIdx returns the context,
-     * and getContext returns the areaIdx string.
-     */
-    public static Context getAreaIdx(ARPMActivity activity) {
+    public static Context getContext(ARPMActivity activity) {
         return activity.context;
     }
 
@@ -435,7 +430,7 @@ public class ARPMActivity extends Activity {
         return activity.entry;
     }
 
-    public static String getContext(ARPMActivity activity) {
+    public static String getAreaIdx(ARPMActivity activity) {
         return activity.areaIdx;
     }
 
