@@ -395,8 +395,7 @@ public class ARPMActivity extends Activity {
                     // Copies areaIdx, the value read from the entry in onCreate.
                     ClipData clip = ClipData.newPlainText("zoneId", getAreaIdx(ARPMActivity.this));
                     clipboard.setPrimaryClip(clip);
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(ARPMActivity.this, "Zone Id Copy Complete.", 0).show();
+                    Toast.makeText(ARPMActivity.this, "Zone Id Copy Complete.", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
