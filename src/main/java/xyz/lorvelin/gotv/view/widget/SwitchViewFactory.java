@@ -1,6 +1,9 @@
 package xyz.lorvelin.gotv.view.widget;
 
 import android.content.Context;
+import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -16,13 +19,12 @@ public final class SwitchViewFactory implements ViewSwitcher.ViewFactory {
     @Override // android.widget.ViewSwitcher.ViewFactory
     public final View makeView() {
         TextView textView = new TextView(this.context);
-        // 17 is Gravity.CENTER.
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTextColor(ContextCompat.getColor(this.context, R.color.colorTitleToolbar));
-        // Style 1 asks for bold on top of the loaded font.
-        textView.setTypeface(ResourcesCompat.getFont(this.context, R.font.product_sans_regular), 1);
-        // Unit 2 is sp, so 20 scales with the user's font size setting.
-        textView.setTextSize(2, 20.0f);
+        // Bold on top of the loaded font.
+        textView.setTypeface(ResourcesCompat.getFont(this.context, R.font.product_sans_regular), Typeface.BOLD);
+        // In sp, so 20 scales with the user's font size setting.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
         return textView;
     }
 
