@@ -81,7 +81,7 @@ class UpgradeVipActivity : BaseActivity() {
         }
         findViewById<RecyclerView>(ViewIds.packagesView).setAdapter(adapter)
         findViewById<RecyclerView>(ViewIds.packagesView).setLayoutManager(LinearLayoutManager(this))
-        findViewById<RecyclerView>(ViewIds.packagesView).addItemDecoration(SpaceItemDecoration(1, resources.getDimensionPixelOffset(R.dimen.padding_material)))
+        findViewById<RecyclerView>(ViewIds.packagesView).addItemDecoration(SpaceItemDecoration(RecyclerView.VERTICAL, resources.getDimensionPixelOffset(R.dimen.padding_material)))
     }
 
     private fun parseVipPacks(): MutableList<VipPack> {
