@@ -63,13 +63,13 @@ public final class PubfilmSource extends AnimeProvider
                 PubfilmProvider pubfilm = PubfilmProvider.instance;
                 // The iframe URL is decoded as UTF-8; an empty match means the option yields no
                 // link.
-                String url2 = URLDecoder.decode(RegexUtils.findGroup(pubfilm.getApi().postAjax(requestBody, episode.getId()).execute().body().string(), "<iframe.+(https[^']+)", 1), "UTF-8");
-                Intrinsics.checkNotNullExpressionValue(url2, "URLDecoder.decode(iframe, \"UTF-8\")");
-                if (url2.length() > 0) {
+                String iframeUrl = URLDecoder.decode(RegexUtils.findGroup(pubfilm.getApi().postAjax(requestBody, episode.getId()).execute().body().string(), "<iframe.+(https[^']+)", 1), "UTF-8");
+                Intrinsics.checkNotNullExpressionValue(iframeUrl, "URLDecoder.decode(iframe, \"UTF-8\")");
+                if (iframeUrl.length() > 0) {
                     // For vidcloud9 embeds, every server entry on that page is emitted instead of
                     // the iframe URL itself.
-                    if (StringsKt.contains(url2, "vidcloud9", false)) {
-                        Iterator<Element> servers = Jsoup.parse(pubfilm.getApi().getPage(url2, episode.getId()).execute().body().string()).select("li.linkserver").iterator();
+                    if (StringsKt.contains(iframeUrl, "vidcloud9", false)) {
+                        Iterator<Element> servers = Jsoup.parse(pubfilm.getApi().getPage(iframeUrl, episode.getId()).execute().body().string()).select("li.linkserver").iterator();
                         while (servers.hasNext()) {
                             List<LinkPlay> list2;
                             String url = servers.next().attr("data-video");
@@ -81,16 +81,15 @@ public final class PubfilmSource extends AnimeProvider
                                 Intrinsics.checkNotNullExpressionValue(url, "link");
                                 // Label combines the source code and a value derived from the URL,
                                 // in the form "[code][value]".
-                                String url3 = "[" + getSource().getAnimeSourceCode() + "][" + RegexUtils.getHost(url) + "]";
-                                list2 = CollectionsKt.listOf(new LinkPlay(url, url3, 720, 0, "", "", "", "", true));
+                                String label = "[" + getSource().getAnimeSourceCode() + "][" + RegexUtils.getHost(url) + "]";
+                                list2 = CollectionsKt.listOf(new LinkPlay(url, label, 720, 0, "", "", "", "", true));
                                 emitter.onNext(list2);
                             }
                         }
                         continue;
                     }
-                    String url = url2;
-                    String url3 = "[" + getSource().getAnimeSourceCode() + "][" + RegexUtils.getHost(url) + "]";
-                    list = CollectionsKt.listOf(new LinkPlay(url, url3, 720, 0, "", "", "", "", true));
+                    String label = "[" + getSource().getAnimeSourceCode() + "][" + RegexUtils.getHost(iframeUrl) + "]";
+                    list = CollectionsKt.listOf(new LinkPlay(iframeUrl, label, 720, 0, "", "", "", "", true));
                     emitter.onNext(list);
                 }
 
