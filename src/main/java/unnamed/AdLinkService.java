@@ -57,7 +57,7 @@ public final class AdLinkService {
                 retrofitBuilder.addConverterFactory(ClientFactory.createConverterFactory());
                 retrofitBuilder.addCallAdapterFactory(ClientFactory.createCallAdapterFactory());
                 retrofitBuilder.client(okHttpBuilder.build());
-                api = (Api) retrofitBuilder.build()
+                api = retrofitBuilder.build()
                         .create(Api.class);
             }
             return api;

@@ -44,7 +44,7 @@ public final class JawCloudSource {
                 retrofitBuilder.client(clientBuilder.build());
                 Retrofit retrofit = retrofitBuilder.build();
 
-                api = (JawCloudApi) retrofit.create(JawCloudApi.class);
+                api = retrofit.create(JawCloudApi.class);
             }
             return api;
         }

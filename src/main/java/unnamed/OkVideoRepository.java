@@ -53,7 +53,7 @@ public final class OkVideoRepository {
                 retrofitBuilder.baseUrl(baseUrl);
                 retrofitBuilder.addConverterFactory(ClientFactory.createConverterFactory());
                 retrofitBuilder.client(client);
-                OkVideoRepository.api = (Api) retrofitBuilder.build().create(Api.class);
+                OkVideoRepository.api = retrofitBuilder.build().create(Api.class);
             }
 
             return api;

@@ -56,7 +56,7 @@ public final class PutlockerProvider {
                 retrofitBuilder.client(clientBuilder.build());
                 Retrofit retrofit = retrofitBuilder.build();
 
-                api  = (Api) retrofit.create(Api.class);
+                api  = retrofit.create(Api.class);
             }
             return api;
         }

@@ -35,7 +35,7 @@ public final class StreamtapeExtractor {
                 HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
                 interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
                 builder.addInterceptor(interceptor);
-                api = (Api) new Retrofit.Builder().baseUrl("https://streamtape.xyz").addConverterFactory(ClientFactory.createConverterFactory()).client(builder.build()).build().create(Api.class);
+                api = new Retrofit.Builder().baseUrl("https://streamtape.xyz").addConverterFactory(ClientFactory.createConverterFactory()).client(builder.build()).build().create(Api.class);
             }
             return api;
         }
