@@ -52,7 +52,7 @@ public final class LinkFetchOnSubscribe<T> implements ObservableOnSubscribe {
                 JsonObject jsonConfig = new JsonObject();
                 jsonConfig.addProperty("code", code);
                 AdLinkService instance = AdLinkService.INSTANCE;
-                JsonObject jsonObject = (JsonObject) instance.obtainApi().postData(jsonConfig, link).execute().body();
+                JsonObject jsonObject = instance.obtainApi().postData(jsonConfig, link).execute().body();
                 Intrinsics.checkNotNull(jsonObject);
                 Intrinsics.checkNotNullExpressionValue(jsonObject, "instance.data(jsonConfig, link).execute().body()!!");
                 String host = RegexUtils.find(link, "https?:\\/\\/[^\\/]+");

@@ -35,7 +35,7 @@ public final class LinkScraper<T> implements ObservableOnSubscribe {
         String downloadLink;
         try {
             JawCloudSource jawCloudSource = JawCloudSource.INSTANCE;
-            ResponseBody pageBody = (ResponseBody) jawCloudSource.provideApi().fetchPage(this.link)
+            ResponseBody pageBody = jawCloudSource.provideApi().fetchPage(this.link)
                     .execute().body();
             Intrinsics.checkNotNull(pageBody);
             String pageHtml = pageBody.string();
@@ -50,7 +50,7 @@ public final class LinkScraper<T> implements ObservableOnSubscribe {
                         "&mode=" + mode +
                         "&hash=" + matcher.group(3);
                 // Each match costs one more blocking request, made in match order.
-                ResponseBody downloadPageBody = (ResponseBody) jawCloudSource.provideApi().fetchPage(downloadPageUrl)
+                ResponseBody downloadPageBody = jawCloudSource.provideApi().fetchPage(downloadPageUrl)
                         .execute().body();
                 Intrinsics.checkNotNull(downloadPageBody);
                 downloadLink = Jsoup.parse(downloadPageBody.string()).select("div.otherBtn").select("a").attr("href");

@@ -2,7 +2,6 @@ package unnamed
 
 import io.reactivex.ObservableEmitter
 
-import okhttp3.ResponseBody
 import org.jsoup.Jsoup
 import xyz.lorvelin.gotv.model.Anime
 import xyz.lorvelin.gotv.model.AnimeSource
@@ -140,9 +139,8 @@ class Site5Movies : AnimeProvider() {
                 .search(
                     keyword.replace(" ", "+")
                 )
-            val a = res.execute().body()!!
             val doc = Jsoup.parse(
-                (a as ResponseBody).string()
+                res.execute().body()!!.string()
             ).select("div.movie-list")
             for (el in doc) {
                 var url = el.selectFirst("a").attr("href")
