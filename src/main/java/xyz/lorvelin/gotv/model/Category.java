@@ -148,7 +148,7 @@ public final class Category implements Parcelable {
             Intrinsics.checkNotNullParameter(in, "in");
             // Arguments are read left to right, which follows the order writeToParcel writes them
             // in.
-            return new Category(in.readString(), in.readString(), (ColorCategory) ColorCategory.CREATOR.createFromParcel(in),
+            return new Category(in.readString(), in.readString(), ColorCategory.CREATOR.createFromParcel(in),
                     Enum.valueOf(AnimeSource.class, in.readString()));
         }
 

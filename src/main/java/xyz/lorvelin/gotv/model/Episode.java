@@ -230,7 +230,7 @@ public final class Episode implements Parcelable {
             ArrayList<LinkPlay> links = new ArrayList<>(linksSize);
 
             while (linksSize != 0) {
-                links.add((LinkPlay) LinkPlay.CREATOR.createFromParcel(in));
+                links.add(LinkPlay.CREATOR.createFromParcel(in));
                 linksSize--;
             }
 
