@@ -132,7 +132,7 @@ public class ARPMActivity extends Activity {
 
         TextView inventoryNameText = (TextView) findViewById(R.id.inventoryNameText);
         inventoryNameDesc = (TextView) findViewById(R.id.inventoryNameDesc);
-        inventoryNameLayout = (View) findViewById(R.id.inventoryNameLayout);
+        inventoryNameLayout = findViewById(R.id.inventoryNameLayout);
 
         inventoryTypeText = (TextView) findViewById(R.id.inventoryTypeText);
         inventoryTypeDesc = (TextView) findViewById(R.id.inventoryTypeDesc);
@@ -141,10 +141,10 @@ public class ARPMActivity extends Activity {
         publisherTypeDesc = (TextView) findViewById(R.id.publisherTypeDesc);
 
         zoneIdText = (TextView) findViewById(R.id.zoneIdText);
-        zoneIdDesc = (View) findViewById(R.id.zoneIdDesc);
-        adminVertical = (View)findViewById(R.id.adminVertical);
+        zoneIdDesc = findViewById(R.id.zoneIdDesc);
+        adminVertical = findViewById(R.id.adminVertical);
 
-        closeButton = (View) findViewById(R.id.adopARPMCloseBtn);
+        closeButton = findViewById(R.id.adopARPMCloseBtn);
     }
 
     /**
