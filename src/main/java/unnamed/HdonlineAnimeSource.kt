@@ -63,7 +63,7 @@ class HdonlineAnimeSource: AnimeProvider() {
                 for (ep in eps) {
                     val name = ep.select("div.sli-name").text()
                     // The second pattern skips leading zeros, so "Episode 07" yields "7".
-                    val episode: String = RegexUtils.find(RegexUtils.find(name, "Episode\\s(\\d+)"), "[1-9]\\d*")!!
+                    val episode: String = RegexUtils.find(RegexUtils.find(name, "Episode\\s(\\d+)"), "[1-9]\\d*")
 
                     if (episode.isNotEmpty()) {
                         val stapeId: String = ep.attr("data-stape")
@@ -142,7 +142,7 @@ class HdonlineAnimeSource: AnimeProvider() {
                 // returned.
                 val href: String = el.selectFirst("a")!!.attr("href")
                 val name: String = el.selectFirst("h2")!!.text()
-                val isSeries = RegexUtils.find(name, "Season\\s\\d+")!!.length > 0
+                val isSeries = RegexUtils.find(name, "Season\\s\\d+").length > 0
                 // "Naruto - Season 2" becomes "Naruto". "Naruto Season 2" has no dash and stays
                 // unchanged, though it still counts as a series.
                 var cleanName = name.replace("-\\s?Season\\s?\\d+".toRegex(), "").trim()

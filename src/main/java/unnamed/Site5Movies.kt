@@ -150,7 +150,7 @@ class Site5Movies : AnimeProvider() {
                 if (url.startsWith("//")) {
                     url = "https:$url"
                 }
-                animeList!!.add(
+                animeList.add(
                     Anime(
                         animeId = url, title = name, thumbUrl = ""
                         ,
