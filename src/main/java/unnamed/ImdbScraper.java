@@ -41,19 +41,19 @@ public final class ImdbScraper extends AnimeProvider {
     public Anime getDetails(Anime anime) {
         Intrinsics.checkNotNullParameter(anime, "anime");
         try {
-            String str;
+            String url;
             ResponseBody body = ServiceHolder.instance.getApi().getPage(anime.getAnimeId()).execute().body();
             // A null body fails here and lands in the catch below.
             Intrinsics.checkNotNull(body);
             Element document = Jsoup.parse(body.string());
-            String str2 = document.selectFirst("small.sub-header").text();
-            Intrinsics.checkNotNullExpressionValue(str2, "document.selectFirst(\"small.sub-header\").text()");
+            String subHeader = document.selectFirst("small.sub-header").text();
+            Intrinsics.checkNotNullExpressionValue(subHeader, "document.selectFirst(\"small.sub-header\").text()");
             // Takes the first four-digit run in the sub-header as the year.
-            anime.setYear(RegexUtils.find(str2, "\\d{4}"));
+            anime.setYear(RegexUtils.find(subHeader, "\\d{4}"));
 
-            String str3 = document.selectFirst("p.plot-description").text();
-            Intrinsics.checkNotNullExpressionValue(str3, "document.selectFirst(\"p.plot-description\").text()");
-            anime.setDescription(str3);
+            String description = document.selectFirst("p.plot-description").text();
+            Intrinsics.checkNotNullExpressionValue(description, "document.selectFirst(\"p.plot-description\").text()");
+            anime.setDescription(description);
             // The only episode points back at the title page itself.
             anime.setEpisodes(CollectionsKt.listOf(new Episode(anime.getAnimeId(), "", null, null, null, 0, 0, null, 252, null)));
             ArrayList arrayList = new ArrayList();
@@ -62,7 +62,7 @@ public final class ImdbScraper extends AnimeProvider {
             Iterator it = elements.iterator();
             while (it.hasNext()) {
                 Element item = (Element) it.next();
-                str = "https://www.imdb.com" + item.selectFirst("a").attr("href");
+                url = "https://www.imdb.com" + item.selectFirst("a").attr("href");
                 String title = item.text();
                 String image = item.selectFirst("img").attr("src");
                 Intrinsics.checkNotNullExpressionValue(image, "it.selectFirst(\"img\").attr(\"src\")");
@@ -70,7 +70,7 @@ public final class ImdbScraper extends AnimeProvider {
                 String thumbnail = StringsKt.replace(StringsKt.replace(StringsKt.replace(image, "89,132", "202,300", false), "UX89", "UX202", false), "UY132", "UY300", false);
                 Intrinsics.checkNotNullExpressionValue(title, "title");
                 AnimeSource animeSource = AnimeSource.IMDB;
-                arrayList.add(new Anime(str, title, thumbnail, true, "", "", 0, "", "", "", "", "", "", true, "", "", "", new ArrayList<>(), new ArrayList<>(), "", new ArrayList<>(), new ArrayList<>(), animeSource));
+                arrayList.add(new Anime(url, title, thumbnail, true, "", "", 0, "", "", "", "", "", "", true, "", "", "", new ArrayList<>(), new ArrayList<>(), "", new ArrayList<>(), new ArrayList<>(), animeSource));
             }
             anime.setSuggestions(arrayList);
             // Poster reuses the thumbnail; the page gives no separate poster.
