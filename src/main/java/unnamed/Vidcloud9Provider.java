@@ -62,9 +62,9 @@ public final class Vidcloud9Provider {
         public final String link;
         public final String label;
 
-        public SourcesSubscribe(String str, String str2) {
-            this.link = str;
-            this.label = str2;
+        public SourcesSubscribe(String link, String label) {
+            this.link = link;
+            this.label = label;
         }
 
         @Override
@@ -73,12 +73,12 @@ public final class Vidcloud9Provider {
             // Any failure, including a null body or bad JSON, is only logged; onComplete still
             // runs, so no list is emitted and the callback is not called.
             try {
-                Object body = Vidcloud9Provider.INSTANCE.getOrCreateApi().fetchSources(this.link).execute().body();
+                ResponseBody body = Vidcloud9Provider.INSTANCE.getOrCreateApi().fetchSources(this.link).execute().body();
                 Intrinsics.checkNotNull(body);
                 // Pulls the sources array out of the page text, then quotes the bare keys file,
                 // type and label and turns single quotes into double quotes so JSONArray can parse
                 // it. If the regex finds nothing, the empty default makes JSONArray throw.
-                String sourcesJson = StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(RegexUtils.findGroup(((ResponseBody) body).string(), "sources:(\\[.+\\])", 1, ""), "file:", "\"file\":", false), "type:", "\"type\":", false), "label:", "\"label\":", false), "'", "\"", false);
+                String sourcesJson = StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(RegexUtils.findGroup(body.string(), "sources:(\\[.+\\])", 1, ""), "file:", "\"file\":", false), "type:", "\"type\":", false), "label:", "\"label\":", false), "'", "\"", false);
                 ErrorLogger.log("VIDCLOUD9", sourcesJson);
                 JSONArray jSONArray = new JSONArray(sourcesJson);
                 ArrayList arrayList = new ArrayList();
@@ -86,10 +86,8 @@ public final class Vidcloud9Provider {
                 for (int i = 0; i < length; i++) {
                     String string = jSONArray.getJSONObject(i).getString("file");
                     Intrinsics.checkNotNullExpressionValue(string, "src");
-                    String str = this.label;
-                    String str2 = this.link;
                     // Each entry keeps the file URL, the caller's label and the page link.
-                    arrayList.add(new LinkPlay(string, str, 720, 0, str2));
+                    arrayList.add(new LinkPlay(string, this.label, 720, 0, this.link));
                 }
                 it.onNext(arrayList);
             } catch (Exception e) {
