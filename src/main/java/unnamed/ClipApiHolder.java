@@ -68,13 +68,13 @@ public final class ClipApiHolder {
         }
     }
 
-    public final void loadLinks(String link, String str, LinkCallback linkCallback) {
+    public final void loadLinks(String link, String label, LinkCallback linkCallback) {
         Intrinsics.checkNotNullParameter(link, "link");
-        Intrinsics.checkNotNullParameter(str, "label");
+        Intrinsics.checkNotNullParameter(label, "label");
         Intrinsics.checkNotNullParameter(linkCallback, "callback");
         // Fetches off the Android scheduler and delivers on AndroidSchedulers.mainThread(). Failures go to
         // ClipErrorLogger, so the callback only ever receives lists.
-        Observable.create(new ClipLinkFetcher<>(link, str)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ClipLinksConsumer<>(linkCallback), ClipErrorLogger.instance);
+        Observable.create(new ClipLinkFetcher<>(link, label)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ClipLinksConsumer<>(linkCallback), ClipErrorLogger.instance);
     }
 
     public interface ClipApi {
