@@ -14,9 +14,9 @@ public final class DeleteOnSuccessListener<TResult> implements OnSuccessListener
 
 	public final String idSyncContent;
 
-	public DeleteOnSuccessListener(MetadataBuffer metadataBuffer, String str) {
+	public DeleteOnSuccessListener(MetadataBuffer metadataBuffer, String idSyncContent) {
 		this.buffer = metadataBuffer;
-		this.idSyncContent = str;
+		this.idSyncContent = idSyncContent;
 	}
 
 	@Override
