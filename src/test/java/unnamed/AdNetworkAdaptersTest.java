@@ -120,7 +120,7 @@ public class AdNetworkAdaptersTest {
 
     @Test
     public void adPieInterstitialEndsInNoFill() throws Exception {
-        new InterstitialLoader2().load(interstitial, entry, new AdSettings(), new ARPMEntry());
+        new AdPieInterstitialLoader().load(interstitial, entry, new AdSettings(), new ARPMEntry());
         settle();
         assertEquals("[nofill]", interstitial.outcomes.toString());
     }

@@ -18,7 +18,7 @@ import java.util.UUID;
 import org.json.JSONObject;
 
 import unnamed.AdapterB45c4d16;
-import unnamed.InterstitialLoader2;
+import unnamed.AdPieInterstitialLoader;
 import unnamed.AdapterCe56da00;
 import unnamed.IronSourceInterstitialLoader;
 import unnamed.AdapterE0d7c94e;
@@ -52,7 +52,7 @@ public class BaseInterstitial extends BaseAdLayout {
     public Adapter9868ea6b adapter9868ea6b = null;
     public InterstitialLoader adapter2d4833cf = null;
     public Adapter7c87e0a7 adapter7c87e0a7 = null;
-    public InterstitialLoader2 adapterC7923801 = null;
+    public AdPieInterstitialLoader adapterC7923801 = null;
     public Adapter259737b6 adapter259737b6 = null;
     public MoPubInterstitialAdapter adapter3419a3a1 = null;
     public AdapterB5d47932 adapterB5d47932 = null;
@@ -331,7 +331,7 @@ public class BaseInterstitial extends BaseAdLayout {
                 break;
             }
             case "c7923801-a94e-11ea-8e02-021baddf8c08": {
-                adapterC7923801 = new InterstitialLoader2();
+                adapterC7923801 = new AdPieInterstitialLoader();
                 adapterC7923801.load(BaseInterstitial.this, currentAd, adSettings, arpmEntry);
                 break;
             }

@@ -10,7 +10,7 @@ import com.gomfactory.adpie.sdk.InterstitialAd;
  * Adapter that loads and shows one AdPie interstitial on behalf of a BaseInterstitial, reporting
  * results back through it.
  */
-public class InterstitialLoader2 {
+public class AdPieInterstitialLoader {
 	
 	public AdInfo config = null;
     public ARPMEntry adEntry = null;
@@ -56,13 +56,13 @@ public class InterstitialLoader2 {
                 public void onAdLoaded() {
                     ErrorLogger.log("c7923801-a94e-11ea-8e02-021baddf8c08", "onAdLoaded");
 
-                    InterstitialLoader2.this.interstitial.currentAdapterKey = "c7923801-a94e-11ea-8e02-021baddf8c08";
+                    AdPieInterstitialLoader.this.interstitial.currentAdapterKey = "c7923801-a94e-11ea-8e02-021baddf8c08";
                     // When the listener reports paused, the load is signalled through q() instead
                     // of n().
-                    if (InterstitialLoader2.this.listener.isPaused()) {
-                        InterstitialLoader2.this.interstitial.pauseAdapter();
+                    if (AdPieInterstitialLoader.this.listener.isPaused()) {
+                        AdPieInterstitialLoader.this.interstitial.pauseAdapter();
                     } else {
-                        InterstitialLoader2.this.interstitial.markLoaded();
+                        AdPieInterstitialLoader.this.interstitial.markLoaded();
                     }
                 }
 
@@ -71,9 +71,9 @@ public class InterstitialLoader2 {
                     ErrorLogger.log("c7923801-a94e-11ea-8e02-021baddf8c08", "onAdFailedToLoad : " + code);
                     // Code 100 is reported as no fill; every other code counts as a plain failure.
                     if(code == 100){
-                        InterstitialLoader2.this.interstitial.loadNextAd(ADS.LOGTYPE.TYPE_NOFILL.getName());
+                        AdPieInterstitialLoader.this.interstitial.loadNextAd(ADS.LOGTYPE.TYPE_NOFILL.getName());
                     }else{
-                        InterstitialLoader2.this.interstitial.loadNextAd(ADS.LOGTYPE.TYPE_FAIL.getName());
+                        AdPieInterstitialLoader.this.interstitial.loadNextAd(ADS.LOGTYPE.TYPE_FAIL.getName());
                     }
                 }
 
@@ -91,7 +91,7 @@ public class InterstitialLoader2 {
                 public void onAdDismissed() {
                     ErrorLogger.log("c7923801-a94e-11ea-8e02-021baddf8c08", "onAdDismissed");
                     // Dismissal is forwarded so the owning interstitial can react to the close.
-                    InterstitialLoader2.this.interstitial.notifyClosed();
+                    AdPieInterstitialLoader.this.interstitial.notifyClosed();
                 }
             });
             interstitialAd.load();
