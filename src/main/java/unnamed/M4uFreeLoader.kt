@@ -24,7 +24,7 @@ class M4uFreeLoader : AnimeProvider() {
     override fun fetchLinks(episode: Episode, anime: Anime, emitter: ObservableEmitter<List<LinkPlay>>) {
         try {
 
-            ApiClient2.INSTANCE.getApiService().pageSync(anime.animeId, ApiClient2.INSTANCE.getBaseUrl()).execute().body()!!
+            M4uFreeApiClient.INSTANCE.getApiService().pageSync(anime.animeId, M4uFreeApiClient.INSTANCE.getBaseUrl()).execute().body()!!
                 .string().let { Jsoup.parse(it) }.apply {
                     // The CSRF token from the page meta tag is sent with every POST below.
                     val csrf = selectFirst("meta[name=csrf-token]").attr("content")
@@ -35,10 +35,10 @@ class M4uFreeLoader : AnimeProvider() {
                         val body =
                             RegexUtils.formBody("idepisode=${episode.id}&_token=$csrf")
                         contents =
-                            ApiClient2.INSTANCE.getApiService().listSv(
+                            M4uFreeApiClient.INSTANCE.getApiService().listSv(
                                 body,
                                 anime.animeId,
-                                ApiClient2.INSTANCE.getBaseUrl()
+                                M4uFreeApiClient.INSTANCE.getBaseUrl()
                             ).execute()
                                 .body()!!
                                 .string().let { Jsoup.parse(it) }
@@ -46,10 +46,10 @@ class M4uFreeLoader : AnimeProvider() {
                     // Each server span costs one player request and emits its own batch of links.
                     contents.select("span.singlemv").forEach {
                         val secret = it.attr("data")
-                        val m4u = ApiClient2.INSTANCE.getApiService().player(
+                        val m4u = M4uFreeApiClient.INSTANCE.getApiService().player(
                             RegexUtils.formBody("m4u=$secret&_token=$csrf"),
                             anime.animeId,
-                            ApiClient2.INSTANCE.getBaseUrl()
+                            M4uFreeApiClient.INSTANCE.getBaseUrl()
                         ).execute()
                             .body()!!.string()
                         // The sources array has unquoted keys; quoting file, type and label lets
@@ -126,7 +126,7 @@ class M4uFreeLoader : AnimeProvider() {
             list.add(Episode(anime.animeId, ""))
         } else {
             try {
-                ApiClient2.INSTANCE.getApiService().pageSync(anime.animeId, ApiClient2.INSTANCE.getBaseUrl()).execute().body()!!.string()
+                M4uFreeApiClient.INSTANCE.getApiService().pageSync(anime.animeId, M4uFreeApiClient.INSTANCE.getBaseUrl()).execute().body()!!.string()
                     .let { Jsoup.parse(it) }.select("button.episode").forEach {
                         val id = it.attr("idepisode")
                         val name = it.text()
@@ -154,9 +154,9 @@ class M4uFreeLoader : AnimeProvider() {
         try {
             // Spaces become hyphens in the search path.
             val q = keyword.replace(" ", "-")
-            ApiClient2.INSTANCE.getApiService().search(q, ApiClient2.INSTANCE.getBaseUrl()).execute().body()!!.string()
+            M4uFreeApiClient.INSTANCE.getApiService().search(q, M4uFreeApiClient.INSTANCE.getBaseUrl()).execute().body()!!.string()
                 .let { Jsoup.parse(it) }.select("div.item").forEach {
-                    val url = ApiClient2.INSTANCE.getBaseUrl() + "/" + it.selectFirst("a").attr("href")
+                    val url = M4uFreeApiClient.INSTANCE.getBaseUrl() + "/" + it.selectFirst("a").attr("href")
                     val nameRaw = it.selectFirst("a").attr("title")
                     val year: String = RegexUtils.find(nameRaw, "\\d{4}")
                     // The greedy match removes everything from the first "(" to the last ")", e.g.

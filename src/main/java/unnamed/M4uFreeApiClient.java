@@ -18,9 +18,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import xyz.lorvelin.gotv.model.AnimeSource;
 
-public final class ApiClient2 {
+public final class M4uFreeApiClient {
    public static ApiService api;
-   public static final ApiClient2 INSTANCE;
+   public static final M4uFreeApiClient INSTANCE;
    public static final String BASE_URL;
 
    public final String getBaseUrl() {
@@ -60,7 +60,7 @@ public final class ApiClient2 {
       }
    }
 
-   public static final ApiService access$getApi$p(ApiClient2 $this) {
+   public static final ApiService access$getApi$p(M4uFreeApiClient $this) {
       ApiService current = api;
       if(current == null) {
          Intrinsics.throwUninitializedPropertyAccessException("api");
@@ -70,12 +70,12 @@ public final class ApiClient2 {
       return current;
    }
 
-   public static final void access$setApi$p(ApiClient2 $this, ApiService service) {
+   public static final void access$setApi$p(M4uFreeApiClient $this, ApiService service) {
       api = service;
    }
 
    static {
-      ApiClient2 instance = new ApiClient2();
+      M4uFreeApiClient instance = new M4uFreeApiClient();
       INSTANCE = instance;
       // The base URL is fixed once, at class load, from AnimeSource.M4UFREE.
       BASE_URL = AnimeSource.M4UFREE.getUrl();
@@ -110,7 +110,7 @@ public final class ApiClient2 {
             }
 
             if ((mask & 2) != 0) {
-               referer = ApiClient2.INSTANCE.getBaseUrl();
+               referer = M4uFreeApiClient.INSTANCE.getBaseUrl();
             }
 
             return service.pageSync(url, referer);
@@ -122,7 +122,7 @@ public final class ApiClient2 {
             }
 
             if ((mask & 2) != 0) {
-               referer = ApiClient2.INSTANCE.getBaseUrl();
+               referer = M4uFreeApiClient.INSTANCE.getBaseUrl();
             }
 
             return service.search(keyword, referer);
@@ -138,11 +138,11 @@ public final class ApiClient2 {
             }
 
             if ((mask & 2) != 0) {
-               referer = ApiClient2.INSTANCE.getBaseUrl();
+               referer = M4uFreeApiClient.INSTANCE.getBaseUrl();
             }
 
             if ((mask & 4) != 0) {
-               origin = ApiClient2.INSTANCE.getBaseUrl();
+               origin = M4uFreeApiClient.INSTANCE.getBaseUrl();
             }
 
             return service.listSv(body, referer, origin);
@@ -153,11 +153,11 @@ public final class ApiClient2 {
                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: player");
             } else {
                if((mask & 2) != 0) {
-                  referer = ApiClient2.INSTANCE.getBaseUrl();
+                  referer = M4uFreeApiClient.INSTANCE.getBaseUrl();
                }
 
                if((mask & 4) != 0) {
-                  origin = ApiClient2.INSTANCE.getBaseUrl();
+                  origin = M4uFreeApiClient.INSTANCE.getBaseUrl();
                }
 
                return service.player(body, referer, origin);
