@@ -1,26 +1,26 @@
 package xyz.lorvelin.gotv.api.losmovies
 
 import kotlin.jvm.internal.MutablePropertyReference0Impl
-import unnamed.ApiHolder3
+import unnamed.LosmoviesApiHolder
 
 /**
  * Bound reference to the receiver's api property.
  */
-class LosmoviesInstanceProperty(receiver: ApiHolder3?) : MutablePropertyReference0Impl(
+class LosmoviesInstanceProperty(receiver: LosmoviesApiHolder?) : MutablePropertyReference0Impl(
     receiver,
-    ApiHolder3::class.java,
+    LosmoviesApiHolder::class.java,
     "api",
     "getApi()Lxyz/lorvelin/gotv/api/losmovies/Losmovies\$Api;",
     0
 ) {
     public override fun get(): Any? {
-        return (receiver as ApiHolder3?)!!.api
+        return (receiver as LosmoviesApiHolder?)!!.api
     }
 
     /**
      * A null receiver throws at "!!", but a null value is stored.
      */
     public override fun set(value: Any?) {
-        (receiver as ApiHolder3?)!!.api = value as ApiHolder3.Api2?
+        (receiver as LosmoviesApiHolder?)!!.api = value as LosmoviesApiHolder.Api2?
     }
 }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import xyz.lorvelin.gotv.model.AnimeSource;
 
-public final class ApiHolder3 {
+public final class LosmoviesApiHolder {
 
     public static Api2 api;
 
@@ -19,7 +19,7 @@ public final class ApiHolder3 {
     /**
      * Throws instead of returning null when no api has been set yet.
      */
-    public static final Api2 getApi(ApiHolder3 $this) {
+    public static final Api2 getApi(LosmoviesApiHolder $this) {
         Api2 it = api;
         if (it == null) {
             Intrinsics.throwUninitializedPropertyAccessException("api");
@@ -28,7 +28,7 @@ public final class ApiHolder3 {
         return it;
     }
 
-    public static final void setApi(ApiHolder3 $this, Api2 api) {
-        ApiHolder3.api = api;
+    public static final void setApi(LosmoviesApiHolder $this, Api2 api) {
+        LosmoviesApiHolder.api = api;
     }
 }
