@@ -78,8 +78,7 @@ data class Anime @JvmOverloads constructor(
     // Like getCleanTitle, but also drops punctuation and trims the result
     val displayTitle: String
         get() {
-            val temp = title
-            var nameClone = temp.replace("(TV)", "")
+            var nameClone = title.replace("(TV)", "")
             nameClone = nameClone.replace("\\([0-9]+\\)".toRegex(), "")
             nameClone = nameClone.replace("(\\[[A-Za-z]+)\\]".toRegex(), "")
             nameClone = nameClone.replace("\\(Ss\\d+\\)".toRegex(), "")
