@@ -22,10 +22,10 @@ class PutlockerLoader : AnimeProvider() {
             // the fields set before the failure.
             PutlockerProvider.INSTANCE.provideApi().pageSync(anime.animeId, PutlockerProvider.INSTANCE.getBaseUrl()).execute().body()!!.let { responseBody ->
                 val doc = Jsoup.parse(responseBody.string())
-                val tmp = doc.select("div.mvic-info").text()
+                val infoText = doc.select("div.mvic-info").text()
                 // The first four-digit run in the info text becomes the year, whatever it stands
                 // for.
-                anime.year = RegexUtils.find(tmp, "\\d{4}")
+                anime.year = RegexUtils.find(infoText, "\\d{4}")
                 anime.urlLoadEpisode = doc.selectFirst("div#mv-info").selectFirst("a").attr("href")
             }
         } catch (e: Exception) {
