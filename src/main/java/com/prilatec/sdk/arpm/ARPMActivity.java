@@ -100,7 +100,7 @@ public class ARPMActivity extends Activity {
         }
 
         // areaIdx is kept on the activity because the zone-id copy listener reads it back later
-        // through getContext.
+        // through getAreaIdx.
         areaIdx = entry.getAreaIdx();
         entry.getAdId();
 
@@ -132,7 +132,7 @@ public class ARPMActivity extends Activity {
 
         TextView inventoryNameText = (TextView) findViewById(R.id.inventoryNameText);
         inventoryNameDesc = (TextView) findViewById(R.id.inventoryNameDesc);
-        inventoryNameLayout = (View) findViewById(R.id.inventoryNameLayout);
+        inventoryNameLayout = findViewById(R.id.inventoryNameLayout);
 
         inventoryTypeText = (TextView) findViewById(R.id.inventoryTypeText);
         inventoryTypeDesc = (TextView) findViewById(R.id.inventoryTypeDesc);
@@ -141,10 +141,10 @@ public class ARPMActivity extends Activity {
         publisherTypeDesc = (TextView) findViewById(R.id.publisherTypeDesc);
 
         zoneIdText = (TextView) findViewById(R.id.zoneIdText);
-        zoneIdDesc = (View) findViewById(R.id.zoneIdDesc);
-        adminVertical = (View)findViewById(R.id.adminVertical);
+        zoneIdDesc = findViewById(R.id.zoneIdDesc);
+        adminVertical = findViewById(R.id.adminVertical);
 
-        closeButton = (View) findViewById(R.id.adopARPMCloseBtn);
+        closeButton = findViewById(R.id.adopARPMCloseBtn);
     }
 
     /**
@@ -347,7 +347,7 @@ public class ARPMActivity extends Activity {
                 public void onClick(View v) {
                     // The dialog is built on the activity context stored in the field, and its
                     // message is filled from the entry's getPd and getNd values.
-                    AlertDialog.Builder builder = new AlertDialog.Builder(getAreaIdx(ARPMActivity.this));
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext(ARPMActivity.this));
                     builder.setTitle(getString(R.string.title_arpm_alert_title));
                     builder.setMessage(String.format(getString(R.string.title_arpm_sub), getEntry(ARPMActivity.this).getPd(), ARPMActivity.getEntry(ARPMActivity.this).getNd()));
                     builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
@@ -392,12 +392,10 @@ public class ARPMActivity extends Activity {
 
                     ClipboardManager clipboard = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
 
-                    // Copies areaIdx, the value read from the entry in onCreate, despite the
-                    // accessor's name.
-                    ClipData clip = ClipData.newPlainText("zoneId", getContext(ARPMActivity.this));
+                    // Copies areaIdx, the value read from the entry in onCreate.
+                    ClipData clip = ClipData.newPlainText("zoneId", getAreaIdx(ARPMActivity.this));
                     clipboard.setPrimaryClip(clip);
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(ARPMActivity.this, "Zone Id Copy Complete.", 0).show();
+                    Toast.makeText(ARPMActivity.this, "Zone Id Copy Complete.", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
@@ -423,11 +421,7 @@ public class ARPMActivity extends Activity {
 
     }
 
-    /**
-     * These static accessors return fields despite their names: getAreaIdx returns the context,
-     * and getContext returns the areaIdx string.
-     */
-    public static Context getAreaIdx(ARPMActivity activity) {
+    public static Context getContext(ARPMActivity activity) {
         return activity.context;
     }
 
@@ -435,7 +429,7 @@ public class ARPMActivity extends Activity {
         return activity.entry;
     }
 
-    public static String getContext(ARPMActivity activity) {
+    public static String getAreaIdx(ARPMActivity activity) {
         return activity.areaIdx;
     }
 
