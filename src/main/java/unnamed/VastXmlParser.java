@@ -432,10 +432,9 @@ public class VastXmlParser {
                 String type = getAttribute(cur, "type");
                 String deliveryType = getAttribute(cur, "delivery");
 
-                Node childItem = cur.getChildNodes().item(0);
                 // The URL is the joined value of all child nodes, trimmed, so surrounding
                 // whitespace is dropped.
-                String url = childItem == null ? "" : getText(cur);
+                String url = getText(cur);
                 MediaFileItem mediaFile = new MediaFileItem(height, width, bitrate, type, deliveryType, url);
                 // Items that fail valid() are dropped without notice.
                 if (mediaFile.valid()) {
