@@ -388,7 +388,7 @@ abstract class AnimeProvider {
                 embedLink.contains("streamtape") ->
                     StreamtapeExtractor.INSTANCE.fetchLinks(embedLink, link.label, link.referer, callback)
                 embedLink.contains("dood") ->
-                    ApiProvider2.instance.fetchLinks(embedLink, link.label, link.referer, callback)
+                    DoodApiProvider.instance.fetchLinks(embedLink, link.label, link.referer, callback)
                 embedLink.contains("vidnext") ->
                     VidnextRepository.instance.fetchLinks(embedLink, link.label, link.referer, callback)
                 embedLink.contains("aparat") ->

@@ -36,7 +36,7 @@ public final class DoodLinkFetcher<T> implements ObservableOnSubscribe
         final ArrayList<LinkPlay> list = new ArrayList<LinkPlay>();
         try
         {
-            final Object response = ApiProvider2.instance.provideApi().fetchPage(link, referer).execute().body();
+            final Object response = DoodApiProvider.instance.provideApi().fetchPage(link, referer).execute().body();
             Intrinsics.checkNotNull(response);
             final String pageDownload = Jsoup.parse(((ResponseBody) response).string()).select("div.download-content").select("a").attr("href");
             Intrinsics.checkNotNullExpressionValue(pageDownload, "pageDownload");
@@ -48,7 +48,7 @@ public final class DoodLinkFetcher<T> implements ObservableOnSubscribe
                 final String host = "https://dood.watch";
                 final String downloadUrl = isAbsolute ? pageDownload : (host + pageDownload);
                 // The original link is sent as Referer for the download page.
-                final Object downloadResponse = ApiProvider2.instance.provideApi().fetchPage(downloadUrl, link).execute().body();
+                final Object downloadResponse = DoodApiProvider.instance.provideApi().fetchPage(downloadUrl, link).execute().body();
                 Intrinsics.checkNotNull(downloadResponse);
                 final String videoUrl = RegexUtils.findGroup(((ResponseBody)downloadResponse).string(), "window\\.open.+(http[^']+)", 1);
                 if (videoUrl.length() > 0)

@@ -1,27 +1,27 @@
 package xyz.lorvelin.gotv.api.provider
 
 import kotlin.jvm.internal.MutablePropertyReference0Impl
-import unnamed.ApiProvider2
+import unnamed.DoodApiProvider
 
 /**
  * Bound reference to the receiver's api property.
  */
-class DoodInstanceProperty(receiver: ApiProvider2?) :
+class DoodInstanceProperty(receiver: DoodApiProvider?) :
     MutablePropertyReference0Impl(
         receiver,
-        ApiProvider2::class.java,
+        DoodApiProvider::class.java,
         "api",
         "getApi()Lxyz/lorvelin/gotv/api/provider/Dood\$Api;",
         0
     ) {
     override fun get(): Any? {
-        return (receiver as ApiProvider2).api
+        return (receiver as DoodApiProvider).api
     }
 
     /**
      * A null value or receiver fails the non-null casts and throws.
      */
     override fun set(value: Any?) {
-        (receiver as ApiProvider2).api = value as ApiProvider2.Api2
+        (receiver as DoodApiProvider).api = value as DoodApiProvider.Api2
     }
 }

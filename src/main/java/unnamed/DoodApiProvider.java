@@ -15,9 +15,9 @@ import retrofit2.http.Url;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class ApiProvider2
+public final class DoodApiProvider
 {
-    public static final ApiProvider2 instance = new ApiProvider2();
+    public static final DoodApiProvider instance = new DoodApiProvider();
     public static Api2 api;
 
     /**
@@ -40,7 +40,7 @@ public final class ApiProvider2
      * instance.
      */
     public final synchronized Api2 provideApi() {
-        if (ApiProvider2.api == null) {
+        if (DoodApiProvider.api == null) {
             final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             clientBuilder.addInterceptor(new BaseUrlInterceptor("https://dood.watch"));
             clientBuilder.addInterceptor(new UserAgentInterceptor("https://dood.watch"));
@@ -55,9 +55,9 @@ public final class ApiProvider2
             retrofitBuilder.client(clientBuilder.build());
             final Object service = retrofitBuilder.build().create(Api2.class);
             Intrinsics.checkNotNullExpressionValue(service, "Retrofit.Builder()\n     \u2026).create(Api::class.java)");
-            ApiProvider2.api = (Api2) service;
+            DoodApiProvider.api = (Api2) service;
         }
-        return ApiProvider2.api;
+        return DoodApiProvider.api;
     }
 
     public interface Api2 {
