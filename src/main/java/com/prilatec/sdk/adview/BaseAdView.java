@@ -456,7 +456,10 @@ public class BaseAdView extends BaseAdLayout {
 			try {
 				adList = result;
 				// adIndex is not reset here, so a value left from an earlier run decides which
-				// entry is tried first.
+				// entry is tried first, unless the new list is too short for it.
+				if (adIndex >= adList.size()) {
+					adIndex = 0;
+				}
 				currentAd = adList.get(adIndex);
 				String adType = currentAd.getAdType();
 				
@@ -736,11 +739,12 @@ public class BaseAdView extends BaseAdLayout {
 	public final void showHouseAd(){
 		if(houseAdEnabled){
 			// The ImageView may still sit in a wrapper from an earlier call. Emptying that parent
-			// detaches it, so it can be added again without an exception.
+			// detaches it, and the old wrapper leaves this view, so the image can be added again.
 			if (houseImageView.getParent() != null) {
 				ErrorLogger.log("", "mHouseAd remove : ");
-				((ViewGroup)houseImageView.getParent()).removeAllViews();
-				
+				ViewGroup oldWrapper = (ViewGroup)houseImageView.getParent();
+				oldWrapper.removeAllViews();
+				removeView(oldWrapper);
 			}
 			
 			RelativeLayout rel = new RelativeLayout(getContext());
@@ -783,6 +787,12 @@ public class BaseAdView extends BaseAdLayout {
 				
 				houseImageView.setImageBitmap(results);
 				
+				// A preloaded resource image leaves the ImageView in showHouseAd's wrapper.
+				if (houseImageView.getParent() != null && houseImageView.getParent() != this) {
+					ViewGroup oldWrapper = (ViewGroup)houseImageView.getParent();
+					oldWrapper.removeAllViews();
+					removeView(oldWrapper);
+				}
 				if(getChildCount() == 0) {
 					addView(houseImageView);
 				}

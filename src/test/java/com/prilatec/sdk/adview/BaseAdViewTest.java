@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.movies.free.app.download.R;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.AdInfo;
 import unnamed.AdLogger;
 import unnamed.AdViewListener;
 import unnamed.UrlStore;
@@ -100,5 +104,37 @@ public class BaseAdViewTest {
         }
         assertTrue(networksTried.contains("259737b6-b23d-11e7-8214-02c31b446301"));
         assertTrue(networksTried.contains("defa83bc-d2e0-11ea-8e02-021baddf8c08"));
+    }
+
+    /** The preloaded house image is shown again by load(), and gives way to the byte image when every network fails. */
+    @Test
+    public void aPreloadedHouseImageCanBeShownAgainAndReplaced() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseAdView banner = new BaseAdView(activity);
+        banner.setAdInfo("zone-1");
+        banner.setHouseImg(R.drawable.icon_arrow_down);
+        banner.setHouseImgPreload(true);
+        banner.load();
+        assertEquals(1, banner.getChildCount());
+        assertSame(banner.getChildAt(0), banner.houseImageView.getParent());
+
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        banner.setHouseImg(png.toByteArray());
+        banner.adList = Collections.singletonList(banner.currentAd);
+        banner.tryNextAd("fail");
+        assertSame(banner, banner.houseImageView.getParent());
+    }
+
+    /** A refreshed waterfall shorter than the index of the network that filled last is tried from its first entry. */
+    @Test
+    public void aShorterRefreshedWaterfallIsTriedFromItsStart() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BaseAdView banner = new BaseAdView(activity);
+        banner.setAdInfo("zone-1");
+        banner.adIndex = 1;
+        AdInfo only = new AdInfo("zone-1");
+        banner.new AdListTask("", activity, banner.currentAd).onPostExecute(Collections.singletonList(only));
+        assertSame(only, banner.currentAd);
     }
 }
