@@ -59,4 +59,15 @@ public class AdLabelTest {
         close.performClick();
         assertTrue(screen.isFinishing());
     }
+
+    /** For an admin the screen names the zone's inventory type; the no-frame waterfall is a waterfall. */
+    @Test
+    public void adminRowsNameTheNoFrameWaterfall() throws Exception {
+        ARPMEntry entry = new AdFetcher().parseLabelInfo(new JSONObject("{\"command\":\"ok\","
+                + "\"area_info\":{\"area_idx\":\"77\",\"area_nm\":\"main\",\"type\":\"NW\",\"ci_tier\":\"1\",\"ci_site_nm\":\"s\",\"site_nm\":\"s\",\"op_type\":\"M\","
+                + "\"ad_order\":[],\"ad_ecpm\":[],\"ad_fill\":[]}}"));
+        entry.setAdmin(true);
+        ARPMActivity screen = Robolectric.buildActivity(ARPMActivity.class, new Intent().putExtra("mEntry", entry)).setup().get();
+        assertEquals("Waterfall (NoFrame)", ((TextView) screen.findViewById(R.id.inventoryTypeDesc)).getText().toString());
+    }
 }

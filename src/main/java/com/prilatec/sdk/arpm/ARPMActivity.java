@@ -161,10 +161,10 @@ public class ARPMActivity extends Activity {
                 str = "Ad Weight";
                 break;
             case "NAW":
-                str = "Waterfall (NoFrame)";
+                str = "Ad Weight (NoFrame)";
                 break;
             case "NW":
-                str = "Ad Weight (NoFrame)";
+                str = "Waterfall (NoFrame)";
                 break;
         }
         return str;
