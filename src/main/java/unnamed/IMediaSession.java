@@ -19,6 +19,37 @@ public interface IMediaSession extends IInterface {
      */
     public static abstract class Stub extends Binder implements IMediaSession {
 
+        public Stub() {
+            attachInterface(this, "android.support.v4.media.session.IMediaSession");
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        /**
+         * Reads what Proxy writes for codes 2 and 3 and calls the method; other codes go to Binder.
+         */
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
+                case 2:
+                    data.enforceInterface("android.support.v4.media.session.IMediaSession");
+                    boolean handled = sendMediaButton(data.readInt() != 0 ? KeyEvent.CREATOR.createFromParcel(data) : null);
+                    reply.writeNoException();
+                    reply.writeInt(handled ? 1 : 0);
+                    return true;
+                case 3:
+                    data.enforceInterface("android.support.v4.media.session.IMediaSession");
+                    registerCallback(IMediaControllerCallback.Stub.asInterface(data.readStrongBinder()));
+                    reply.writeNoException();
+                    return true;
+                default:
+                    return super.onTransact(code, data, reply, flags);
+            }
+        }
+
         public static class Proxy implements IMediaSession {
 
             public IBinder remote;
