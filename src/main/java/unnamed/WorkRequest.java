@@ -1,7 +1,7 @@
 package unnamed;
 
+import androidx.work.BackoffPolicy;
 import androidx.work.Constraints;
-import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.impl.model.WorkSpec;
 
@@ -80,8 +80,10 @@ public abstract class WorkRequest {
             return getThis();
         }
 
-        public final B setBackoffCriteria(Data policy) {
-            workSpec.input = policy;
+        public final B setBackoffCriteria(BackoffPolicy policy, long backoffDelay, TimeUnit timeUnit) {
+            backoffCriteriaSet = true;
+            workSpec.backoffPolicy = policy;
+            workSpec.setBackoffDelayDuration(timeUnit.toMillis(backoffDelay));
             return getThis();
         }
 
