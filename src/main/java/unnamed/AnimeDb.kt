@@ -81,22 +81,29 @@ class AnimeDb private constructor(private val context: Context) : SQLiteOpenHelp
     fun replace(name: String, json: String) {
         val table = TABLES[name] ?: return
         val db = writableDatabase
-        db.delete(table, null, null)
-        for ((animeId, value) in JsonParser.parseString(json).asJsonObject.entrySet()) {
-            if (table == "episode_played") {
-                value.asJsonArray.forEach { episode ->
+        // In one transaction, so a file that fails to parse leaves the local list as it was.
+        db.beginTransaction()
+        try {
+            db.delete(table, null, null)
+            for ((animeId, value) in JsonParser.parseString(json).asJsonObject.entrySet()) {
+                if (table == "episode_played") {
+                    value.asJsonArray.forEach { episode ->
+                        db.insert(table, null, ContentValues().apply {
+                            put("anime_id", animeId)
+                            put("episode_id", episode.asString)
+                        })
+                    }
+                } else {
                     db.insert(table, null, ContentValues().apply {
                         put("anime_id", animeId)
-                        put("episode_id", episode.asString)
+                        put("anime", value.toString())
+                        put("added_at", System.currentTimeMillis())
                     })
                 }
-            } else {
-                db.insert(table, null, ContentValues().apply {
-                    put("anime_id", animeId)
-                    put("anime", value.toString())
-                    put("added_at", System.currentTimeMillis())
-                })
             }
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
         }
     }
 

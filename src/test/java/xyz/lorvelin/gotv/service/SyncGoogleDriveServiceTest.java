@@ -2,6 +2,7 @@ package xyz.lorvelin.gotv.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -87,5 +88,17 @@ public class SyncGoogleDriveServiceTest {
         sync("xyz.wmfall.phim.action.SYNC_FROM_GOOGLE_DRIVE");
 
         assertEquals("{}", store.getFavourite());
+    }
+
+    @Test
+    public void aTruncatedDriveFileLeavesTheLocalListAsItWas() {
+        Anime liked = new Anime("https://site/phim/op", "One Piece", "https://site/op.jpg", false, "9");
+        store.setWatchlist(liked, true);
+        try {
+            store.replace("favourite", "{\"https://site/phim/show\":");
+            fail();
+        } catch (RuntimeException expected) {
+        }
+        assertTrue(store.isInWatchlist(liked.getAnimeId()));
     }
 }
