@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import unnamed.AdGate
 import unnamed.ErrorLogger
@@ -19,11 +20,7 @@ class GoogleLoginActivity : BaseActivity() {
         val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()
         val client = GoogleSignIn.getClient(this, options)
         client.silentSignIn()
-            .addOnSuccessListener { account ->
-                AdGate.setGoogleAccount(account.email)
-                setResult(Activity.RESULT_OK)
-                finish()
-            }
+            .addOnSuccessListener { account -> signedIn(account) }
             .addOnFailureListener {
                 ErrorLogger.log(it)
                 startActivityForResult(client.signInIntent, SIGN_IN)
@@ -34,16 +31,18 @@ class GoogleLoginActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode != SIGN_IN) return
         GoogleSignIn.getSignedInAccountFromIntent(data)
-            .addOnSuccessListener { account ->
-                AdGate.setGoogleAccount(account.email)
-                setResult(Activity.RESULT_OK)
-                finish()
-            }
+            .addOnSuccessListener { account -> signedIn(account) }
             .addOnFailureListener {
                 ErrorLogger.log(it)
                 setResult(Activity.RESULT_CANCELED)
                 finish()
             }
+    }
+
+    private fun signedIn(account: GoogleSignInAccount) {
+        AdGate.setGoogleAccount(account.email)
+        setResult(Activity.RESULT_OK)
+        finish()
     }
 
     private companion object {
